@@ -1,0 +1,63 @@
+package com.bravezo.fragment.order_andhe;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.bravezo.R;
+
+public class AndHeCancelFragment$$ViewBinder<T extends AndHeCancelFragment> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends AndHeCancelFragment> implements Unbinder {
+    protected T target;
+
+    private View view2131230776;
+
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      View view;
+      target.lvList = finder.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", PullToRefreshListView.class);
+      target.tvNoOrder = finder.findRequiredViewAsType(source, R.id.tv_no_order, "field 'tvNoOrder'", ImageView.class);
+      view = finder.findRequiredView(source, R.id.btn_refresh, "field 'btnRefresh' and method 'onViewClicked'");
+      target.btnRefresh = finder.castView(view, R.id.btn_refresh, "field 'btnRefresh'");
+      // Kept so that unbind can remove the click listener from btn_refresh.
+      view2131230776 = view;
+      // Debounced, so a tap arriving right after another one does not reach onViewClicked.
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      target.rlView = finder.findRequiredViewAsType(source, R.id.rl_view, "field 'rlView'", RelativeLayout.class);
+      target.tvEmpty = finder.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    }
+
+    @Override public void unbind() {
+      T target = this.target;
+      // Unbinding twice throws; after unbinding, every bound field is null.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.lvList = null;
+      target.tvNoOrder = null;
+      target.btnRefresh = null;
+      target.rlView = null;
+      target.tvEmpty = null;
+
+      view2131230776.setOnClickListener(null);
+      view2131230776 = null;
+
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,70 @@
+package com.bravezo.fragment.order_andhe;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.bravezo.R;
+
+/**
+ * Binds this fragment's views to its fields. The returned Unbinder is the one onDestroyView
+ * releases.
+ */
+public class AndHeSuccessFragment$$ViewBinder<T extends AndHeSuccessFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends AndHeSuccessFragment> implements Unbinder {
+    protected T target;
+
+    private View view2131230776;
+
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.lvList = finder.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", PullToRefreshListView.class);
+      target.tvNoOrder = finder.findRequiredViewAsType(source, R.id.tv_no_order, "field 'tvNoOrder'", ImageView.class);
+      View view = finder.findRequiredView(source, R.id.btn_refresh, "field 'btnRefresh' and method 'onViewClicked'");
+      target.btnRefresh = (TextView) finder.castView(view, R.id.btn_refresh, "field 'btnRefresh'");
+      view2131230776 = view;
+      // The debouncing listener makes back-to-back taps on btn_refresh reach onViewClicked only
+      // once.
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View clickedView) {
+          target.onViewClicked(clickedView);
+        }
+      });
+      target.rlView = finder.findRequiredViewAsType(source, R.id.rl_view, "field 'rlView'", RelativeLayout.class);
+      target.tvEmpty = finder.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // An Unbinder can be used once; a second unbind throws.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.lvList = null;
+      target.tvNoOrder = null;
+      target.btnRefresh = null;
+      target.rlView = null;
+      target.tvEmpty = null;
+
+      // Detaches the listener so the view no longer references the fragment.
+      view2131230776.setOnClickListener(null);
+      view2131230776 = null;
+
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package com.bravezo.fragment.order_credit.creditcard_contract_order;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.bravezo.R;
+
+/**
+ * Binds this fragment's view fields by id. A view that is missing or of the wrong type makes
+ * binding throw.
+ */
+public class CreditContractAllFragment$$ViewBinder<T extends CreditContractAllFragment> implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends CreditContractAllFragment> implements Unbinder {
+        protected T target;
+
+        /**
+         * Kept so unbind can detach the refresh button's click listener.
+         */
+        private View view2131230776;
+
+        protected InnerUnbinder(final T target, Finder finder, Object source) {
+            this.target = target;
+
+            target.lvList = finder.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", PullToRefreshListView.class);
+            target.tvNoOrder = finder.findRequiredViewAsType(source, R.id.tv_no_order, "field 'tvNoOrder'", ImageView.class);
+            View view = finder.findRequiredView(source, R.id.btn_refresh, "field 'btnRefresh' and method 'onViewClicked'");
+            target.btnRefresh = (TextView) finder.castView(view, R.id.btn_refresh, "field 'btnRefresh'");
+            view2131230776 = view;
+            // The debouncing listener ignores repeat clicks that arrive close together, so one tap
+            // triggers one reload.
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override public void doClick(View clicked) {
+                    target.onViewClicked(clicked);
+                }
+            });
+            target.rlView = finder.findRequiredViewAsType(source, R.id.rl_view, "field 'rlView'", RelativeLayout.class);
+            target.tvEmpty = finder.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            // A second unbind throws, because the first one clears target.
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.lvList = null;
+            target.tvNoOrder = null;
+            target.btnRefresh = null;
+            target.rlView = null;
+            target.tvEmpty = null;
+
+            view2131230776.setOnClickListener(null);
+            view2131230776 = null;
+
+            this.target = null;
+        }
+    }
+}

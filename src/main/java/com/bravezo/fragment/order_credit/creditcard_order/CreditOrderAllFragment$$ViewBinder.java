@@ -1,0 +1,70 @@
+package com.bravezo.fragment.order_credit.creditcard_order;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.bravezo.R;
+
+public class CreditOrderAllFragment$$ViewBinder<T extends CreditOrderAllFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends CreditOrderAllFragment> implements Unbinder {
+    /**
+     * Kept so unbind() can clear the refresh button's click listener.
+     */
+    private View view2131230776;
+
+    protected T target;
+
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      View view;
+      // Each required view must exist in the layout with the given type. The quoted text names the
+      // field in the error raised when one is missing.
+      target.lvList = finder.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", PullToRefreshListView.class);
+      target.tvNoOrder = finder.findRequiredViewAsType(source, R.id.tv_no_order, "field 'tvNoOrder'", ImageView.class);
+      view = finder.findRequiredView(source, R.id.btn_refresh, "field 'btnRefresh' and method 'onViewClicked'");
+      target.btnRefresh = finder.castView(view, R.id.btn_refresh, "field 'btnRefresh'");
+      view2131230776 = view;
+      // The debouncing listener drops rapid repeat taps before they reach onViewClicked.
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onViewClicked(v);
+        }
+      });
+      target.rlView = finder.findRequiredViewAsType(source, R.id.rl_view, "field 'rlView'", RelativeLayout.class);
+      target.tvEmpty = finder.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // unbind() may run only once per bind.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.lvList = null;
+      target.tvNoOrder = null;
+      target.btnRefresh = null;
+      target.rlView = null;
+      target.tvEmpty = null;
+
+      view2131230776.setOnClickListener(null);
+      view2131230776 = null;
+
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,75 @@
+package com.bravezo.fragment.order_credit.creditcard_order;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.bravezo.R;
+
+/**
+ * Assigns the views annotated in CreditSuccessFragment to its fields, which therefore cannot be
+ * private.
+ */
+public class CreditSuccessFragment$$ViewBinder<T extends CreditSuccessFragment> implements ViewBinder<T> {
+
+  @Override
+  public Unbinder bind(Finder finder, final T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends CreditSuccessFragment> implements Unbinder {
+    protected T target;
+
+    /**
+     * The clicked view is kept so unbind can detach its listener.
+     */
+    private View view2131230776;
+
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      // A required lookup throws if the layout lacks the id.
+      target.lvList = finder.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", PullToRefreshListView.class);
+      target.tvNoOrder = finder.findRequiredViewAsType(source, R.id.tv_no_order, "field 'tvNoOrder'", ImageView.class);
+      View view;
+      view = finder.findRequiredView(source, R.id.btn_refresh, "field 'btnRefresh' and method 'onViewClicked'");
+      target.btnRefresh = finder.castView(view, R.id.btn_refresh, "field 'btnRefresh'");
+      view2131230776 = view;
+      // The debouncing listener ignores further clicks until its reset is posted back to the main
+      // thread.
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      target.rlView = finder.findRequiredViewAsType(source, R.id.rl_view, "field 'rlView'", RelativeLayout.class);
+      target.tvEmpty = finder.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // A second unbind throws, so each bind must be followed by exactly one unbind.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.lvList = null;
+      target.tvNoOrder = null;
+      target.btnRefresh = null;
+      target.rlView = null;
+      target.tvEmpty = null;
+
+      view2131230776.setOnClickListener(null);
+      view2131230776 = null;
+
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package com.bravezo.fragment.order_gx;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.bravezo.R;
+
+/**
+ * Binds the five annotated views of GXWaitPayFragment and clears them on unbind.
+ */
+public class GXWaitPayFragment$$ViewBinder<T extends GXWaitPayFragment> implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(final Finder finder, final T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends GXWaitPayFragment> implements Unbinder {
+        protected T target;
+
+        protected InnerUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+
+            // A missing id or a view of another type throws here, so the layout must contain all
+            // five views.
+            target.lvList = finder.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", PullToRefreshListView.class);
+            target.tvNoOrder = finder.findRequiredViewAsType(source, R.id.tv_no_order, "field 'tvNoOrder'", ImageView.class);
+            target.btnRefresh = finder.findRequiredViewAsType(source, R.id.btn_refresh, "field 'btnRefresh'", TextView.class);
+            target.rlView = finder.findRequiredViewAsType(source, R.id.rl_view, "field 'rlView'", RelativeLayout.class);
+            target.tvEmpty = finder.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            // A second unbind throws, so each binding can be unbound only once.
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+
+            target.lvList = null;
+            target.tvNoOrder = null;
+            target.btnRefresh = null;
+            target.rlView = null;
+            target.tvEmpty = null;
+
+            // Dropping the target makes this unbinder single-use.
+            this.target = null;
+        }
+    }
+}

@@ -21,7 +21,7 @@ unpack() { # $1 archive, $2 classes folder
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
     # support-v4's classes.jar is empty: unzip exits 11 on it
-    unzip -q -o "$jar" -x 'META-INF/*' -d "$2" || [ $? -eq 11 ]
+    unzip -qq -o "$jar" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
   done
   if [ -f "$dir/AndroidManifest.xml" ]; then
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
@@ -38,3 +38,5 @@ assets=()
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
   -S src/main/res "${assets[@]}" "${resdirs[@]}" \
   -J "$target/generated-sources/r" --extra-packages "$extra" -F "$target/resources.ap_"
+# aapt writes com.bravezo.Manifest for the declared permission; the checked-in one stands for it
+rm -f "$target/generated-sources/r/com/bravezo/Manifest.java"

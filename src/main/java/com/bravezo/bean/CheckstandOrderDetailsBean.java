@@ -1,0 +1,170 @@
+package com.bravezo.bean;
+
+/**
+ * Reply delivered through CheckstandOldOrderSubscribe and CheckstandOrderDetailsSubscribe. Only
+ * the fields the present code reads are declared.
+ */
+public class CheckstandOrderDetailsBean {
+
+    private MsgBean msg;
+    private DataBean data;
+
+    public MsgBean getMsg() {
+        return msg;
+    }
+
+    public void setMsg(MsgBean msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class MsgBean {
+
+        private String result;
+        private String rsttext;
+
+        public String getResult() {
+            return result;
+        }
+
+        public void setResult(String result) {
+            this.result = result;
+        }
+
+        public String getRsttext() {
+            return rsttext;
+        }
+
+        public void setRsttext(String rsttext) {
+            this.rsttext = rsttext;
+        }
+    }
+
+    public static class DataBean {
+
+        private String amount;
+        private String buyerAccount;
+        private String createTime;
+        private String orderNo;
+        private String payMethord;
+        /**
+         * Text, compared with "1" and "2".
+         */
+        private String refundAmount;
+        /**
+         * Text, compared with "1".
+         */
+        private String refundFlag;
+        private String refundTime;
+        private String remark;
+        private String saleName;
+        /**
+         * Text, compared with "1", "2", "3", "4", "5" and "6".
+         */
+        private String status;
+        private String storeName;
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public void setAmount(String amount) {
+            this.amount = amount;
+        }
+
+        public String getBuyerAccount() {
+            return buyerAccount;
+        }
+
+        public void setBuyerAccount(String buyerAccount) {
+            this.buyerAccount = buyerAccount;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public String getOrderNo() {
+            return orderNo;
+        }
+
+        public void setOrderNo(String orderNo) {
+            this.orderNo = orderNo;
+        }
+
+        public String getPayMethord() {
+            return payMethord;
+        }
+
+        public void setPayMethord(String payMethord) {
+            this.payMethord = payMethord;
+        }
+
+        public String getRefundAmount() {
+            return refundAmount;
+        }
+
+        public void setRefundAmount(String refundAmount) {
+            this.refundAmount = refundAmount;
+        }
+
+        public String getRefundFlag() {
+            return refundFlag;
+        }
+
+        public void setRefundFlag(String refundFlag) {
+            this.refundFlag = refundFlag;
+        }
+
+        public String getRefundTime() {
+            return refundTime;
+        }
+
+        public void setRefundTime(String refundTime) {
+            this.refundTime = refundTime;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
+        public String getSaleName() {
+            return saleName;
+        }
+
+        public void setSaleName(String saleName) {
+            this.saleName = saleName;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getStoreName() {
+            return storeName;
+        }
+
+        public void setStoreName(String storeName) {
+            this.storeName = storeName;
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.bravezo.bean;
+
+import java.util.List;
+
+/**
+ * Reply delivered through SCOrderListSubscribe. Only the fields the present code reads are
+ * declared.
+ */
+public class SCOrderBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        /**
+         * Text, compared with "1" and "2".
+         */
+        private String isMore;
+        private String lastReqTime;
+        private List<OrderListBean> orderList;
+
+        public String getIsMore() {
+            return isMore;
+        }
+
+        public void setIsMore(String isMore) {
+            this.isMore = isMore;
+        }
+
+        public String getLastReqTime() {
+            return lastReqTime;
+        }
+
+        public void setLastReqTime(String lastReqTime) {
+            this.lastReqTime = lastReqTime;
+        }
+
+        public List<OrderListBean> getOrderList() {
+            return orderList;
+        }
+
+        public void setOrderList(List<OrderListBean> orderList) {
+            this.orderList = orderList;
+        }
+
+        public static class OrderListBean {
+
+            private String amount;
+            private String buttonStr;
+            /**
+             * Text, compared with "1", "2" and "3".
+             */
+            private String buttonType;
+            private String createTime;
+            private String customerPhone;
+            private String fqNum;
+            private String merchant;
+            private String orderNo;
+            private String packageName;
+            private String payMonthly;
+            /**
+             * Text, compared with "1", "2", "3", "4", "41" and "6".
+             */
+            private String status;
+            private String statusStr;
+
+            public String getAmount() {
+                return amount;
+            }
+
+            public void setAmount(String amount) {
+                this.amount = amount;
+            }
+
+            public String getButtonStr() {
+                return buttonStr;
+            }
+
+            public void setButtonStr(String buttonStr) {
+                this.buttonStr = buttonStr;
+            }
+
+            public String getButtonType() {
+                return buttonType;
+            }
+
+            public void setButtonType(String buttonType) {
+                this.buttonType = buttonType;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(String createTime) {
+                this.createTime = createTime;
+            }
+
+            public String getCustomerPhone() {
+                return customerPhone;
+            }
+
+            public void setCustomerPhone(String customerPhone) {
+                this.customerPhone = customerPhone;
+            }
+
+            public String getFqNum() {
+                return fqNum;
+            }
+
+            public void setFqNum(String fqNum) {
+                this.fqNum = fqNum;
+            }
+
+            public String getMerchant() {
+                return merchant;
+            }
+
+            public void setMerchant(String merchant) {
+                this.merchant = merchant;
+            }
+
+            public String getOrderNo() {
+                return orderNo;
+            }
+
+            public void setOrderNo(String orderNo) {
+                this.orderNo = orderNo;
+            }
+
+            public String getPackageName() {
+                return packageName;
+            }
+
+            public void setPackageName(String packageName) {
+                this.packageName = packageName;
+            }
+
+            public String getPayMonthly() {
+                return payMonthly;
+            }
+
+            public void setPayMonthly(String payMonthly) {
+                this.payMonthly = payMonthly;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
+
+            public String getStatusStr() {
+                return statusStr;
+            }
+
+            public void setStatusStr(String statusStr) {
+                this.statusStr = statusStr;
+            }
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.bravezo.common;
+
+import android.app.Activity;
+import android.app.Application;
+import android.util.Log;
+
+import com.baidu.mapapi.SDKInitializer;
+import com.bravezo.weight.DemoIntentService;
+import com.igexin.sdk.PushManager;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+/**
+ * The application: keeps the open screens, builds the HTTP client and starts push and map.
+ */
+public class MyApplication extends Application {
+
+    private static final String TAG = "MyApplication";
+    /**
+     * System property "host:port". When set, requests for the three hosts of UrlHelper go to that
+     * address as an HTTP proxy (the replacement server); without it the code's own URLs stand.
+     */
+    public static final String SERVER_PROPERTY = "bravezo.server";
+    private static final String MAIN_ACTIVITY = "com.bravezo.activity.HomeActivity";
+
+    private static MyApplication instance;
+    /**
+     * Screens in the order they registered; finished ones stay until a delete call removes them.
+     */
+    private static List<Activity> activityList = new LinkedList<Activity>();
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // Before any OkHttpClient is built: each client takes the default ProxySelector when built.
+        initServerHost();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .build();
+        OkHttpUtils.initClient(okHttpClient);
+        PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, DemoIntentService.class);
+        SDKInitializer.initialize(this);
+    }
+
+    /**
+     * Installs a default ProxySelector that sends the code's three hosts to the address in
+     * "bravezo.server" and everything else DIRECT. The default reaches every OkHttpClient of the
+     * app and HttpURLConnection too.
+     */
+    private void initServerHost() {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server == null || server.trim().length() == 0) {
+            return;
+        }
+        server = server.trim();
+        int colon = server.lastIndexOf(':');
+        String host = server.substring(0, colon);
+        int port = Integer.parseInt(server.substring(colon + 1));
+        final Set<String> hosts = new HashSet<String>();
+        for (String url : new String[]{UrlHelper.BASE_URL, UrlHelper.BASE_URL_DEBIT, UrlHelper.BASE_URL_QR}) {
+            hosts.add(HttpUrl.parse(url).host());
+        }
+        final List<Proxy> toServer = Collections.singletonList(
+                new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(host, port)));
+        final List<Proxy> direct = Collections.singletonList(Proxy.NO_PROXY);
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String uriHost = uri.getHost();
+                if (uriHost != null && hosts.contains(uriHost.toLowerCase(Locale.US))) {
+                    return toServer;
+                }
+                return direct;
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
+        Log.i(TAG, "requests for " + hosts + " go to " + server);
+    }
+
+    /**
+     * Registers a screen; a screen already registered is not added twice.
+     */
+    public void addActivity(Activity activity) {
+        if (!activityList.contains(activity)) {
+            activityList.add(activity);
+        }
+    }
+
+    /**
+     * Finishes every registered screen, HomeActivity included.
+     */
+    public static void deleteMain() {
+        for (Activity activity : activityList) {
+            activity.finish();
+        }
+        activityList.clear();
+    }
+
+    /**
+     * Finishes every registered screen but HomeActivity.
+     */
+    public static void deleteWithoutMain() {
+        List<Activity> keep = new ArrayList<Activity>();
+        for (Activity activity : activityList) {
+            if (MAIN_ACTIVITY.equals(activity.getClass().getName())) {
+                keep.add(activity);
+            } else {
+                activity.finish();
+            }
+        }
+        activityList.clear();
+        activityList.addAll(keep);
+    }
+
+    /**
+     * Finishes every registered screen (the first half of leaving the app).
+     */
+    public void delete() {
+        deleteMain();
+    }
+
+    /**
+     * Leaves the app: finishes every registered screen and ends the process.
+     */
+    public void exit() {
+        deleteMain();
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    /**
+     * Finishes the screen registered last that is still open (the back arrow of the screen on top).
+     */
+    public void deleteFirst() {
+        for (int i = activityList.size() - 1; i >= 0; i--) {
+            Activity activity = activityList.remove(i);
+            if (!activity.isFinishing()) {
+                activity.finish();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Logs the registered screens, oldest first.
+     */
+    public void activityName() {
+        for (Activity activity : activityList) {
+            Log.i(TAG, "activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        }
+    }
+}

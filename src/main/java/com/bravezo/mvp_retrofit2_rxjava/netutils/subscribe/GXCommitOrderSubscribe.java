@@ -1,0 +1,27 @@
+package com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe;
+
+import com.bravezo.mvp_retrofit2_rxjava.netutils.bean.BaseBean;
+import com.bravezo.mvp_retrofit2_rxjava.netutils.netutils.HttpMethods;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Description 挂信提交订单
+ */
+public class GXCommitOrderSubscribe {
+
+    /**
+     * Wraps cipher in a BaseBean, sends it through getGXCommitOrder, and delivers the raw response body
+     * to disposableObserver.
+     */
+    public static void getData(String cipher, DisposableObserver<ResponseBody> disposableObserver) {
+        BaseBean baseBean = new BaseBean();
+        baseBean.setCipher(cipher);
+        Observable observable = HttpMethods.getInstance().getHttpApi().getGXCommitOrder(baseBean);
+        HttpMethods.getInstance().toSubscribe(observable, disposableObserver);
+    }
+
+}

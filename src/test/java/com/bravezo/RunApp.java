@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
  */
 public class RunApp {
 
+    private static final String FIRST_SCREEN = "com.bravezo.activity.FeedBackActivity";
+
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Server server = new Server();
@@ -71,6 +73,10 @@ public class RunApp {
         public void launch() throws Exception {
             Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage("com.bravezo");
+            if (intent == null) {
+                // staged: until the launcher is in the build, the first screen that is
+                intent = new Intent().setClassName("com.bravezo", FIRST_SCREEN);
+            }
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             for (int i = 0; i < 20; i++) {

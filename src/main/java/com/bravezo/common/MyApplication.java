@@ -69,40 +69,39 @@ public class MyApplication extends Application {
 
     /**
      * Installs a default ProxySelector that sends the code's three hosts to the address in
-     * "bravezo.server" and everything else DIRECT. The default reaches every OkHttpClient of the
-     * app and HttpURLConnection too.
+     * "bravezo.server" and everything else where the previous default sent it. The property is read
+     * on each request, so it may be set after the application starts; without it the code's own
+     * URLs stand. The default reaches every OkHttpClient of the app and HttpURLConnection too.
      */
     private void initServerHost() {
-        String server = System.getProperty(SERVER_PROPERTY);
-        if (server == null || server.trim().length() == 0) {
-            return;
-        }
-        server = server.trim();
-        int colon = server.lastIndexOf(':');
-        String host = server.substring(0, colon);
-        int port = Integer.parseInt(server.substring(colon + 1));
         final Set<String> hosts = new HashSet<String>();
         for (String url : new String[]{UrlHelper.BASE_URL, UrlHelper.BASE_URL_DEBIT, UrlHelper.BASE_URL_QR}) {
             hosts.add(HttpUrl.parse(url).host());
         }
-        final List<Proxy> toServer = Collections.singletonList(
-                new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(host, port)));
-        final List<Proxy> direct = Collections.singletonList(Proxy.NO_PROXY);
-        ProxySelector.setDefault(new ProxySelector() {
+        final ProxySelector previous = ProxySelector.getDefault();
+        if (previous instanceof ServerHostSelector) {
+            return;
+        }
+        ProxySelector.setDefault(new ServerHostSelector() {
             @Override
             public List<Proxy> select(URI uri) {
+                String server = System.getProperty(SERVER_PROPERTY, "").trim();
                 String uriHost = uri.getHost();
-                if (uriHost != null && hosts.contains(uriHost.toLowerCase(Locale.US))) {
-                    return toServer;
+                if (server.length() > 0 && uriHost != null && hosts.contains(uriHost.toLowerCase(Locale.US))) {
+                    int colon = server.lastIndexOf(':');
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(
+                            server.substring(0, colon), Integer.parseInt(server.substring(colon + 1)))));
                 }
-                return direct;
+                return previous != null ? previous.select(uri) : Collections.singletonList(Proxy.NO_PROXY);
             }
 
             @Override
             public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
             }
         });
-        Log.i(TAG, "requests for " + hosts + " go to " + server);
+    }
+
+    private abstract static class ServerHostSelector extends ProxySelector {
     }
 
     /**

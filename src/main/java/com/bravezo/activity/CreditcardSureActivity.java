@@ -380,6 +380,7 @@ public class CreditcardSureActivity extends BaseActivity {
                                 Intent intent = new Intent(CreditcardSureActivity.this, ZhiFuCreditDetailsActivity.class);
                                 intent.putExtra("goods_money", actualPayment);
                                 intent.putExtra("goods_name", goodsName);
+                                intent.putExtra("customerName", customName);
                                 intent.putExtra("company_name", qrCodeBean.getSellerName()); //商家名
                                 intent.putExtra("imaurl", imaurl);
                                 intent.putExtra("tradeNo", qrCodeBean.getTradeNo());

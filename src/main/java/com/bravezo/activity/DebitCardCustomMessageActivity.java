@@ -926,7 +926,7 @@ public class DebitCardCustomMessageActivity extends BaseActivity {
                         etCompanyCity.setText(debitCustomMessageGetCacheBean.getData().getCompanyProvinceName() + debitCustomMessageGetCacheBean.getData().getCompanyCityName() + debitCustomMessageGetCacheBean.getData().getCompanyDistrictName());
                         provinceId2 = debitCustomMessageGetCacheBean.getData().getCompanyProvinceId();
                         cityId2 = debitCustomMessageGetCacheBean.getData().getCompanyCityId();
-                        regionId2 = debitCustomMessageGetCacheBean.getData().getAddressDistrictId();
+                        regionId2 = debitCustomMessageGetCacheBean.getData().getCompanyDistrictId();
                         provinceName2 = debitCustomMessageGetCacheBean.getData().getCompanyProvinceName();
                         cityName2 = debitCustomMessageGetCacheBean.getData().getCompanyCityName();
                         regionNAme2 = debitCustomMessageGetCacheBean.getData().getCompanyDistrictName();

@@ -1,0 +1,78 @@
+package com.bravezo.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.bravezo.R;
+
+/**
+ * Binds the annotated views of DebitCardOkActivity by id and wires iv_back, btn_commit to onViewClicked.
+ * Every lookup is required, so each id listed here must exist in the layout.
+ */
+public class DebitCardOkActivity$$ViewBinder<T extends DebitCardOkActivity> implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends DebitCardOkActivity> implements Unbinder {
+        protected T target;
+
+        private View ivBackView;
+        private View btnCommitView;
+
+        protected InnerUnbinder(final T target, Finder finder, Object source) {
+            this.target = target;
+
+            View view;
+            view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+            target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+            ivBackView = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.onViewClicked(p0);
+                }
+            });
+            target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+            target.tvStatus = finder.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+            target.lvList = finder.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", ListView.class);
+            view = finder.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
+            target.btnCommit = finder.castView(view, R.id.btn_commit, "field 'btnCommit'");
+            btnCommitView = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.onViewClicked(p0);
+                }
+            });
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.ivBack = null;
+            target.tvTitle = null;
+            target.tvStatus = null;
+            target.lvList = null;
+            target.btnCommit = null;
+
+            ivBackView.setOnClickListener(null);
+            ivBackView = null;
+            btnCommitView.setOnClickListener(null);
+            btnCommitView = null;
+
+            this.target = null;
+        }
+    }
+}

@@ -251,7 +251,8 @@ public class DebitCardLoanTest extends AppTest {
         // details with the history
         tab(list, 2, 1, "待人脸识别");
         list.lvList.performItemClick(null, 0, 0);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         String details = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(details, details.contains("退款中") && details.contains("待人脸识别") && details.contains("待确认"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();

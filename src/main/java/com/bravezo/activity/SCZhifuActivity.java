@@ -153,14 +153,14 @@ public class SCZhifuActivity extends BaseActivity {
                     return;
                 }
                 ZhiFuSCBean bean = JSONObject.parseObject(string, ZhiFuSCBean.class);
-                // Status "1" opens the success screen with the amount and tag "1". Status "2"
+                // Status "1" opens the success screen with the amount and tag "3". Status "2"
                 // shows the server message and opens the order list. Any other status keeps this
                 // screen open for the next poll.
                 if (bean.getData().getPayStatus().equals("1")) {
                     //支付成功
                     Intent intent = new Intent(getmContext(), HbSimplificationPayOkActivity.class);
                     intent.putExtra("amount", amount);
-                    intent.putExtra("tag", "1");
+                    intent.putExtra("tag", "3");
                     startActivity(intent);
                     finish();
                 } else if (bean.getData().getPayStatus().equals("2")) {

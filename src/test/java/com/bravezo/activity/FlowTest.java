@@ -5,12 +5,26 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
 import com.bravezo.AppTest;
+import com.bravezo.R;
+import com.bravezo.mvp_retrofit2_rxjava.netutils.netutils.OnSuccessAndFaultListener;
+import com.bravezo.mvp_retrofit2_rxjava.netutils.netutils.OnSuccessAndFaultSub;
+import com.bravezo.weight.AesEncrypt;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BiConsumer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,5 +64,44 @@ public abstract class FlowTest extends AppTest {
         PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(w);
         return w.getContentView();
+    }
+
+    /** The list of a tab fragment (pull-to-refresh: row 1 is the first order). */
+    static ListView rows(Fragment tab) {
+        return ((PullToRefreshListView) tab.getView().findViewById(R.id.lv_list)).getRefreshableView();
+    }
+
+    /** The tab fragment at this page, after moving the pager there and letting it load. */
+    static Fragment tab(FragmentActivity host, ViewPager pager, int page) throws Exception {
+        pager.setCurrentItem(page);
+        Fragment[] f = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment x : host.getSupportFragmentManager().getFragments()) {
+                if (x.getView() != null && x == ((FragmentPagerAdapter) pager.getAdapter()).getItem(page)) {
+                    f[0] = x;
+                }
+            }
+            return f[0] != null;
+        });
+        loaded();
+        return f[0];
+    }
+
+    /** Sends one request through a Retrofit call the way the screens do; returns the answer. */
+    static JSONObject call(BiConsumer<String, OnSuccessAndFaultSub> subscribe, String plain) throws Exception {
+        String[] out = new String[1];
+        subscribe.accept(AesEncrypt.GetAesMore(new StringBuffer(plain)), new OnSuccessAndFaultSub(null, new OnSuccessAndFaultListener() {
+            @Override
+            public void onSuccess(String result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void onFault(String errorMsg) {
+                out[0] = errorMsg;
+            }
+        }));
+        waitFor(() -> out[0] != null);
+        return JSONObject.parseObject(out[0]);
     }
 }

@@ -1,16 +1,27 @@
 package com.bravezo.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.bravezo.R;
+import com.bravezo.bean.HbSimplificationOrderBean;
+import com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe.HbSimplificationInputSubscribe;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 花呗分期（简易版）: entry -> QR -> paid (cas_ant_loan). */
@@ -56,5 +67,53 @@ public class HbSimplificationTest extends FlowTest {
         loaded();
         click(input.etNper);
         assertEquals("请输入商品金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    static List<String> orderIds(ListView rows) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (rows.getAdapter().getItem(i) instanceof HbSimplificationOrderBean.DataBean.OrderListBean) {
+                ids.add(((HbSimplificationOrderBean.DataBean.OrderListBean) rows.getAdapter().getItem(i)).getOrderId());
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void anOrderIsPaidFromItsDetailsThenRefundedAndMovesTab() throws Exception {
+        String orderId = call(HbSimplificationInputSubscribe::getData,
+                "amount=200.00&fqNum=3&actualPayment=200.00&feeBear=1&payMonthly=66.67&customerPhone=13700001111&remark=")
+                .getJSONObject("data").getString("orderId");
+        ActivityController<HbSimplificationOrderListActivity> host = Robolectric.buildActivity(HbSimplificationOrderListActivity.class).setup();
+        HbSimplificationOrderListActivity list = host.get();
+        assertEquals(4, list.tabs.getTabCount());
+        ListView waiting = rows(tab(list, list.viewPager, 1));
+        HbSimplificationOrderBean.DataBean.OrderListBean row = (HbSimplificationOrderBean.DataBean.OrderListBean) waiting.getAdapter().getItem(1);
+        assertEquals(orderId, row.getOrderId());
+        assertEquals("2", row.getRefundFlag());
+        waiting.performItemClick(null, 1, 1);
+
+        Intent open = next(list);
+        HbSimplificationOrderDetailsActivity details = Robolectric.buildActivity(HbSimplificationOrderDetailsActivity.class, open).setup().get();
+        waitFor(() -> "待办理".equals(details.tvStatus.getText().toString()));
+        assertEquals("立即支付", details.tvBtnExitMoney.getText().toString());
+        click(details.tvBtnExitMoney);
+        Intent qr = next(details);
+        assertEquals(ZhiFuHbSimplificationActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals(orderId, qr.getStringExtra("orderId"));
+
+        SERVER.markPaid(orderId);
+        HbSimplificationOrderDetailsActivity paid = Robolectric.buildActivity(HbSimplificationOrderDetailsActivity.class, open).setup().get();
+        waitFor(() -> "收款成功".equals(paid.tvStatus.getText().toString()));
+        assertEquals("137****1111", paid.tvZfb.getText().toString());
+        click(paid.tvBtnExitMoney);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "退款成功".equals(paid.tvStatus.getText().toString()));
+        assertEquals(View.GONE, paid.rlButton.getVisibility());
+        assertEquals(View.VISIBLE, paid.rlExitTime.getVisibility());
+
+        host.pause().resume();
+        assertFalse(orderIds(rows(tab(list, list.viewPager, 1))).contains(orderId));
+        assertTrue(orderIds(rows(tab(list, list.viewPager, 3))).contains(orderId));
     }
 }

@@ -244,12 +244,13 @@ public class HbCheckstandOrderDetailsActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // With count at 1 this reloads the current order in place; otherwise the activity
-        // finishes. In both cases the event is then passed on to the superclass.
+        // With count at 1 this reloads the current order in place and keeps the screen;
+        // otherwise the activity finishes and the event is passed on to the superclass.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (count == 1){
                 count = 0 ;
                 initData();
+                return true;
             }else {
                 finish();
             }

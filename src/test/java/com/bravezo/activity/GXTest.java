@@ -4,13 +4,19 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bravezo.R;
 import com.bravezo.bean.GXOrderBean;
+import com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe.GXCommitOrderSubscribe;
+import com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe.GXSendSMSSubscribe;
 import com.bravezo.server.MobilePlanArea;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,5 +69,73 @@ public class GXTest extends FlowTest {
         click(input.btnCommit);
         loaded();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    static List<String> orderIds(ListView rows) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (rows.getAdapter().getItem(i) instanceof GXOrderBean.DataBean.OrderListBean) {
+                ids.add(((GXOrderBean.DataBean.OrderListBean) rows.getAdapter().getItem(i)).getOrderId());
+            }
+        }
+        return ids;
+    }
+
+    static GXOrderDetailsActivity details(Intent open, String status) throws Exception {
+        GXOrderDetailsActivity d = Robolectric.buildActivity(GXOrderDetailsActivity.class, open).setup().get();
+        waitFor(() -> status.equals(d.tvStatus.getText().toString()));
+        return d;
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void anOrderIsPaidRefundedThenKeptAndCancelledBySms() throws Exception {
+        call(GXSendSMSSubscribe::getData, "phone=13800000003&packageId=gx-128");
+        String orderId = call(GXCommitOrderSubscribe::getData, "phone=13800000003&name=韩梅梅&smsCode="
+                + MobilePlanArea.smsCode("13800000003") + "&packageId=gx-128").getJSONObject("data").getString("orderId");
+        ActivityController<GXOrderListActivity> host = Robolectric.buildActivity(GXOrderListActivity.class).setup();
+        GXOrderListActivity list = host.get();
+        assertEquals(5, list.tabs.getTabCount());
+        ListView waiting = rows(tab(list, list.viewPager, 1));
+        assertEquals(orderId, orderIds(waiting).get(0));
+        waiting.performItemClick(null, 1, 1);
+        Intent open = next(list);
+
+        GXOrderDetailsActivity unpaid = details(open, "待支付");
+        click(unpaid.tvBtnExitMoney);
+        Intent qr = next(unpaid);
+        assertEquals(ZhiFuGXAtivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals("13800000003", qr.getStringExtra("phone"));
+
+        SERVER.markPaid(orderId);
+        GXOrderDetailsActivity paid = details(open, "冻结成功");
+        assertEquals("申请退款", paid.tvBtnExitMoney.getText().toString());
+        click(paid.tvBtnExitMoney);
+        click(popup().findViewById(R.id.tv_sure));
+        assertEquals("退款原因不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) popup().findViewById(R.id.et_input)).setText("客户不要了");
+        click(popup().findViewById(R.id.tv_sure));
+        waitFor(() -> "退款中".equals(paid.tvStatus.getText().toString()));
+        host.pause().resume();
+        assertTrue(orderIds(rows(tab(list, list.viewPager, 3))).contains(orderId));
+        assertEquals("取消退款", paid.tvBtnExitMoney.getText().toString());
+        click(paid.tvBtnExitMoney);
+        confirm();
+        waitFor(() -> "冻结成功".equals(paid.tvStatus.getText().toString()));
+
+        click(paid.btnSendSms);
+        loaded();
+        assertEquals("解约短信已发送至客户手机", ShadowToast.getTextOfLatestToast());
+        GXOrderDetailsActivity again = details(open, "冻结成功");
+        assertEquals("取消订单", again.tvBtnExitMoney.getText().toString());
+        click(again.tvBtnExitMoney);
+        confirm();
+        waitFor(() -> "已撤单".equals(again.tvStatus.getText().toString()));
+        assertEquals(View.GONE, again.rlButton.getVisibility());
+        host.pause().resume();
+        assertTrue(orderIds(rows(tab(list, list.viewPager, 4))).contains(orderId));
     }
 }

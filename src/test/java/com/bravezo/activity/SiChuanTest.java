@@ -1,19 +1,29 @@
 package com.bravezo.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.bravezo.R;
+import com.bravezo.bean.SCOrderBean;
+import com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe.SCInputCommitSubscribe;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,5 +78,59 @@ public class SiChuanTest extends FlowTest {
         ShadowLooper.idleMainLooper();
         assertEquals("请先选择套餐", ShadowToast.getTextOfLatestToast());
         assertEquals("", input.etLoanMoney.getText().toString());
+    }
+
+    static List<String> orderNos(ListView rows) {
+        List<String> nos = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (rows.getAdapter().getItem(i) instanceof SCOrderBean.DataBean.OrderListBean) {
+                nos.add(((SCOrderBean.DataBean.OrderListBean) rows.getAdapter().getItem(i)).getOrderNo());
+            }
+        }
+        return nos;
+    }
+
+    static SCOrderDetailsActivity details(Intent open, String status) throws Exception {
+        SCOrderDetailsActivity d = Robolectric.buildActivity(SCOrderDetailsActivity.class, open).setup().get();
+        waitFor(() -> status.equals(d.tvStatus.getText().toString()));
+        return d;
+    }
+
+    @Test
+    public void anOrderIsPaidThenItsRefundIsAskedAndWithdrawn() throws Exception {
+        String orderNo = call(SCInputCommitSubscribe::getData, "packageId=sc-98&actualPayment=1240.00&mobileBrand=小米"
+                + "&mobleModel=14&userName=王五&userPhone=13900000005&remark=&amount=1000").getJSONObject("data").getString("orderNo");
+        ActivityController<SiChuanOrderListActivity> host = Robolectric.buildActivity(SiChuanOrderListActivity.class).setup();
+        SiChuanOrderListActivity list = host.get();
+        assertEquals(5, list.tabs.getTabCount());
+        ListView waiting = rows(tab(list, list.viewPager, 1));
+        assertEquals(orderNo, orderNos(waiting).get(0));
+        waiting.performItemClick(null, 1, 1);
+        Intent open = next(list);
+
+        SCOrderDetailsActivity unpaid = details(open, "待支付");
+        assertEquals("24期", unpaid.tvNper.getText().toString());
+        click(unpaid.tvBtnExitMoney);
+        Intent qr = next(unpaid);
+        assertEquals(SCZhifuActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals(orderNo, qr.getStringExtra("orderNo"));
+
+        SERVER.markPaid(orderNo);
+        SCOrderDetailsActivity paid = details(open, "支付成功");
+        assertEquals(2, paid.lvList.getAdapter().getCount());
+        click(paid.tvBtnExitMoney);
+        ((EditText) popup().findViewById(R.id.et_input)).setText("换机型");
+        click(popup().findViewById(R.id.tv_sure));
+        waitFor(() -> "退款中".equals(paid.tvStatus.getText().toString()));
+        host.pause().resume();
+        assertTrue(orderNos(rows(tab(list, list.viewPager, 3))).contains(orderNo));
+        assertFalse(orderNos(rows(tab(list, list.viewPager, 2))).contains(orderNo));
+
+        click(paid.tvBtnExitMoney);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "支付成功".equals(paid.tvStatus.getText().toString()));
+        assertEquals(4, paid.lvList.getAdapter().getCount());
+        host.pause().resume();
+        assertTrue(orderNos(rows(tab(list, list.viewPager, 2))).contains(orderNo));
     }
 }

@@ -227,6 +227,14 @@ public class SCSuccessFragment extends BaseFragment {
         unbinder.unbind();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        lastReqTime = "";
+        mList.clear();
+        initData();
+    }
+
     /**
      * Popup asking for a refund reason for the row at position. A blank or whitespace-only reason
      * is rejected with a toast. Otherwise the refund request is sent and the popup closes.

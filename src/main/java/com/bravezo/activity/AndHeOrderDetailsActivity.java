@@ -414,9 +414,54 @@ public class AndHeOrderDetailsActivity extends BaseActivity {
                     }
                 }
                 break;
-            // tvBtnTwo acts on entry 0 of buttonList.
+            // tvBtnTwo acts on the entry it is labelled from: 0 of two, 1 of three.
             case R.id.tv_btn_two:
                 if (ButtonUtils.isFastClick()) {
+                    if (1 == buttonList.get(buttonList.size() - 2).getButtonType()) {
+                        Intent intent = new Intent(getmContext(), AndHePrepaymentDetailsActivity.class);
+                        intent.putExtra("orderNo", orderNo);
+                        intent.putExtra("tag", "0");
+                        startActivity(intent);
+                    } else if (2 == buttonList.get(buttonList.size() - 2).getButtonType()) {
+                        Intent intent = new Intent(getmContext(), AndHePrepaymentDetailsActivity.class);
+                        intent.putExtra("orderNo", orderNo);
+                        intent.putExtra("tag", "1");
+                        startActivity(intent);
+                    } else if (3 == buttonList.get(buttonList.size() - 2).getButtonType()) {
+                        showPopwindow();
+                    } else if (4 == buttonList.get(buttonList.size() - 2).getButtonType()) {
+                        getTowBtnDialog("取消申请退款",
+                                "是否取消申请退款?",
+                                "确定",
+                                "取消",
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        initDataExitMoneyCancel(orderNo);
+                                        dialog.dismiss();
+                                    }
+                                }, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
+                                    }
+                                });
+                    } else if (5 == buttonList.get(buttonList.size() - 2).getButtonType()) {
+                        Intent intent = new Intent(getmContext(), AndHeMessageMoreActivity.class);
+                        intent.putExtra("orderNo", orderNo);
+                        startActivity(intent);
+                    } else if (6 == buttonList.get(buttonList.size() - 2).getButtonType()) {
+
+                        initDataForGetSMS(orderNo);
+
+
+                    }
+                }
+                break;
+            case R.id.tv_btn_three:
+                if (ButtonUtils.isFastClick()) {
+
+                    // tvBtnThree is shown only with three entries and is labelled from entry 0.
                     if (1 == buttonList.get(0).getButtonType()) {
                         Intent intent = new Intent(getmContext(), AndHePrepaymentDetailsActivity.class);
                         intent.putExtra("orderNo", orderNo);
@@ -451,52 +496,6 @@ public class AndHeOrderDetailsActivity extends BaseActivity {
                         intent.putExtra("orderNo", orderNo);
                         startActivity(intent);
                     } else if (6 == buttonList.get(0).getButtonType()) {
-
-                        initDataForGetSMS(orderNo);
-
-
-                    }
-                }
-                break;
-            case R.id.tv_btn_three:
-                if (ButtonUtils.isFastClick()) {
-
-                    // tvBtnThree acts on entry 2. buttonList.get(2) throws
-                    // IndexOutOfBoundsException when fewer than three entries are loaded.
-                    if (1 == buttonList.get(2).getButtonType()) {
-                        Intent intent = new Intent(getmContext(), AndHePrepaymentDetailsActivity.class);
-                        intent.putExtra("orderNo", orderNo);
-                        intent.putExtra("tag", "0");
-                        startActivity(intent);
-                    } else if (2 == buttonList.get(2).getButtonType()) {
-                        Intent intent = new Intent(getmContext(), AndHePrepaymentDetailsActivity.class);
-                        intent.putExtra("orderNo", orderNo);
-                        intent.putExtra("tag", "1");
-                        startActivity(intent);
-                    } else if (3 == buttonList.get(2).getButtonType()) {
-                        showPopwindow();
-                    } else if (4 == buttonList.get(2).getButtonType()) {
-                        getTowBtnDialog("取消申请退款",
-                                "是否取消申请退款?",
-                                "确定",
-                                "取消",
-                                new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        initDataExitMoneyCancel(orderNo);
-                                        dialog.dismiss();
-                                    }
-                                }, new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        dialog.dismiss();
-                                    }
-                                });
-                    } else if (5 == buttonList.get(2).getButtonType()) {
-                        Intent intent = new Intent(getmContext(), AndHeMessageMoreActivity.class);
-                        intent.putExtra("orderNo", orderNo);
-                        startActivity(intent);
-                    } else if (6 == buttonList.get(2).getButtonType()) {
 
                         initDataForGetSMS(orderNo);
 

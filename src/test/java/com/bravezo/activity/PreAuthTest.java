@@ -155,9 +155,118 @@ public class PreAuthTest extends AppTest {
 
         // withdraw the refund request: back to 已支付 (type 2)
         click(done.tvOrderExitCancel);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        dialogButton(DialogInterface.BUTTON_NEGATIVE);
         waitFor(() -> done.tvOrderExit.getVisibility() == View.VISIBLE);
         assertEquals("2", SERVER.order(orderNo).type);
+    }
+
+
+    // ------------------------------------------------------------ job 3: pre-authorisation orders
+
+    @Test
+    public void preAuthOrderRefundWithdrawMaterialsCallAndEarlyRepayment() throws Exception {
+        String orderNo = andHeOrder("李四");
+        ActivityController<AndHeOrderListActivity> lists = Robolectric.buildActivity(AndHeOrderListActivity.class,
+                new Intent(app(), AndHeOrderListActivity.class)).setup();
+        AndHeOrderListActivity list = lists.get();
+        int row = waitForRow(list, 0, orderNo);
+        tapRow(listOf(list, 0), row);
+        Intent toDetails = next();
+        assertEquals(orderNo, toDetails.getStringExtra("tradeNo"));
+        AndHeOrderDetailsActivity details = build(toDetails);
+        waitFor(() -> "履约中".equals(details.tvStatus.getText().toString()));
+        assertEquals("提前还款", details.tvBtnOne.getText().toString());
+        assertEquals("申请退款", details.tvBtnTwo.getText().toString());
+        assertEquals("补充资料", details.tvBtnThree.getText().toString());
+
+        // 补充资料: the customer's uploaded information
+        click(details.tvBtnThree);
+        Intent more = next();
+        assertEquals(AndHeMessageMoreActivity.class.getName(), more.getComponent().getClassName());
+        AndHeMessageMoreActivity materials = build(more);
+        assertEquals("补充资料", materials.tvTitle.getText().toString());
+
+        // 申请退款 with a reason: the order moves to 取消/退款 (type 4)
+        click(details.tvBtnTwo);
+        PopupWindow reason = latestPopup();
+        ((EditText) reason.getContentView().findViewById(R.id.et_input)).setText("客户退机");
+        reason.getContentView().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "退款审核中".equals(details.tvStatus.getText().toString()));
+        assertEquals("取消退款", details.tvBtnOne.getText().toString());
+        lists.pause().stop().start().resume();
+        list.viewPager.setCurrentItem(4);
+        waitForRow(list, 4, orderNo);
+
+        // 取消退款: back to 履约中 (type 2)
+        click(details.tvBtnOne);
+        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        waitFor(() -> "履约中".equals(details.tvStatus.getText().toString()));
+        assertEquals("2", SERVER.order(orderNo).type);
+
+        // call the customer
+        click(details.tvCustomPhone);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        Intent call = next();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13700002222", call.getDataString());
+
+        // search by the customer's name
+        click(list.tvOrder);
+        AndHeSearchOrderActivity search = build(next());
+        search.etInputSearch.setText("李四");
+        waitForRow(search.lvList.getRefreshableView(), orderNo);
+
+        // 提前还款: trial, then the request
+        click(details.tvBtnOne);
+        Intent toTrial = next();
+        assertEquals("0", toTrial.getStringExtra("tag"));
+        AndHePrepaymentDetailsActivity trial = build(toTrial);
+        waitFor(() -> trial.tvButtonSure.getVisibility() == View.VISIBLE && trial.tvZjMoney.length() > 0);
+        assertEquals("3019.90", trial.tvZjMoney.getText().toString()); // (3588 - 2 × 299) × 1.01
+        click(trial.tvButtonSure);
+        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        waitFor(trial::isFinishing);
+        assertEquals("提前还款申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("6", SERVER.order(orderNo).status);
+    }
+
+    @Test
+    public void aWrongSmsCodeDoesNotCancelThePreAuthorisation() throws Exception {
+        String orderNo = andHeOrder("张三");
+        AndHeOrderDetailsActivity details = build(new Intent(app(), AndHeOrderDetailsActivity.class).putExtra("tradeNo", orderNo));
+        waitFor(() -> "取消订单".equals(details.tvBtnOne.getText().toString()));
+        click(details.tvBtnOne);
+        waitFor(() -> latestPopup() != null && latestPopup().isShowing());
+        View popup = latestPopup().getContentView();
+        assertEquals("验证码已发送至137****1111", ((android.widget.TextView) popup.findViewById(R.id.tv_phone)).getText().toString());
+        String code = SERVER.order(orderNo).field("smsCode");
+        EditText digits = (EditText) ((android.view.ViewGroup) popup.findViewById(R.id.pc_1)).getChildAt(1);
+
+        digits.setText(code.equals("000000") ? "111111" : "000000");
+        popup.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", SERVER.order(orderNo).status);
+
+        digits.setText(code);
+        popup.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "已取消".equals(details.tvStatus.getText().toString()));
+        assertEquals("4", SERVER.order(orderNo).type);
+    }
+
+    // ------------------------------------------------------------ job 4: deduction failures
+
+    @Test
+    public void failedDeductionsListTheOrderAndItsRecords() throws Exception {
+        String orderNo = andHeOrder("赵六");
+        AndHePayForFalseActivity failures = build(new Intent(app(), AndHePayForFalseActivity.class));
+        int row = waitForRow(failures.lvList.getRefreshableView(), orderNo);
+        assertEquals(1, failures.lvList.getRefreshableView().getAdapter().getCount() - 2);
+        tapRow(failures.lvList.getRefreshableView(), row);
+        AndHePayForFalseOrderListActivity records = build(next());
+        waitFor(() -> records.lvList.getAdapter().getCount() == 2);
+        View second = records.lvList.getAdapter().getView(1, null, records.lvList);
+        assertEquals("扣款失败 2024-02-15 09:00:00", ((android.widget.TextView) second.findViewById(R.id.tv_kk_date)).getText().toString());
+        assertEquals("第2期", ((android.widget.TextView) second.findViewById(R.id.tv_nper)).getText().toString());
     }
 
     // ------------------------------------------------------------ helpers
@@ -191,6 +300,12 @@ public class PreAuthTest extends AppTest {
         last.setAccessible(true);
         last.set(null, 0L);
         v.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a button of the dialog on screen (its click arrives through the main looper). */
+    private static void dialogButton(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
@@ -246,6 +361,37 @@ public class PreAuthTest extends AppTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
+
+    /** The seeded pre-authorisation order of a customer. */
+    private static String andHeOrder(String customer) {
+        for (Order o : SERVER.orders("andhe")) {
+            if (customer.equals(o.field("customerName"))) return o.orderNo;
+        }
+        throw new AssertionError(customer);
+    }
+
+    private static void tapRow(ListView lv, int row) throws Exception {
+        java.lang.reflect.Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        lv.performItemClick(null, row, 0);
+    }
+
+    /** Waits until the list shows the order; answers its position. */
+    private static int waitForRow(ListView lv, String orderNo) throws Exception {
+        final int[] at = {-1};
+        waitFor(() -> (at[0] = rowOf(lv, orderNo)) >= 0);
+        return at[0];
+    }
+
+    private static int rowOf(ListView lv, String orderNo) throws Exception {
+        for (int i = 0; i < lv.getCount(); i++) {
+            Object item = lv.getItemAtPosition(i);
+            if (item != null && orderNo.equals(orderNoOf(item))) return i;
+        }
+        return -1;
+    }
+
     /** The tab's inner ListView (the pager keeps the fragments in tab order). */
     private static ListView listOf(FragmentActivity host, int tab) throws Exception {
         Fragment f = host.getSupportFragmentManager().getFragments().get(0);
@@ -265,22 +411,17 @@ public class PreAuthTest extends AppTest {
     /** Waits until the tab lists the order; answers its position in the inner ListView. */
     private static int waitForRow(FragmentActivity host, int tab, String orderNo) throws Exception {
         final int[] at = {-1};
-        waitFor(() -> {
-            ListView lv = listOf(host, tab);
-            for (int i = 0; i < lv.getCount(); i++) {
-                Object item = lv.getItemAtPosition(i);
-                if (item != null && orderNo.equals(orderNoOf(item))) {
-                    at[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
+        waitFor(() -> (at[0] = rowOf(listOf(host, tab), orderNo)) >= 0);
         return at[0];
     }
 
     private static String orderNoOf(Object row) throws Exception {
-        Method m = row.getClass().getMethod("getOutOrderNo");
+        Method m;
+        try {
+            m = row.getClass().getMethod("getOutOrderNo");
+        } catch (NoSuchMethodException e) {
+            m = row.getClass().getMethod("getOrderNo");
+        }
         return (String) m.invoke(row);
     }
 }

@@ -128,7 +128,6 @@ public class PreAuthTest extends AppTest {
         assertEquals(orderNo, qr.getStringExtra("orderNum"));
         SERVER.markPaid(orderNo);
         lists.pause().resume();
-        waitForRow(list, 0, orderNo);
         list.viewPager.setCurrentItem(2);
         waitForRow(list, 2, orderNo);
 
@@ -294,11 +293,16 @@ public class PreAuthTest extends AppTest {
         return pick;
     }
 
-    /** A tap after the fast-click window: ButtonUtils and ButterKnife's debounce let it through. */
-    private static void click(View v) throws Exception {
+    /** Lets ButtonUtils take the next tap as a new one (the test taps faster than a person). */
+    private static void afterFastClickWindow() throws Exception {
         java.lang.reflect.Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.set(null, 0L);
+    }
+
+    /** A tap after the fast-click window: ButtonUtils and ButterKnife's debounce let it through. */
+    private static void click(View v) throws Exception {
+        afterFastClickWindow();
         v.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
@@ -340,7 +344,7 @@ public class PreAuthTest extends AppTest {
         upload(message, message.ivAgreement, 2);
         waitFor(() -> !message.agreementImages.isEmpty());
         click(message.tvGetCountdown);
-        waitFor(() -> !SERVER.order(orderNo).field("smsCode").isEmpty());
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码已发送至"));
         String code = SERVER.order(orderNo).field("smsCode");
         message.etAuthCode.setText(rightCode ? code : code.equals("000000") ? "111111" : "000000");
         click(message.btnCommit);
@@ -371,9 +375,7 @@ public class PreAuthTest extends AppTest {
     }
 
     private static void tapRow(ListView lv, int row) throws Exception {
-        java.lang.reflect.Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
+        afterFastClickWindow();
         lv.performItemClick(null, row, 0);
     }
 

@@ -212,7 +212,6 @@ public class LoansWriteActivity extends BaseActivity {
                 // Blocks a second submit while one is pending. The request callbacks set isclick
                 // back to false.
                 if (!isclick) {
-                    isclick = true;
                     checkEnpty();
                 }
                 break;
@@ -420,6 +419,7 @@ public class LoansWriteActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(etAuthCode.getText().toString())) {
             MsgTools.toast(getmContext(), "请填写验证码", "s");
         } else {
+            isclick = true;
             initDataForNext();
         }
     }

@@ -1,0 +1,93 @@
+package com.bravezo.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import com.bravezo.R;
+import com.bravezo.common.UrlHelper;
+import com.bravezo.fragment.order_loans.LoansDisPoseFragment;
+import com.bravezo.fragment.order_loans.LoansOrderAllFragment;
+import com.bravezo.server.LoanWalletArea;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoansWriteActivityTest extends ListScreenTest {
+
+    @Test
+    public void applyingListsThePendingLoanAndCancellingMovesIt() throws Exception {
+        LoansWriteActivity form = Robolectric.buildActivity(LoansWriteActivity.class).setup().get();
+        form.tvOrder.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent rule = shadowOf(form).getNextStartedActivity();
+        LoansRuleActivity page = Robolectric.buildActivity(LoansRuleActivity.class, rule).setup().get();
+        assertEquals(UrlHelper.LOAN_RULE_URL, shadowOf(page.webView).getLastLoadedUrl());
+
+        String phone = "13900001111";
+        fill(form, "李四", phone);
+        form.ivGetCountdown.performClick();
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        form.etAuthCode.setText(LoanWalletArea.smsCode(SERVER, phone));
+        ShadowLooper.idleMainLooper();
+        form.btnSure.performClick();
+        waitFor(form::isFinishing);
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(LoansOrderActivity.class.getName(), next.getComponent().getClassName());
+
+        LoansOrderActivity list = Robolectric.buildActivity(LoansOrderActivity.class, next).setup().get();
+        LoansOrderAllFragment all = page(list, LoansOrderAllFragment.class);
+        LoansDisPoseFragment pending = page(list, LoansDisPoseFragment.class);
+        waitFor(() -> rows(all).size() > 0 && rows(pending).size() > 0);
+        View row = rows(all).get(0);
+        assertEquals("李四", text(row, R.id.tv_account_name));
+        assertEquals("待处理", text(row, R.id.tv_state));
+        assertEquals("12", text(row, R.id.tv_month_order));
+        assertEquals("北京市西城区", text(row, R.id.tv_city));
+
+        row.findViewById(R.id.tv_order_exit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> "已取消".equals(text(rows(all).get(0), R.id.tv_state)));
+        assertEquals(View.GONE, rows(all).get(0).findViewById(R.id.tv_order_exit).getVisibility());
+        waitFor(() -> rows(pending).isEmpty());
+    }
+
+    @Test
+    public void anEmptyNameOrAWrongCodeIsRefused() throws Exception {
+        LoansWriteActivity form = Robolectric.buildActivity(LoansWriteActivity.class).setup().get();
+        fill(form, "", "13900002222");
+        form.etAuthCode.setText("000000");
+        form.btnSure.performClick();
+        assertEquals("请填写客户姓名", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+
+        form.etCustomName.setText("王五");
+        form.btnSure.performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+    }
+
+    /** Types the form; the term comes from the picker popup's default. */
+    private static void fill(LoansWriteActivity form, String name, String phone) {
+        form.etCustomName.setText(name);
+        form.etCity.setText("北京市 西城区");
+        form.etLoanMoney.setText("30");
+        form.etLoanPhone.setText(phone);
+        shadowOf(form).setCurrentFocus(form.etLoanPhone);
+        form.tv_loan_month.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.picker_yes).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+}

@@ -1,0 +1,111 @@
+package com.bravezo.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.bravezo.R;
+import com.bravezo.fragment.ZYJFAllOrderFragment;
+import com.bravezo.fragment.ZYJFReimburseFragment;
+import com.bravezo.fragment.ZYJFSuccessOrderFragment;
+import com.bravezo.server.LoanWalletArea;
+import com.bravezo.server.Order;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ZYJFOrderListActivityTest extends ListScreenTest {
+
+    @Test
+    public void aPaidOrderOpensItsDetailsAndItsRefundMovesItToTheRefundTab() throws Exception {
+        Intent me = new Intent(RuntimeEnvironment.getApplication(), ZYJFOrderListActivity.class).putExtra("jumpTag", "111");
+        ActivityController<ZYJFOrderListActivity> controller = Robolectric.buildActivity(ZYJFOrderListActivity.class, me).setup();
+        ZYJFOrderListActivity list = controller.get();
+        list.viewPager.setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        ZYJFSuccessOrderFragment paid = page(list, ZYJFSuccessOrderFragment.class);
+        waitFor(() -> rows(paid).size() > 0);
+        View row = rows(paid).get(0);
+        assertEquals("李雷", text(row, R.id.tv_account_name));
+        assertEquals("交易成功", text(row, R.id.tv_state));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_order_exit).getVisibility());
+
+        ListView lv = ((PullToRefreshListView) paid.getView().findViewById(R.id.lv_list)).getRefreshableView();
+        lv.performItemClick(lv.getChildAt(1), 1, 1);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        String orderNo = open.getStringExtra("tradeNo");
+        ZYJFOrderDetailsActivity details = Robolectric.buildActivity(ZYJFOrderDetailsActivity.class, open).setup().get();
+        waitFor(() -> details.tvTranNum.getText().length() > 0);
+        assertEquals(orderNo, details.tvTranNum.getText().toString());
+        assertEquals("13800000001", details.tvCustomPhone.getText().toString());
+        assertEquals(View.VISIBLE, details.tvOrderExit.getVisibility());
+
+        PopupWindow reason = refund(details);
+        ((EditText) reason.getContentView().findViewById(R.id.et_input)).setText("客户不要了");
+        reason.getContentView().findViewById(R.id.tv_sure).performClick();
+        waitFor(details::isFinishing);
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
+
+        controller.pause().resume();
+        list.viewPager.setCurrentItem(3);
+        ShadowLooper.idleMainLooper();
+        ZYJFReimburseFragment refunds = page(list, ZYJFReimburseFragment.class);
+        waitFor(() -> rows(paid).isEmpty() && has(rows(refunds), orderNo));
+        ZYJFAllOrderFragment all = page(list, ZYJFAllOrderFragment.class);
+        waitFor(() -> has(rows(all), orderNo));
+        for (View r : rows(all)) {
+            if (orderNo.equals(text(r, R.id.tv_order_num))) {
+                assertEquals("退款中", text(r, R.id.tv_state));
+                assertEquals(View.GONE, r.findViewById(R.id.tv_order_exit).getVisibility());
+            }
+        }
+    }
+
+    @Test
+    public void anEmptyRefundReasonIsRefused() throws Exception {
+        Order o = SERVER.newOrder(LoanWalletArea.ZYJF);
+        o.fields.put("customerName", "陈晨");
+        o.fields.put("buttonState", "1");
+        o.fields.put("tradingState", "3");
+        o.status("3", "交易成功");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ZYJFOrderDetailsActivity.class).putExtra("tradeNo", o.orderNo);
+        ZYJFOrderDetailsActivity details = Robolectric.buildActivity(ZYJFOrderDetailsActivity.class, open).setup().get();
+        waitFor(() -> details.tvTranNum.getText().length() > 0);
+
+        PopupWindow reason = refund(details);
+        ((EditText) reason.getContentView().findViewById(R.id.et_input)).setText("  ");
+        reason.getContentView().findViewById(R.id.tv_sure).performClick();
+        assertEquals("退款原因不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(reason.isShowing());
+        assertFalse(details.isFinishing());
+        assertEquals("3", o.status);
+    }
+
+    private static PopupWindow refund(ZYJFOrderDetailsActivity details) {
+        details.tvOrderExit.performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static boolean has(List<View> rows, String orderNo) {
+        for (View r : rows) {
+            if (orderNo.equals(text(r, R.id.tv_order_num))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,10 +1,14 @@
 package com.bravezo.activity;
 
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
 import com.bravezo.common.UrlHelper;
 import com.bravezo.utils.SpUtils;
 
 /**
- * Describe：游戏红包页面，带上 uuid 和 token
+ * Describe：游戏红包页面，带上 uuid 和 token；网页通过 window.GameRedPicketActivity 打开红包记录和红包规则
  */
 public class GameRedPicketActivity extends WebViewActivity {
 
@@ -17,5 +21,32 @@ public class GameRedPicketActivity extends WebViewActivity {
     @Override
     protected String getWebTitle() {
         return "游戏红包";
+    }
+
+    @Override
+    protected void addJavascriptInterfaces(WebView webView) {
+        webView.addJavascriptInterface(new RedPicketJavaScriptInterface(), "GameRedPicketActivity");
+    }
+
+    class RedPicketJavaScriptInterface {
+
+        /**
+         * 红包记录
+         */
+        @JavascriptInterface
+        public void toRedPicketOrders() {
+            Intent intent = new Intent();
+            // staged: becomes RedPicketOdersActivity.class when its order details come in
+            intent.setClassName(GameRedPicketActivity.this, "com.bravezo.activity.RedPicketOdersActivity");
+            startActivity(intent);
+        }
+
+        /**
+         * 红包规则
+         */
+        @JavascriptInterface
+        public void toRedPicketRule() {
+            startActivity(new Intent(GameRedPicketActivity.this, RedPicketRuleActivity.class));
+        }
     }
 }

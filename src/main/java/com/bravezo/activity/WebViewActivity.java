@@ -51,7 +51,14 @@ public class WebViewActivity extends BaseActivity {
                 }
             }
         });
+        addJavascriptInterfaces(webView);
         webView.loadUrl(getWebUrl());
+    }
+
+    /**
+     * Pages that call back into the app register their bridges here, before the page loads.
+     */
+    protected void addJavascriptInterfaces(WebView webView) {
     }
 
     protected String getWebUrl() {

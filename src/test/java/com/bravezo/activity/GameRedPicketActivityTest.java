@@ -2,7 +2,6 @@ package com.bravezo.activity;
 
 import android.content.Intent;
 
-import com.bravezo.AppTest;
 import com.bravezo.common.UrlHelper;
 
 import org.junit.Test;
@@ -11,7 +10,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class GameRedPicketActivityTest extends AppTest {
+public class GameRedPicketActivityTest extends ListScreenTest {
 
     @Test
     public void theGamePageOpensTheRulesAndTheRecords() {

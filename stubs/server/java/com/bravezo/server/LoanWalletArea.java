@@ -20,7 +20,7 @@ import static com.bravezo.server.Server.ok;
 import static com.bravezo.server.Server.str;
 
 /**
- * Sections G-J: wallet and red packets (/wallet, /user/userWallentInfo), mortgage loans (/loan),
+ * Sections G-J: wallet and red packets (/wallet), mortgage loans (/loan),
  * JieXin orders (/jxCashloanOrder, /jxConsumptionOrder, /busMddkApplicationApplicate) and ZYJF
  * orders (/cmfsOrder). Loans are created by the app; JieXin, ZYJF and wallet records come from
  * outside the app and start from the seed's "loanWallet" key.
@@ -269,30 +269,6 @@ public final class LoanWalletArea implements Area {
         // REDPICKET_ORDER: pageSize, lastReqTime, type=1  -> game red-packet orders
         s.add(APP + "/wallet/getOrderGameList", (p, session) -> bills(s.orders(GAME), p));
 
-        // MY_REDPICKET: session only  -> balance (income less withdrawals)
-        s.add(APP + "/user/userWallentInfo", (p, session) ->
-                ok().fluentPut("data", new JSONObject(true).fluentPut("balance", balance(s))));
-
-        // GET_MONEY_OUT: amount=..  -> a withdrawal under review, taken from the balance
-        s.add(APP + "/wallet/walletExtractApply", (p, session) -> {
-            double amount;
-            try {
-                amount = Double.parseDouble(str(p.get("amount")).trim());
-            } catch (NumberFormatException e) {
-                return fail("1", "请输入正确的提现金额");
-            }
-            if (amount <= 0 || amount > balance(s)) {
-                return fail("1", "提现金额不能大于可提现金额");
-            }
-            Order o = s.newOrder(WALLET_OUT);
-            o.fields.put("amount", amount);
-            o.fields.put("serviceTypeStr", "红包提现");
-            o.fields.put("successFlag", 1);
-            o.fields.put("keyValue", new JSONArray());
-            o.status("1", "审核中");
-            return Server.msg("100", "100", "提现申请已提交");
-        });
-
         // GET_REDPICKET_MONEY: orderType 1|2, orderNo  -> the reward of a paid order ("12"), or
         // "13" when the order earns none
         s.add(APP + "/wallet/getFlowPrice", (p, session) -> {
@@ -303,17 +279,6 @@ public final class LoanWalletArea implements Area {
             }
             return ok("12").fluentPut("result", new JSONObject(true).fluentPut("transactionAmount", reward));
         });
-    }
-
-    private static double balance(Server s) {
-        double b = 0;
-        for (Order o : s.orders(WALLET_IN)) {
-            b += o.fields.getDoubleValue("amount");
-        }
-        for (Order o : s.orders(WALLET_OUT)) {
-            b -= o.fields.getDoubleValue("amount");
-        }
-        return Math.round(b * 100) / 100.0;
     }
 
     /** A bill list: rstcode "301" with rows, "302" without; isMore 1 more / 0 none. */

@@ -49,7 +49,7 @@ public final class Server {
 
     /** The areas the server starts with; a new area adds its class here. */
     private static Area[] areas() {
-        return new Area[]{new AccountArea(), new HomeArea()};
+        return new Area[]{new AccountArea(), new HomeArea(), new UserArea()};
     }
 
     /** Path prefixes of the three hosts: BASE_URL, BASE_URL_QR, BASE_URL_DEBIT (and Retrofit). */
@@ -93,6 +93,7 @@ public final class Server {
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, List<Order>> orders = new HashMap<>();
     private final Map<String, Consumer<Order>> onPaid = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
     private HttpServer http;
     private byte[] png;
 
@@ -208,6 +209,29 @@ public final class Server {
     private Session session(Map<String, String> p) {
         Session s = sessions.get(str(p.get("token")));
         return s != null && s.uuid.equals(p.get("uuid")) ? s : null;
+    }
+
+    // ---------------------------------------------------------------- SMS codes
+
+    /** Issues a fresh 6-digit code for the phone (the latest one counts); nothing is sent. */
+    public synchronized String sendSms(String phone) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** The code last issued for the phone, or null: tests read it here. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** True when the code matches the one issued for the phone; a matched code is used up. */
+    public synchronized boolean checkSms(String phone, String code) {
+        if (code == null || code.isEmpty() || !code.equals(smsCodes.get(phone))) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
     }
 
     // ---------------------------------------------------------------- orders

@@ -1,0 +1,88 @@
+package com.bravezo.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.bravezo.AppTest;
+import com.bravezo.R;
+import com.bravezo.common.UrlHelper;
+import com.bravezo.fragment.common_problem.HbProblemFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.bravezo.activity.Screens.next;
+import static com.bravezo.activity.Screens.rows;
+import static com.bravezo.activity.Screens.tap;
+import static com.bravezo.activity.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: help from the settings: FAQ tabs, feedback, contact us, agreement; the message list. */
+public class HelpTest extends AppTest {
+
+    /** Loads AppTest (and its server setting) before the first application of the run is made. */
+    @org.junit.BeforeClass
+    public static void serverFirst() {
+    }
+
+    @Test
+    public void faqFeedbackContactAgreementAndMessages() throws Exception {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        tap(setting.findViewById(R.id.rl_problem));
+        CommonProblemActivity faq = next(setting, CommonProblemActivity.class);
+        PullToRefreshListView jx = (PullToRefreshListView) faq.findViewById(R.id.lv_list);
+        waitFor(() -> rows(jx) == 3);
+        tap(faq.llProbHb);
+        settle();
+        PullToRefreshListView hbList = null;
+        for (Fragment f : faq.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HbProblemFragment) hbList = (PullToRefreshListView) f.getView().findViewById(R.id.lv_list);
+        }
+        PullToRefreshListView hbRows = hbList;
+        waitFor(() -> rows(hbRows) == 3);
+        hbRows.getRefreshableView().performItemClick(null, 2, 2);
+        Intent page = shadowOf(faq).getNextStartedActivity();
+        assertEquals(UrlHelper.BASE_URL + "/static/problem/detail?serviceType=hb&id=2", page.getStringExtra("weburl"));
+        assertEquals("花呗订单如何退款？", page.getStringExtra("webtitle"));
+
+        tap(setting.findViewById(R.id.rl_feedback));
+        FeedBackActivity feedBack = next(setting, FeedBackActivity.class);
+        feedBack.etInput.setText("希望增加订单搜索");
+        tap(feedBack.btnCommit);
+        waitFor(feedBack::isFinishing);
+        assertEquals("感谢您的反馈", toast());
+        JSONArray stored = SERVER.seed().getJSONObject("user").getJSONArray("feedback");
+        assertEquals("希望增加订单搜索", stored.getJSONObject(stored.size() - 1).getString("remark"));
+
+        tap(setting.findViewById(R.id.rl_connect_us));
+        ConnectUsActivity connect = next(setting, ConnectUsActivity.class);
+        tap(connect.tvWeixin);
+        assertEquals("已复制到剪切板", toast());
+
+        tap(setting.findViewById(R.id.rl_agreement));
+        AgreeMentActivity agreement = next(setting, AgreeMentActivity.class);
+        assertEquals(UrlHelper.AGREEMENT, shadowOf(agreement.webView).getLastLoadedUrl());
+
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        waitFor(() -> rows(messages.lvList) == 10);
+        messages.lvList.getRefreshableView().performItemClick(null, 1, 1);
+        assertEquals(UrlHelper.BASE_URL + "/static/message/detail?id=500&token=" + session.token,
+                shadowOf(messages).getNextStartedActivity().getStringExtra("weburl"));
+    }
+
+    @Test
+    public void feedbackLongerThan200IsCutAt200() {
+        FeedBackActivity feedBack = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        EditText input = feedBack.etInput;
+        input.setText(new String(new char[201]).replace('\0', '好'));
+        assertEquals("您输入字数超过了200", toast());
+        assertEquals(200, input.getText().length());
+        assertTrue(feedBack.btnCommit.isEnabled());
+    }
+}

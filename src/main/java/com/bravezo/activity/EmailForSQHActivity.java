@@ -10,11 +10,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bravezo.R;
 import com.bravezo.base.BaseActivity;
 import com.bravezo.common.IEditTextChangeListener;
 import com.bravezo.common.MyApplication;
+import com.bravezo.common.UrlHelper;
+import com.bravezo.utils.MsgTools;
 import com.bravezo.utils.WorksSizeCheckUtil;
+import com.bravezo.weight.AesEncrypt;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
 
 /**
  * 邮箱用于授权
@@ -61,6 +69,24 @@ public class EmailForSQHActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_commit:
+                // 申请函模板发送到填写的邮箱（JSSQH_DEMO_DOWNLOAD）
+                StringBuffer sb = new StringBuffer("email=").append(etEmail.getText().toString().trim());
+                OkHttpUtils.post().url(UrlHelper.JSSQH_DEMO_DOWNLOAD).addParams("cipher", AesEncrypt.GetAesMore(sb)).build()
+                        .execute(new StringCallback() {
+                            @Override
+                            public void onError(Call call, Exception e, int id) {
+                            }
+
+                            @Override
+                            public void onResponse(String response, int id) {
+                                if (!isOldToken(response)) return;
+                                JSONObject msg = JSONObject.parseObject(response).getJSONObject("msg");
+                                MsgTools.toast(getmContext(), msg.getString("rsttext"), "s");
+                                if ("100".equals(msg.getString("result"))) {
+                                    finish();
+                                }
+                            }
+                        });
                 break;
         }
     }

@@ -58,11 +58,13 @@ public class ProfileTest extends AppTest {
     }
 
     /** Office picker from the store screen: province, name, first row; its result goes back. */
-    private static void chooseOffice(ModificationStoreActivity store, int province, String name) throws Exception {
+    private static void chooseOffice(ModificationStoreActivity store, int province, int offices, String name) throws Exception {
         tap(store.rlChooseStore);
         Intent request = shadowOf(store).peekNextStartedActivity();
         CompanyListActivity list = next(store, CompanyListActivity.class);
         pickProvince(list, province);
+        waitFor(() -> list.lvList.getCount() == offices);
+        settle();
         list.etInputSearch.setText(name);
         tap(list.tvSearch);
         waitFor(() -> list.lvList.getCount() == 1);
@@ -90,15 +92,15 @@ public class ProfileTest extends AppTest {
 
         tap(profile.rlChooseMd);
         ModificationStoreActivity store = next(profile, ModificationStoreActivity.class);
-        chooseOffice(store, 20, "天府");           // 四川省
+        chooseOffice(store, 20, 4, "天府");           // 四川省
         waitFor(() -> "天府广场店".equals(store.etStore.getText().toString()));
         tap(store.rlCommit);
         waitFor(store::isFinishing);
         assertEquals("门店修改申请已提交，请等待审核", toast());
 
         ModificationStoreActivity again = Robolectric.buildActivity(ModificationStoreActivity.class).setup().get();
-        waitFor(() -> again.rlMendian.getVisibility() == View.VISIBLE);
-        assertEquals("天府广场店", again.tvOldStore.getText().toString());
+        waitFor(() -> "天府广场店".equals(again.tvOldStore.getText().toString()));
+        assertEquals(View.VISIBLE, again.rlMendian.getVisibility());
         assertEquals("审核中", again.tvStatus.getText().toString());
         session.user.remove("storeApply");
     }
@@ -109,7 +111,7 @@ public class ProfileTest extends AppTest {
         ModificationStoreActivity store = Robolectric.buildActivity(ModificationStoreActivity.class).setup().get();
         tap(store.rlCommit);
         assertEquals("请选择要修改的门店", toast());
-        chooseOffice(store, 0, "王府井");          // 北京市, another company
+        chooseOffice(store, 0, 2, "王府井");          // 北京市, another company
         waitFor(() -> "您选择的门店不属于目前所属分公司".equals(toast()));
         assertEquals("", store.etStore.getText().toString());
         assertFalse(store.isFinishing());

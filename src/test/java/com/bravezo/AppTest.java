@@ -18,7 +18,8 @@ import static org.junit.Assert.fail;
 
 /**
  * Base of the app's tests: one replacement server for the whole run, the app pointed at it, and
- * a logged-in agent before each test.
+ * a logged-in agent before each test. Tests keep Robolectric's one configuration: another
+ * (a @Config) would load these classes again in a second sandbox with a second server.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -51,14 +52,23 @@ public abstract class AppTest {
         f.set(null, value);
     }
 
-    /** Runs the main looper until the condition holds: answers arrive on OkHttp's threads. */
+    /**
+     * Runs the main looper until the condition holds: answers arrive on OkHttp's threads. A
+     * condition that throws (a list being refilled) counts as not yet.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
+        Exception last = null;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            if (condition.call()) return;
+            try {
+                if (condition.call()) return;
+            } catch (RuntimeException e) {
+                last = e;
+            }
             Thread.sleep(20);
         }
+        if (last != null) throw last;
         fail("timed out");
     }
 

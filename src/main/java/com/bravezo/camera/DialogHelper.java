@@ -1,17 +1,24 @@
 package com.bravezo.camera;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * Toasts and one progress dialog over an activity. Every call runs on the activity's UI thread,
+ * Toasts and one progress dialog (a spinner and its text; ProgressDialog is deprecated) over an
+ * activity. Every call runs on the activity's UI thread,
  * so it may come from any thread.
  */
 public class DialogHelper {
 
 	private Activity mActivity;
-	private ProgressDialog mProgressDialog;
+	private Dialog mProgressDialog;
+	private TextView mProgressText;
 
 	public DialogHelper(Activity activity) {
 		mActivity = activity;
@@ -38,10 +45,19 @@ public class DialogHelper {
 					return;
 				}
 				if (mProgressDialog == null) {
-					mProgressDialog = new ProgressDialog(mActivity);
+					LinearLayout content = new LinearLayout(mActivity);
+					content.setGravity(Gravity.CENTER_VERTICAL);
+					content.setPadding(48, 48, 48, 48);
+					content.addView(new ProgressBar(mActivity));
+					mProgressText = new TextView(mActivity);
+					mProgressText.setPadding(32, 0, 0, 0);
+					content.addView(mProgressText);
+					mProgressDialog = new Dialog(mActivity);
+					mProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					mProgressDialog.setContentView(content);
 					mProgressDialog.setCanceledOnTouchOutside(false);
 				}
-				mProgressDialog.setMessage(msg);
+				mProgressText.setText(msg);
 				mProgressDialog.show();
 			}
 		});

@@ -20,7 +20,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.bravezo.activity.CreditLuoJiOrderTest.click;
@@ -29,7 +28,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4 (cre_list_package): package order list, details, delivery phone and refund. */
-@Config(shadows = NoAnalytics.class)
 public class CreditContractOrderListTest extends AppTest {
 
     @BeforeClass

@@ -22,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.bravezo.activity.CreditLuoJiOrderTest.click;
@@ -32,7 +31,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2 (cre_list_luoji): the bare-handset order list, details and refund. */
-@Config(shadows = NoAnalytics.class)
 public class CreditLuoJiOrderListTest extends AppTest {
 
     @BeforeClass

@@ -18,7 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -30,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 /** Job 1 (cre_luoji): the JD credit bare-handset order, from the form to the payment success. */
-@Config(shadows = NoAnalytics.class)
 public class CreditLuoJiOrderTest extends AppTest {
 
     /**

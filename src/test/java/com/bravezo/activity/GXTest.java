@@ -100,7 +100,7 @@ public class GXTest extends FlowTest {
         GXOrderListActivity list = host.get();
         assertEquals(5, list.tabs.getTabCount());
         ListView waiting = rows(tab(list, list.viewPager, 1));
-        assertEquals(orderId, orderIds(waiting).get(0));
+        waitFor(() -> orderId.equals(orderIds(waiting).get(0)));
         waiting.performItemClick(null, 1, 1);
         Intent open = next(list);
 
@@ -120,7 +120,8 @@ public class GXTest extends FlowTest {
         click(popup().findViewById(R.id.tv_sure));
         waitFor(() -> "退款中".equals(paid.tvStatus.getText().toString()));
         host.pause().resume();
-        assertTrue(orderIds(rows(tab(list, list.viewPager, 3))).contains(orderId));
+        ListView refunding = rows(tab(list, list.viewPager, 3));
+        waitFor(() -> orderIds(refunding).contains(orderId));
         assertEquals("取消退款", paid.tvBtnExitMoney.getText().toString());
         click(paid.tvBtnExitMoney);
         confirm();
@@ -136,6 +137,7 @@ public class GXTest extends FlowTest {
         waitFor(() -> "已撤单".equals(again.tvStatus.getText().toString()));
         assertEquals(View.GONE, again.rlButton.getVisibility());
         host.pause().resume();
-        assertTrue(orderIds(rows(tab(list, list.viewPager, 4))).contains(orderId));
+        ListView closed = rows(tab(list, list.viewPager, 4));
+        waitFor(() -> orderIds(closed).contains(orderId));
     }
 }

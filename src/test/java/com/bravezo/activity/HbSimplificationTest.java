@@ -88,6 +88,7 @@ public class HbSimplificationTest extends FlowTest {
         HbSimplificationOrderListActivity list = host.get();
         assertEquals(4, list.tabs.getTabCount());
         ListView waiting = rows(tab(list, list.viewPager, 1));
+        waitFor(() -> waiting.getAdapter().getItem(1) != null);
         HbSimplificationOrderBean.DataBean.OrderListBean row = (HbSimplificationOrderBean.DataBean.OrderListBean) waiting.getAdapter().getItem(1);
         assertEquals(orderId, row.getOrderId());
         assertEquals("2", row.getRefundFlag());
@@ -113,7 +114,9 @@ public class HbSimplificationTest extends FlowTest {
         assertEquals(View.VISIBLE, paid.rlExitTime.getVisibility());
 
         host.pause().resume();
-        assertFalse(orderIds(rows(tab(list, list.viewPager, 1))).contains(orderId));
-        assertTrue(orderIds(rows(tab(list, list.viewPager, 3))).contains(orderId));
+        ListView unpaid = rows(tab(list, list.viewPager, 1));
+        waitFor(() -> !orderIds(unpaid).contains(orderId));
+        ListView refunded = rows(tab(list, list.viewPager, 3));
+        waitFor(() -> orderIds(refunded).contains(orderId));
     }
 }

@@ -146,8 +146,8 @@ public class PreAuthTest extends AppTest {
         assertEquals("退款原因不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) reason.getContentView().findViewById(R.id.et_input)).setText("客户不需要了");
         reason.getContentView().findViewById(R.id.tv_sure).performClick();
-        waitFor(() -> done.tvOrderExitCancel.getVisibility() == View.VISIBLE);
-        assertEquals("退款审核中", done.tvStatus.getText().toString());
+        waitFor(() -> done.tvOrderExitCancel.getVisibility() == View.VISIBLE
+                && "退款审核中".equals(done.tvStatus.getText().toString()));
         lists.pause().resume();
         list.viewPager.setCurrentItem(3);
         waitForRow(list, 3, orderNo);

@@ -104,7 +104,7 @@ public class SiChuanTest extends FlowTest {
         SiChuanOrderListActivity list = host.get();
         assertEquals(5, list.tabs.getTabCount());
         ListView waiting = rows(tab(list, list.viewPager, 1));
-        assertEquals(orderNo, orderNos(waiting).get(0));
+        waitFor(() -> orderNo.equals(orderNos(waiting).get(0)));
         waiting.performItemClick(null, 1, 1);
         Intent open = next(list);
 
@@ -123,14 +123,17 @@ public class SiChuanTest extends FlowTest {
         click(popup().findViewById(R.id.tv_sure));
         waitFor(() -> "退款中".equals(paid.tvStatus.getText().toString()));
         host.pause().resume();
-        assertTrue(orderNos(rows(tab(list, list.viewPager, 3))).contains(orderNo));
-        assertFalse(orderNos(rows(tab(list, list.viewPager, 2))).contains(orderNo));
+        ListView refundTab = rows(tab(list, list.viewPager, 3));
+        waitFor(() -> orderNos(refundTab).contains(orderNo));
+        ListView paidList = rows(tab(list, list.viewPager, 2));
+        waitFor(() -> !orderNos(paidList).contains(orderNo));
 
         click(paid.tvBtnExitMoney);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "支付成功".equals(paid.tvStatus.getText().toString()));
         assertEquals(4, paid.lvList.getAdapter().getCount());
         host.pause().resume();
-        assertTrue(orderNos(rows(tab(list, list.viewPager, 2))).contains(orderNo));
+        ListView paidTab = rows(tab(list, list.viewPager, 2));
+        waitFor(() -> orderNos(paidTab).contains(orderNo));
     }
 }

@@ -318,14 +318,14 @@ public class CreditCardContractDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 String content = et_input.getText().toString().trim();
-                // Empty input is rejected first, then anything MainActivity.isTelPhoneNumber
+                // Empty input is rejected first, then anything HbLuoJiInputActivity.isTelPhoneNumber
                 // refuses. In both cases the popup stays open so the number can be corrected.
                 if (content.equals("")) {  //如果点击提交之前输入框内容为空，则Toast一个提示
                     MsgTools.toast(getmContext(), "手机号码不能为空", "s");
                     return;
                 }
 
-                if (!MainActivity.isTelPhoneNumber(content)) {
+                if (!HbLuoJiInputActivity.isTelPhoneNumber(content)) {
                     MsgTools.toast(getmContext(), "请填写正确手机号码", "s");
                     return;
                 }

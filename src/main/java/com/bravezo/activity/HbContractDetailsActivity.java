@@ -501,7 +501,7 @@ public class HbContractDetailsActivity extends BaseActivity {
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty input or a number that MainActivity.isTelPhoneNumber rejects shows a
+                // An empty input or a number that HbLuoJiInputActivity.isTelPhoneNumber rejects shows a
                 // toast and leaves the popup open. Only a valid number is sent, and the popup then
                 // closes.
                 String str = etInput.getText().toString().trim();
@@ -509,7 +509,7 @@ public class HbContractDetailsActivity extends BaseActivity {
                 if (str.equals("")) {
                     MsgTools.toast(getmContext(), "手机号码不能为空", "s");
                 } else {
-                    if (MainActivity.isTelPhoneNumber(str)) {
+                    if (HbLuoJiInputActivity.isTelPhoneNumber(str)) {
                         initDataForSalesReturn(orderNo, str, packageFlag);
                         popupWindow.dismiss();
                     }else{

@@ -49,7 +49,7 @@ public final class Server {
 
     /** The areas the server starts with; a new area adds its class here. */
     private static Area[] areas() {
-        return new Area[]{new AccountArea(), new HomeArea()};
+        return new Area[]{new AccountArea(), new HomeArea(), new HuabeiArea()};
     }
 
     /** Path prefixes of the three hosts: BASE_URL, BASE_URL_QR, BASE_URL_DEBIT (and Retrofit). */

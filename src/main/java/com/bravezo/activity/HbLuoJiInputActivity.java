@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,22 +28,29 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bravezo.R;
 import com.bravezo.base.BaseActivity;
+import com.alibaba.fastjson.JSON;
+import com.bravezo.bean.InsurancePackageBean;
 import com.bravezo.bean.LoansWriteBean;
 import com.bravezo.bean.QRCodeBean;
+import com.bravezo.bean.SpInsuranceBean;
 import com.bravezo.common.MyApplication;
 import com.bravezo.common.UrlHelper;
 import com.bravezo.utils.ButtonUtils;
 import com.bravezo.utils.MsgTools;
 import com.bravezo.utils.RegexUtil;
+import com.bravezo.utils.SpUtils;
 import com.bravezo.weight.AesEncrypt;
+import com.bravezo.weight.MyListView;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,21 +60,20 @@ import java.util.regex.Pattern;
 import okhttp3.Call;
 
 /**
- * Form for an installment order. It collects customer and goods fields, keeps the first payment
- * equal to the goods amount minus the loan amount, validates the fields and hands them to
- * HbVerifyOrderActivity.
+ * Form for a Huabei bare-handset installment order. It collects customer and goods fields, keeps
+ * the first payment equal to the goods amount minus the loan amount, asks who bears the fee
+ * (HB_SXF), offers the insurance packages (the screen-break one through SPInsuranceActivity) and
+ * the place (LocationActivity), validates the fields, asks LAST_AMOUNT for the final amount and
+ * hands everything to HbVerifyOrderActivity, which gives the imei back with result 4230.
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener {
+public class HbLuoJiInputActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Bound fields must stay non-private, because the generated binder in this package assigns
      * them directly.
      */
     @BindView(R.id.tv_title)
-    TextView tv_Title;
-    //訂單
-    @BindView(R.id.tv_order)
-    TextView tv_Order;
+    TextView tvTitle;
     //客戶姓名
     @BindView(R.id.et_custom_name)
     EditText et_Custom_Name;
@@ -87,7 +94,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     TextView tv_Ys_Money;
     //下一步
     @BindView(R.id.ll_commit)
-    LinearLayout ll_Commit;
+    Button ll_Commit;
     //返回
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -106,6 +113,51 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private boolean isClick = true;
     @BindView(R.id.et_remark)
     EditText etRemark;
+    @BindView(R.id.iv_carmar)
+    ImageView ivCarmar;
+    @BindView(R.id.iv_goods)
+    ImageView ivGoods;
+    //保险套餐
+    @BindView(R.id.lv_list)
+    MyListView lvList;
+    @BindView(R.id.tv_imei)
+    TextView tvImei;
+    @BindView(R.id.iv_imei_reminder)
+    ImageView ivImeiReminder;
+    @BindView(R.id.tv_imei_num)
+    EditText tvImeiNum;
+    //手续费承担方
+    @BindView(R.id.et_sxf)
+    EditText etSxf;
+    @BindView(R.id.rl_sxf)
+    RelativeLayout rlSxf;
+    @BindView(R.id.view_line1)
+    View viewLine1;
+    @BindView(R.id.iv_type)
+    ImageView ivType;
+    @BindView(R.id.iv_scan)
+    ImageView ivScan;
+    //手续费
+    @BindView(R.id.tv_sxf_js)
+    TextView tvSxfJs;
+    //每期
+    @BindView(R.id.tv_sxf_hb_fq)
+    TextView tvSxfHbFq;
+    /** 地址 (not bound: looked up in initView). */
+    private TextView tvAddress;
+    /** "1" the customer bears the fee, "2" the merchant; "" until chosen. */
+    private String isFee = "";
+    /** HB_SXF's answer for the chosen loan, period and payer. */
+    private String percent = "", fee = "", sxfJs = "", sxfHb = "", nper = "";
+    private String address = "";
+    /** Rows of INSURANCEPACKAGE_LIST; misClick holds "true" for a bought row, by position. */
+    private List<InsurancePackageBean.PackagesBean> packagesList = new ArrayList<>();
+    private ArrayList<String> misClick = new ArrayList<>();
+    private InsuranceAdapter insuranceAdapter;
+    /** The screen-break packages of INSURANCE_LIST, handed to SPInsuranceActivity. */
+    private ArrayList<SpInsuranceBean.PackagesBean> spPackages = new ArrayList<>();
+    private int spPosition = -1;
+    private String spName = "", spMoney = "", insuranceId = "";
     /**
      * Goods amount minus loan amount. Both text watchers recompute it. It is 0 while either field
      * is empty.
@@ -135,13 +187,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_hb_luoji_input);
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
         //设置UI
         initView();
         //初始化数据
         initDataForSelect();
+        initDataForInsurance();
     }
 
     /**
@@ -182,7 +235,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void initView() {
         storeName = getIntent().getStringExtra("storeName");
         ivBack.setVisibility(View.VISIBLE);
-        tv_Title.setText("花呗分期");
+        tvTitle.setText("花呗裸机");
         et_Commodity_Money.setGravity(Gravity.RIGHT);
         et_Custom_Name.setGravity(Gravity.RIGHT);
         et_Custom_Idcord.setGravity(Gravity.RIGHT);
@@ -242,7 +295,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 // A loan above the goods amount shows a toast and a first payment of 0.
                 if (first_money < 0) {
-                    MsgTools.toast(MainActivity.this, "分期金额不能大于商品金额", "s");
+                    MsgTools.toast(HbLuoJiInputActivity.this, "分期金额不能大于商品金额", "s");
                     etFirstMoney.setText("0");
                 } else if (etLoanMoney.getText().toString().trim().equals("")) {
                     etFirstMoney.setText(et_Commodity_Money.getText().toString());
@@ -319,7 +372,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     first_money = Double.valueOf(et_Commodity_Money.getText().toString()) - Double.valueOf(etLoanMoney.getText().toString().trim());
                 }
                 if (first_money < 0) {
-                    MsgTools.toast(MainActivity.this, "分期金额不能大于商品金额", "s");
+                    MsgTools.toast(HbLuoJiInputActivity.this, "分期金额不能大于商品金额", "s");
                     etFirstMoney.setText("0");
                 } else if (etLoanMoney.getText().toString().trim().equals("")) {
                     etFirstMoney.setText(et_Commodity_Money.getText().toString());
@@ -350,9 +403,42 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         etType.setOnClickListener(this);
         ll_Commit.setOnClickListener(this);
-        tv_Order.setOnClickListener(this);
-        ivBack.setOnClickListener(this);
         etDatePay.setOnClickListener(this);
+        etSxf.setOnClickListener(this);
+        tvAddress = (TextView) findViewById(R.id.tv_address);
+        tvAddress.setOnClickListener(this);
+        rlSxf.setVisibility(View.GONE);
+        viewLine1.setVisibility(View.GONE);
+        insuranceAdapter = new InsuranceAdapter();
+        lvList.setAdapter(insuranceAdapter);
+        lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if ("screen".equals(packagesList.get(i).getType())) {
+                    // 碎屏险: the package is chosen on its own screen (result 152)
+                    Intent intent = new Intent(HbLuoJiInputActivity.this, SPInsuranceActivity.class);
+                    intent.putExtra("spInsurancebean", (Serializable) spPackages);
+                    intent.putExtra("spPosition", spPosition);
+                    startActivityForResult(intent, 152);
+                } else {
+                    misClick.set(i, "true".equals(misClick.get(i)) ? "false" : "true");
+                    insuranceAdapter.notifyDataSetChanged();
+                }
+            }
+        });
+    }
+
+    @OnClick({R.id.iv_carmar, R.id.iv_goods, R.id.iv_back, R.id.iv_scan})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            default:
+                // ID-card photo, goods picker and IMEI scan need a camera and a recognition
+                // library that the app does not have: the fields are typed in.
+                break;
+        }
     }
 
     @Override
@@ -372,18 +458,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.et_type:
                 showPopWindow(2);
                 break;
-            case R.id.iv_back:
-                finish();
+            case R.id.et_sxf:
+                showPopWindowFee();
+                break;
+            case R.id.tv_address:
+                Intent location = new Intent(this, LocationActivity.class);
+                location.putExtra("city", SpUtils.getString(getmContext(), "city", ""));
+                startActivityForResult(location, LocationActivity.GET_ADDRESS);
                 break;
             case R.id.ll_commit:
                 if (ButtonUtils.isFastClick()) {
                     checkEmpty();
-                }
-                break;
-            case R.id.tv_order:
-                if (ButtonUtils.isFastClick()) {
-                    Intent intent = new Intent(this, OrderActivity.class);
-                    startActivity(intent);
                 }
                 break;
             default:
@@ -422,6 +507,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     etDatePay.setText(mNpe.get(i).getDictValue());
                     fqNum = mNpe.get(i).getDictKey();
                     popupWindow.dismiss();
+                    calculateFee(false);
                 }
             });
         } else if (type == 2) {
@@ -476,31 +562,297 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             MsgTools.toast(this, "请填写正确的联系电话", "s");
         } else if (TextUtils.isEmpty(etDatePay.getText().toString().trim())) {
             MsgTools.toast(this, "请填写期数", "s");
+        } else if (TextUtils.isEmpty(isFee)) {
+            MsgTools.toast(this, "请选择手续费承担方", "s");
         } else if (Double.valueOf(etLoanMoney.getText().toString()) - Double.valueOf(et_Commodity_Money.getText().toString()) > 0) {
             MsgTools.toast(this, "分期金额不能大于商品金额", "s");
         } else if (isHave()) {
             MsgTools.toast(this, "请不要填写包含&、=的数据", "s");
         } else {
-            // Both forms of each choice are passed: goodsType and stagesDate carry the shown
-            // labels, goodsTypeId and stagesDateId the keys.
-            Intent intent = new Intent(this, HbVerifyOrderActivity.class);
-            intent.putExtra("customName", et_Custom_Name.getText().toString().trim());
-            intent.putExtra("customIdcord", et_Custom_Idcord.getText().toString().trim());
-            intent.putExtra("customPhone", et_Custom_Phone.getText().toString().trim());
-            intent.putExtra("goodsType", etType.getText().toString().trim());
-            intent.putExtra("goodsName", et_Commodity_Name.getText().toString().trim());
-            intent.putExtra("goodsMoney", et_Commodity_Money.getText().toString().trim());
-            intent.putExtra("loanMoney", etLoanMoney.getText().toString().trim());
-            // The first payment is sent as displayed text, including its two-decimal formatting.
-            intent.putExtra("firstMoney", etFirstMoney.getText().toString().trim());
-            intent.putExtra("stagesDate", etDatePay.getText().toString().trim());
-            intent.putExtra("goodsTypeId", goodsType);
-            intent.putExtra("stagesDateId", fqNum);     //期数id号
-            intent.putExtra("remark", etRemark.getText().toString().trim());
-            startActivity(intent);
-
+            calculateFee(true);
         }
         isClick = true;
+    }
+
+    /**
+     * HB_SXF: the fee of the loan over the chosen period for the chosen payer. Asked when the
+     * period or the payer is picked (to show it) and again on commit, which then asks LAST_AMOUNT.
+     */
+    private void calculateFee(final boolean commit) {
+        String loan = etLoanMoney.getText().toString().trim();
+        if (loan.equals("") || fqNum.equals("") || isFee.equals("")) {
+            return;
+        }
+        String cipher = AesEncrypt.GetAesMore("loanPrice=" + loan + "&fqNum=" + fqNum + "&isFee=" + isFee);
+        OkHttpUtils.post().url(UrlHelper.HB_SXF).addParams("cipher", cipher).build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Log.e("hb_sxf", e.toString());
+                        MsgTools.toast(getmContext(), "网络异常", "s");
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        if (!isOldToken(response)) {
+                            return;
+                        }
+                        JSONObject object = JSON.parseObject(response);
+                        if (!"12".equals(object.getJSONObject("msg").getString("rstcode"))) {
+                            MsgTools.toast(getmContext(), object.getJSONObject("msg").getString("rsttext"), "s");
+                            return;
+                        }
+                        percent = object.getString("percent");
+                        fee = object.getString("percentPrice");
+                        sxfJs = object.getString("sxfJs");
+                        sxfHb = object.getString("sxfHb");
+                        nper = object.getString("nper");
+                        tvSxfJs.setText("¥" + sxfJs);
+                        tvSxfHbFq.setText("¥" + sxfHb);
+                        rlSxf.setVisibility(View.VISIBLE);
+                        viewLine1.setVisibility(View.VISIBLE);
+                        if (commit) {
+                            lastAmount();
+                        }
+                    }
+                });
+    }
+
+    /** LAST_AMOUNT: the amount the customer pays by Huabei (loan, fee and insurance). */
+    private void lastAmount() {
+        double insurancePrice = spMoney.equals("") ? 0 : Double.valueOf(spMoney);
+        for (int i = 0; i < packagesList.size(); i++) {
+            if ("true".equals(misClick.get(i)) && !"screen".equals(packagesList.get(i).getType())) {
+                insurancePrice += insurancePrice(packagesList.get(i));
+            }
+        }
+        String cipher = AesEncrypt.GetAesMore("loanPrice=" + etLoanMoney.getText().toString().trim()
+                + "&fqNum=" + fqNum + "&isFee=" + isFee + "&percentPrice=" + fee
+                + "&insurancePrice=" + formatDouble(insurancePrice) + "&insuranceId=" + insuranceId
+                + "&goodsName=" + et_Commodity_Name.getText().toString().trim());
+        showProgressDialog();
+        OkHttpUtils.post().url(UrlHelper.LAST_AMOUNT).addParams("cipher", cipher).build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        dismissProgressDialog();
+                        Log.e("last_amount", e.toString());
+                        MsgTools.toast(getmContext(), "网络异常", "s");
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        dismissProgressDialog();
+                        if (!isOldToken(response)) {
+                            return;
+                        }
+                        JSONObject object = JSON.parseObject(response);
+                        if (!"12".equals(object.getJSONObject("msg").getString("rstcode"))) {
+                            MsgTools.toast(getmContext(), object.getJSONObject("msg").getString("rsttext"), "s");
+                            return;
+                        }
+                        toVerify(object);
+                    }
+                });
+    }
+
+    private void toVerify(JSONObject amount) {
+        boolean isInsurance = !insuranceId.equals("") || misClick.contains("true");
+        // Both forms of each choice are passed: goodsType and stagesDate carry the shown
+        // labels, goodsTypeId and stagesDateId the keys.
+        Intent intent = new Intent(this, HbVerifyOrderActivity.class);
+        intent.putExtra("customName", et_Custom_Name.getText().toString().trim());
+        intent.putExtra("customIdcord", et_Custom_Idcord.getText().toString().trim());
+        intent.putExtra("customPhone", et_Custom_Phone.getText().toString().trim());
+        intent.putExtra("goodsType", etType.getText().toString().trim());
+        intent.putExtra("goodsName", et_Commodity_Name.getText().toString().trim());
+        intent.putExtra("goodsMoney", et_Commodity_Money.getText().toString().trim());
+        intent.putExtra("loanMoney", etLoanMoney.getText().toString().trim());
+        // The first payment is sent as displayed text, including its two-decimal formatting.
+        intent.putExtra("firstMoney", etFirstMoney.getText().toString().trim());
+        intent.putExtra("stagesDate", etDatePay.getText().toString().trim());
+        intent.putExtra("goodsTypeId", goodsType);
+        intent.putExtra("stagesDateId", fqNum);     //期数id号
+        intent.putExtra("remark", etRemark.getText().toString().trim());
+        intent.putExtra("actualPayment", amount.getString("actualPayment"));
+        intent.putExtra("sxf_js", sxfJs);
+        intent.putExtra("sxf_hb", sxfHb);
+        intent.putExtra("nper", nper);
+        intent.putExtra("percent", percent);
+        intent.putExtra("isFee", isFee);
+        intent.putExtra("fee", fee);
+        intent.putExtra("percentPrice", fee);
+        intent.putExtra("imei", tvImeiNum.getText().toString().trim());
+        intent.putExtra("spName", spName);
+        intent.putExtra("spMoney", spMoney);
+        intent.putExtra("modelId", "");
+        intent.putExtra("address", address);
+        intent.putExtra("insuranceId", insuranceId);
+        intent.putExtra("isInsurance", isInsurance);
+        intent.putExtra("misClick", misClick);
+        intent.putExtra("samsungAmount", amount.getString("samsungAmount"));
+        intent.putExtra("samsungFlag", amount.getString("samsungFlag"));
+        startActivityForResult(intent, 4230);
+    }
+
+    /** Price of a bought package as HbVerifyOrderActivity shows it. */
+    private double insurancePrice(InsurancePackageBean.PackagesBean p) {
+        if ("2".equals(p.getPriceRange())) {
+            return HbVerifyOrderActivity.formatDoubleTwo(Double.valueOf(p.getPercent())
+                    * Double.valueOf(etLoanMoney.getText().toString().trim()) * Double.valueOf(fqNum));
+        }
+        return Double.valueOf(p.getPrice());
+    }
+
+    /** INSURANCEPACKAGE_LIST (the rows, in the order HbVerifyOrderActivity asks them) and INSURANCE_LIST. */
+    private void initDataForInsurance() {
+        OkHttpUtils.post().url(UrlHelper.INSURANCEPACKAGE_LIST)
+                .addParams("cipher", AesEncrypt.GetAesMore("serviceType=ant&principle="))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Log.e("baoxianList", e.toString());
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        InsurancePackageBean bean = JSONObject.parseObject(response, InsurancePackageBean.class);
+                        if ("12".equals(bean.getMsg().getRstcode())) {
+                            packagesList.clear();
+                            misClick.clear();
+                            for (InsurancePackageBean.PackagesBean p : bean.getPackages()) {
+                                packagesList.add(p);
+                                misClick.add("false");
+                            }
+                            insuranceAdapter.notifyDataSetChanged();
+                        }
+                    }
+                });
+        OkHttpUtils.post().url(UrlHelper.INSURANCE_LIST)
+                .addParams("cipher", AesEncrypt.GetAesMore("serviceType=ant"))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Log.e("spList", e.toString());
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        JSONObject object = JSON.parseObject(response);
+                        if ("12".equals(object.getJSONObject("msg").getString("rstcode"))) {
+                            spPackages.clear();
+                            spPackages.addAll(JSON.parseArray(object.getString("packages"), SpInsuranceBean.PackagesBean.class));
+                        }
+                    }
+                });
+    }
+
+    //弹出手续费承担方选择弹框
+    private void showPopWindowFee() {
+        View inflate = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_text, null);
+        final PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+        inflate.findViewById(R.id.tv_one).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isFee = "1";
+                etSxf.setText("客户");
+                popupWindow.dismiss();
+                calculateFee(false);
+            }
+        });
+        inflate.findViewById(R.id.tv_two).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isFee = "2";
+                etSxf.setText("商户");
+                popupWindow.dismiss();
+                calculateFee(false);
+            }
+        });
+        backgroundAlpha(0.60f);
+        popupWindow.setOnDismissListener(new poponDismissListener());
+        popupWindow.showAtLocation(rlView, Gravity.BOTTOM, 0, 0);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
+        if (resultCode == LocationActivity.GET_ADDRESS) {
+            address = data.getStringExtra("address");
+            tvAddress.setText(address);
+        } else if (resultCode == 152) {
+            // The last row of the screen-break list is "not bought".
+            spPosition = data.getIntExtra("spPosition", -1);
+            int row = screenRow();
+            if (spPosition < 0 || spPosition >= spPackages.size() - 1) {
+                spName = "";
+                spMoney = "";
+                insuranceId = "";
+                if (row >= 0) misClick.set(row, "false");
+            } else {
+                spName = spPackages.get(spPosition).getInsuranceName();
+                spMoney = spPackages.get(spPosition).getInsurancePrice();
+                insuranceId = data.getStringExtra("spPackageId");
+                if (row >= 0) misClick.set(row, "true");
+            }
+            insuranceAdapter.notifyDataSetChanged();
+        } else if (resultCode == 4230) {
+            tvImeiNum.setText(data.getStringExtra("imei"));
+        }
+    }
+
+    private int screenRow() {
+        for (int i = 0; i < packagesList.size(); i++) {
+            if ("screen".equals(packagesList.get(i).getType())) return i;
+        }
+        return -1;
+    }
+
+    /** 保险套餐列表的适配器: name, price (or 未购买) and the bought mark. */
+    public class InsuranceAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return packagesList.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return packagesList.get(i);
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+
+        @Override
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            if (view == null) {
+                view = View.inflate(getmContext(), R.layout.item_luoji_insurance, null);
+            }
+            TextView name = (TextView) view.findViewById(R.id.tv_package_name);
+            TextView money = (TextView) view.findViewById(R.id.tv_money);
+            ImageView check = (ImageView) view.findViewById(R.id.iv_check);
+            InsurancePackageBean.PackagesBean p = packagesList.get(i);
+            boolean bought = "true".equals(misClick.get(i));
+            if ("screen".equals(p.getType()) && bought) {
+                name.setText(spName);
+                money.setText("¥" + spMoney);
+            } else {
+                name.setText(p.getInsuranceName());
+                money.setText(bought ? "" : "未购买");
+            }
+            check.setImageResource(bought ? R.mipmap.icon_sp_check : R.mipmap.icon_sp_uncheck);
+            return view;
+        }
     }
 
     /**

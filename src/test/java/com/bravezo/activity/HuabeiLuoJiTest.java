@@ -1,0 +1,148 @@
+package com.bravezo.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bravezo.AppTest;
+import com.bravezo.server.Order;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** ant_luoji: the bare-handset order from the form to the paid page. */
+public class HuabeiLuoJiTest extends AppTest {
+
+    /** Starts the server (AppTest's static part) before the first test's application is made. */
+    @BeforeClass
+    public static void serverBeforeTheApplication() {
+        SERVER.port();
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    /** A tap a second after the last one (the screens refuse taps closer than that). */
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+    }
+
+    static Intent next(Activity a, Class<?> expected) throws Exception {
+        final Intent[] i = new Intent[1];
+        waitFor(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), i[0].getComponent().getClassName());
+        return i[0];
+    }
+
+    /** Picks row i of the popup list that a click just opened. */
+    static void pickFromPopup(View opener, int row) {
+        opener.performClick();
+        ListView l = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(com.bravezo.R.id.lv_list);
+        shadowOf(l).performItemClick(row);
+    }
+
+    static void answer(Activity from, Activity to) {
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
+                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    static HbLuoJiInputActivity filledForm() throws Exception {
+        HbLuoJiInputActivity form = open(HbLuoJiInputActivity.class, new Intent());
+        waitFor(() -> form.lvList.getAdapter().getCount() == 2);
+        settle();
+        form.et_Custom_Name.setText("张三");
+        form.et_Custom_Idcord.setText("11010519491231002X");
+        form.et_Custom_Phone.setText("13912345678");
+        form.et_Commodity_Name.setText("三星Galaxy");
+        form.et_Commodity_Money.setText("3000");
+        form.etLoanMoney.setText("2000");
+        pickFromPopup(form.etType, 0);
+        pickFromPopup(form.etDatePay, 2);
+        return form;
+    }
+
+    @Test
+    public void aBareHandsetOrderIsPaidThroughItsQrCode() throws Exception {
+        HbLuoJiInputActivity form = filledForm();
+        assertEquals("1000.00", form.etFirstMoney.getText().toString());
+        form.etSxf.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.bravezo.R.id.tv_one).performClick();
+        waitFor(() -> form.tvSxfJs.getText().toString().equals("¥150.00"));
+        assertEquals("¥179.17", form.tvSxfHbFq.getText().toString());
+
+        // the screen-break insurance is picked on its own screen
+        shadowOf(form.lvList).performItemClick(0);
+        SPInsuranceActivity sp = open(SPInsuranceActivity.class, next(form, SPInsuranceActivity.class));
+        shadowOf(sp.lvList).performItemClick(1);
+        answer(sp, form);
+        // the place comes from the place search
+        form.findViewById(com.bravezo.R.id.tv_address).performClick();
+        LocationActivity place = open(LocationActivity.class, next(form, LocationActivity.class));
+        place.etAddress.setText("春熙路");
+        waitFor(() -> place.lvList.getAdapter() != null);
+        shadowOf(place.lvList).performItemClick(0);
+        answer(place, form);
+
+        form.ll_Commit.performClick();
+        HbVerifyOrderActivity verify = open(HbVerifyOrderActivity.class, next(form, HbVerifyOrderActivity.class));
+        assertEquals("2349.00", verify.tvYsMoney.getText().toString());   // 2000 + 150 fee + 199 insurance
+        assertEquals(View.VISIBLE, verify.rlSanxing.getVisibility());
+
+        // the Samsung offer page answers through its JS bridge
+        verify.rlSanxing.performClick();
+        SanXingWebViewActivity page = open(SanXingWebViewActivity.class, next(verify, SanXingWebViewActivity.class));
+        Object bridge = shadowOf(page.webView).getJavascriptInterface("SanXingWebViewActivity");
+        Method choose = bridge.getClass().getDeclaredMethod("toChoose", String.class, String.class, String.class);
+        choose.setAccessible(true);
+        choose.invoke(bridge, "Galaxy S10", "200.00", "356938035643809");
+        answer(page, verify);
+        assertEquals("2149.00", verify.tvYsMoney.getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        tap(verify.llCommit);
+        Intent qr = next(verify, ZhiFuDetialsActivity.class);
+        String orderNo = qr.getStringExtra("orderNo");
+        Order order = SERVER.order(orderNo);
+        assertTrue(order.field("address").endsWith("(春熙路步行街)"));
+        assertEquals("SP02", order.field("insuranceId"));
+        assertEquals("1", order.field("samsungIsUse"));
+
+        ZhiFuDetialsActivity pay = open(ZhiFuDetialsActivity.class, qr);
+        Thread.sleep(1500);
+        settle();
+        assertNull(shadowOf(pay).getNextStartedActivity());   // unpaid until the customer pays
+        SERVER.markPaid(orderNo);
+        PayOkActivity ok = open(PayOkActivity.class, next(pay, PayOkActivity.class));
+        assertEquals("张三", ok.etCustomName.getText().toString());
+        assertEquals("¥3000.00", ok.etGoodsMoney.getText().toString());
+    }
+
+    @Test
+    public void aFormWithoutTheFeePayerIsNotSent() throws Exception {
+        HbLuoJiInputActivity form = filledForm();
+        form.ll_Commit.performClick();
+        assertEquals("请选择手续费承担方", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        form.et_Custom_Name.setText("");
+        tap(form.ll_Commit);
+        assertEquals("请填写客户姓名", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,218 @@
+/*
+ * The project's replacement server: a small stand-in for the company's backend, which can't be had.
+ * Used only by the tests and the start; never compiled into the app.
+ */
+package com.bravezo.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static com.bravezo.server.Server.APP;
+import static com.bravezo.server.Server.PAY;
+import static com.bravezo.server.Server.fail;
+import static com.bravezo.server.Server.ok;
+import static com.bravezo.server.Server.str;
+
+/**
+ * Sections C and D: Huabei ("ant") bare-handset orders (product "ant") and Huabei package orders
+ * (product "ant_package"). Catalogues are the seed's "huabei" key. An order is created unpaid;
+ * markPaid moves it to the paid tab, a refund to the refund/cancel tab.
+ */
+public final class HuabeiArea implements Area {
+
+    public static final String LUOJI = "ant";
+    public static final String PACKAGE = "ant_package";
+    /** Order status = list tab: 1 to pay, 2 paid, 3 refunded or cancelled. */
+    static final String WAIT = "1", PAID = "2", REFUND = "3";
+
+    @Override
+    public void register(final Server s) {
+        final JSONObject hb = s.seed().getJSONObject("huabei");
+        s.onPaid(LUOJI, o -> o.status(PAID, "支付成功"));
+        s.onPaid(PACKAGE, o -> o.status(PAID, "支付成功"));
+
+        // SELECT_TYPE_STAGES: type=ant -> goods types and periods
+        s.add(APP + "/sys/findServiceDicts", (p, session) -> {
+            JSONObject d = hb.getJSONObject("dicts").getJSONObject(str(p.get("type")));
+            if (d == null) {
+                return ok().fluentPut("goodsTypeList", new JSONArray()).fluentPut("nperList", new JSONArray());
+            }
+            return ok().fluentPut("goodsTypeList", d.get("goodsTypeList")).fluentPut("nperList", d.get("nperList"));
+        });
+
+        // INSURANCEPACKAGE_LIST: serviceType=ant|gwa&principle=.. -> packages (rstcode 12)
+        s.add(APP + "/antOrder/insurancePackage/getInsurancePackageList", (p, session) -> {
+            JSONArray a = hb.getJSONObject("insurancePackages").getJSONArray(str(p.get("serviceType")));
+            return ok("12").fluentPut("packages", a == null ? new JSONArray() : a);
+        });
+
+        // INSURANCE_LIST: the screen-break packages for SPInsuranceActivity (the last row: none)
+        s.add(APP + "/antOrder/insurancePackage/getSubsetList", (p, session) ->
+                ok("12").fluentPut("packages", hb.get("screenPackages")));
+
+        // HB_SXF: loanPrice, fqNum, isFee -> percent, percentPrice (fee the customer pays), sxfJs, sxfHb
+        s.add(APP + "/antOrder/calculatePercentPrice", (p, session) -> {
+            String rate = hb.getJSONObject("rates").getString(str(p.get("fqNum")));
+            BigDecimal loan = number(p.get("loanPrice"));
+            if (rate == null || loan == null) {
+                return fail("13", "请选择分期期数并填写分期金额");
+            }
+            BigDecimal fee = money(loan.multiply(new BigDecimal(rate)).movePointLeft(2));
+            boolean customer = "1".equals(p.get("isFee"));
+            BigDecimal total = customer ? loan.add(fee) : loan;
+            int nper = Integer.parseInt(p.get("fqNum"));
+            return ok("12").fluentPut("percent", rate).fluentPut("nper", String.valueOf(nper))
+                    .fluentPut("percentPrice", customer ? fee.toPlainString() : "0.00")
+                    .fluentPut("sxfJs", fee.toPlainString())
+                    .fluentPut("sxfHb", money(total.divide(new BigDecimal(nper), 2, BigDecimal.ROUND_HALF_UP)).toPlainString());
+        });
+
+        // LAST_AMOUNT: loanPrice, isFee, percentPrice, insurancePrice, goodsName -> actualPayment and the Samsung offer
+        s.add(APP + "/antOrder/calculateActualAmount", (p, session) -> {
+            BigDecimal loan = number(p.get("loanPrice"));
+            if (loan == null) {
+                return fail("13", "请填写分期金额");
+            }
+            BigDecimal sum = loan;
+            if ("1".equals(p.get("isFee")) && number(p.get("percentPrice")) != null) {
+                sum = sum.add(number(p.get("percentPrice")));
+            }
+            if (number(p.get("insurancePrice")) != null) {
+                sum = sum.add(number(p.get("insurancePrice")));
+            }
+            boolean samsung = str(p.get("goodsName")).contains("三星");
+            return ok("12").fluentPut("actualPayment", money(sum).toPlainString())
+                    .fluentPut("samsungFlag", samsung ? "1" : "2")
+                    .fluentPut("samsungAmount", samsung ? hb.getString("samsungAmount") : "");
+        });
+
+        // QRCODE: creates the bare-handset order (unpaid) and its QR -> rstcode 1022
+        s.add(PAY + "/ali/createQRCode", (p, session) -> {
+            Order o = s.newOrder(LUOJI);
+            o.fields.putAll(p);
+            o.fields.remove("uuid");
+            o.fields.remove("token");
+            o.fields.put("owner", session.uuid);
+            o.fields.put("sellerName", str(session.user.get("storeName")));
+            o.fields.put("salerName", str(session.user.get("nickName")));
+            o.fields.put("feeDesc", "1".equals(p.get("isFee")) ? "客户承担手续费" : "商户承担手续费");
+            o.status(WAIT, "订单创建");
+            return ok("1022").fluentPut("orderNo", o.orderNo).fluentPut("qrCodeUrl", Server.qrUrl(o.orderNo))
+                    .fluentPut("sellerName", o.field("sellerName")).fluentPut("goodName", o.field("goodsName"))
+                    .fluentPut("goodPrice", o.field("goodsPrice")).fluentPut("loanPrice", o.field("loanPrice"))
+                    .fluentPut("downPayMent", o.field("downpayment")).fluentPut("actualPayment", o.field("actualPayment"))
+                    .fluentPut("feeDesc", o.field("feeDesc"));
+        });
+
+        // QRCODE_RESULT: orderNo -> status "1" paid, "0" not yet
+        s.add(APP + "/antOrder/orderStatus", (p, session) -> {
+            Order o = mine(s, LUOJI, p, session);
+            if (o == null) {
+                return fail("13", "订单不存在").fluentPut("status", "");
+            }
+            return ok("12").fluentPut("status", o.paid ? "1" : "0")
+                    .fluentPut("customerName", o.field("customerName")).fluentPut("sellerName", o.field("sellerName"))
+                    .fluentPut("goodName", o.field("goodsName")).fluentPut("goodPrice", o.field("goodsPrice"))
+                    .fluentPut("fqNum", o.field("fqNum")).fluentPut("downPayMent", o.field("downpayment"));
+        });
+
+        // MYORDERLIST: pageSize, type (0 all, 1 to pay, 2 paid, 3 refund/cancel), lastReqTime
+        s.add(APP + "/antOrder/myOrderList", (p, session) -> {
+            Order.Page page = Order.page(tab(s, LUOJI, session, p.get("type")), p);
+            JSONArray rows = new JSONArray();
+            for (Order o : page.rows) {
+                rows.add(new JSONObject(true).fluentPut("orderNo", o.orderNo).fluentPut("createTime", o.createTime())
+                        .fluentPut("customerName", o.field("customerName")).fluentPut("sellerName", o.field("sellerName"))
+                        .fluentPut("goodsName", o.field("goodsName")).fluentPut("goodsPrice", o.field("goodsPrice"))
+                        .fluentPut("fqNum", o.field("fqNum")).fluentPut("downPayMent", o.field("downpayment"))
+                        .fluentPut("actualPayment", o.field("actualPayment")).fluentPut("feeDesc", o.field("feeDesc"))
+                        .fluentPut("qrCodeUrl", Server.qrUrl(o.orderNo)).fluentPut("statusStr", statusStr(o))
+                        .fluentPut("buttonState", o.status).fluentPut("tradingState", tradingState(o))
+                        .fluentPut("lastReqTime", String.valueOf(o.created)));
+            }
+            return page.into(ok("12").fluentPut("orders", rows));
+        });
+
+        // HB_ORDER_DETAILS: orderNo -> orderDetail + timeList (rstcode 12)
+        s.add(APP + "/antOrder/antOrderDetail", (p, session) -> {
+            Order o = mine(s, LUOJI, p, session);
+            if (o == null) {
+                return fail("13", "订单不存在");
+            }
+            JSONObject d = new JSONObject(true).fluentPut("orderNo", o.orderNo)
+                    .fluentPut("customerName", o.field("customerName")).fluentPut("customerPhone", o.field("customerPhone"))
+                    .fluentPut("payStatusStr", statusStr(o)).fluentPut("buttonState", o.status)
+                    .fluentPut("feeDesc", o.field("feeDesc")).fluentPut("goodsName", o.field("goodsName"))
+                    .fluentPut("totalAmount", o.field("goodsPrice")).fluentPut("amount", o.field("loanPrice"))
+                    .fluentPut("nper", o.field("fqNum")).fluentPut("downpayment", o.field("downpayment"))
+                    .fluentPut("percentPrice", o.field("percentPrice")).fluentPut("actualPayment", o.field("actualPayment"))
+                    .fluentPut("officeName", o.field("sellerName")).fluentPut("salerName", o.field("salerName"))
+                    .fluentPut("sellerName", o.field("sellerName")).fluentPut("payMethod", "花呗分期")
+                    .fluentPut("goodsType", o.field("goodsType")).fluentPut("refundReason", o.field("refundReason"))
+                    .fluentPut("reductionPrice", "0.00").fluentPut("rejectReason", "").fluentPut("memo", o.field("memo"))
+                    .fluentPut("qrcodeUrl", Server.qrUrl(o.orderNo)).fluentPut("insuranceList", new JSONArray());
+            return ok("12").fluentPut("orderDetail", d).fluentPut("timeList", o.timeList("name", "time"));
+        });
+
+        // ExitMONEY: orderNo, refundReason -> a paid order goes to the refund tab
+        s.add(APP + "/antOrder/refundOrder", (p, session) -> refund(s, LUOJI, p, session));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The caller's order of the product by orderNo, or null. */
+    static Order mine(Server s, String product, Map<String, String> p, Server.Session session) {
+        Order o = s.order(str(p.get("orderNo")));
+        return o != null && o.product.equals(product) && session.uuid.equals(o.field("owner")) ? o : null;
+    }
+
+    /** The caller's orders of a product in a list tab ("0" or "" = all). */
+    static List<Order> tab(Server s, String product, Server.Session session, String type) {
+        List<Order> l = new ArrayList<>();
+        for (Order o : s.orders(product)) {
+            if (session.uuid.equals(o.field("owner")) && (type == null || "0".equals(type) || "".equals(type) || type.equals(o.status))) {
+                l.add(o);
+            }
+        }
+        return l;
+    }
+
+    static JSONObject refund(Server s, String product, Map<String, String> p, Server.Session session) {
+        Order o = mine(s, product, p, session);
+        if (o == null) {
+            return fail("13", "订单不存在");
+        }
+        if (!PAID.equals(o.status)) {
+            return fail("13", "该订单不能退款");
+        }
+        o.fields.put("refundReason", str(p.get("refundReason")));
+        o.status(REFUND, "申请退款");
+        return Server.msg("100", "12", "退款申请已提交");
+    }
+
+    static String statusStr(Order o) {
+        return WAIT.equals(o.status) ? "待支付" : PAID.equals(o.status) ? "支付成功" : "退款中";
+    }
+
+    /** The colour of the status: 1 waiting, 2 refund, 3 success. */
+    static String tradingState(Order o) {
+        return WAIT.equals(o.status) ? "1" : PAID.equals(o.status) ? "3" : "2";
+    }
+
+    static BigDecimal number(String v) {
+        try {
+            return new BigDecimal(str(v).trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    static BigDecimal money(BigDecimal v) {
+        return v.setScale(2, BigDecimal.ROUND_HALF_UP);
+    }
+}

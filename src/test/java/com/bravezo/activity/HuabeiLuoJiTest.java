@@ -63,6 +63,24 @@ public class HuabeiLuoJiTest extends AppTest {
                 shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
+    /** An unpaid order made the way the form hands it over: through the confirm screen. */
+    static String newOrder() throws Exception {
+        Intent i = new Intent().putExtra("customName", "李四").putExtra("customIdcord", "11010519491231002X")
+                .putExtra("customPhone", "13912345678").putExtra("goodsType", "手机").putExtra("goodsName", "华为P30")
+                .putExtra("goodsMoney", "3000").putExtra("loanMoney", "2000").putExtra("firstMoney", "1000.00")
+                .putExtra("stagesDate", "12期").putExtra("goodsTypeId", "1").putExtra("stagesDateId", "12")
+                .putExtra("actualPayment", "2150.00").putExtra("sxf_js", "150.00").putExtra("sxf_hb", "179.17")
+                .putExtra("nper", "12").putExtra("percent", "7.50").putExtra("isFee", "1").putExtra("fee", "150.00")
+                .putExtra("imei", "").putExtra("spName", "").putExtra("spMoney", "").putExtra("modelId", "")
+                .putExtra("address", "").putExtra("insuranceId", "").putExtra("remark", "")
+                .putExtra("samsungAmount", "").putExtra("samsungFlag", "2").putExtra("isInsurance", false)
+                .putExtra("misClick", new java.util.ArrayList<>(java.util.Arrays.asList("false", "false")));
+        HbVerifyOrderActivity verify = open(HbVerifyOrderActivity.class, i);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        tap(verify.llCommit);
+        return next(verify, ZhiFuDetialsActivity.class).getStringExtra("orderNo");
+    }
+
     static HbLuoJiInputActivity filledForm() throws Exception {
         HbLuoJiInputActivity form = open(HbLuoJiInputActivity.class, new Intent());
         waitFor(() -> form.lvList.getAdapter().getCount() == 2);

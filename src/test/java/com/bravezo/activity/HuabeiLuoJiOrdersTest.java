@@ -1,0 +1,119 @@
+package com.bravezo.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bravezo.AppTest;
+import com.bravezo.R;
+import com.bravezo.bean.OrderListBean;
+import com.bravezo.fragment.order_hb.hb_order.HbOrderAllFragment;
+import com.bravezo.fragment.order_hb.hb_order.HbReimburseFragment;
+import com.bravezo.fragment.order_hb.hb_order.HbSuccessFragment;
+import com.bravezo.fragment.order_hb.hb_order.HbWaitPayFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.bravezo.activity.HuabeiLuoJiTest.newOrder;
+import static com.bravezo.activity.HuabeiLuoJiTest.next;
+import static com.bravezo.activity.HuabeiLuoJiTest.open;
+import static com.bravezo.activity.HuabeiLuoJiTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** ant_list_luoji: the bare-handset orders by tab, their details, pay again and refund. */
+public class HuabeiLuoJiOrdersTest extends AppTest {
+
+    @BeforeClass
+    public static void serverBeforeTheApplication() {
+        SERVER.port();
+    }
+
+    static <F extends Fragment> F page(OrderActivity list, int tab, Class<F> c) throws Exception {
+        settle();   // the tabs on screen have their answers before the agent turns a tab
+        list.viewPager.setCurrentItem(tab);
+        settle();
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) return c.cast(f);
+        }
+        throw new AssertionError(c.getName());
+    }
+
+    static PullToRefreshListView list(Fragment f) {
+        return (PullToRefreshListView) f.getView().findViewById(R.id.lv_list);
+    }
+
+    /** The first row (the newest order) once the tab has loaded; row 0 of the list is its header. */
+    static OrderListBean.OrdersBean firstRow(PullToRefreshListView l) throws Exception {
+        ListView lv = l.getRefreshableView();
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2);
+        return (OrderListBean.OrdersBean) lv.getAdapter().getItem(1);
+    }
+
+    @Test
+    public void anOrderMovesFromToPayToPaidToRefundedAndIsPaidAgainFromItsDetails() throws Exception {
+        String orderNo = newOrder();
+        ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class, new Intent()).setup();
+        OrderActivity list = screen.get();
+        HbWaitPayFragment waiting = page(list, 1, HbWaitPayFragment.class);
+        assertEquals(orderNo, firstRow(list(waiting)).getOrderNo());
+        assertEquals("待支付", firstRow(list(waiting)).getStatusStr());
+
+        // pay again from the details
+        shadowOf(list(waiting).getRefreshableView()).performItemClick(1);
+        OrderDetailsActivity details = open(OrderDetailsActivity.class, next(list, OrderDetailsActivity.class));
+        waitFor(() -> details.tvStatus.getText().toString().equals("待支付"));
+        assertEquals(View.VISIBLE, details.tvOrderPay.getVisibility());
+        tap(details.tvOrderPay);
+        Intent pay = next(details, ZhiFuDetialsActivity.class);
+        assertEquals(orderNo, pay.getStringExtra("orderNo"));
+        assertEquals("3", pay.getStringExtra("tag"));
+
+        // paid: back on the list (its tabs reload), the paid tab offers the refund
+        SERVER.markPaid(orderNo);
+        screen.pause().resume();
+        HbSuccessFragment paid = page(list, 2, HbSuccessFragment.class);
+        OrderListBean.OrdersBean row = firstRow(list(paid));
+        assertEquals(orderNo, row.getOrderNo());
+        assertEquals("2", row.getButtonState());
+        ListView lv = list(paid).getRefreshableView();
+        View rowView = lv.getAdapter().getView(1, null, lv);
+        rowView.findViewById(R.id.tv_order_exit).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.EditText) popup.findViewById(R.id.et_input)).setText("客户不要了");
+        popup.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "退款申请已提交".equals(ShadowToast.getTextOfLatestToast()));
+
+        screen.pause().resume();
+        HbReimburseFragment refunded = page(list, 3, HbReimburseFragment.class);
+        assertEquals(orderNo, firstRow(list(refunded)).getOrderNo());
+        HbOrderAllFragment all = page(list, 0, HbOrderAllFragment.class);
+        waitFor(() -> firstRow(list(all)).getStatusStr().equals("退款中"));
+
+        shadowOf(list(all).getRefreshableView()).performItemClick(1);
+        OrderDetailsActivity after = open(OrderDetailsActivity.class, next(list, OrderDetailsActivity.class));
+        waitFor(() -> after.tvStatus.getText().toString().equals("退款中"));
+        assertEquals(3, after.lvList.getAdapter().getCount());   // created, paid, refund asked
+        assertEquals("客户不要了", after.tvExitReason.getText().toString());
+    }
+
+    @Test
+    public void aRefundWithoutAReasonIsNotAsked() throws Exception {
+        String orderNo = newOrder();
+        SERVER.markPaid(orderNo);
+        OrderDetailsActivity details = open(OrderDetailsActivity.class, new Intent().putExtra("tradeNo", orderNo));
+        waitFor(() -> details.tvStatus.getText().toString().equals("支付成功"));
+        details.tvOrderExit.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_sure).performClick();
+        assertEquals("退款原因不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", SERVER.order(orderNo).status);
+    }
+}

@@ -161,6 +161,137 @@ public final class HuabeiArea implements Area {
 
         // ExitMONEY: orderNo, refundReason -> a paid order goes to the refund tab
         s.add(APP + "/antOrder/refundOrder", (p, session) -> refund(s, LUOJI, p, session));
+
+        // ---- section D: package orders
+
+        // COMBOO_LIST: packageOperator=CMCC|CUCC|CTCC&platform=.. -> packages (rstcode 12)
+        s.add(APP + "/package/gwpackagelist", (p, session) -> {
+            JSONArray a = hb.getJSONObject("packages").getJSONArray(str(p.get("packageOperator")));
+            return ok("12").fluentPut("packages", a == null ? new JSONArray() : a);
+        });
+
+        // FENQI_LIST: packageId -> the instalment products of the package (rstcode 12)
+        s.add(APP + "/package/instalmentProductList", (p, session) -> {
+            JSONObject pkg = findPackage(hb, str(p.get("packageId")));
+            if (pkg == null) {
+                return fail("13", "请选择套餐");
+            }
+            BigDecimal amount = new BigDecimal(pkg.getString("terminalPrice"));
+            JSONArray list = new JSONArray();
+            for (String n : hb.getJSONObject("rates").keySet()) {
+                int nper = Integer.parseInt(n);
+                list.add(new JSONObject(true).fluentPut("relationId", pkg.getString("packageId") + "-" + n)
+                        .fluentPut("nper", n).fluentPut("amount", money(amount).toPlainString())
+                        .fluentPut("monthlyPayment", money(amount.divide(new BigDecimal(nper), 2, BigDecimal.ROUND_HALF_UP)).toPlainString()));
+            }
+            return ok("12").fluentPut("list", list);
+        });
+
+        // HB_CONTRACT_QRCODER: creates the package order (unpaid) and its QR -> rstcode 0
+        s.add(PAY + "/ali/package/createQRCode", (p, session) -> {
+            JSONObject pkg = findPackage(hb, str(p.get("packageId")));
+            if (pkg == null) {
+                return fail("13", "套餐不存在");
+            }
+            Order o = s.newOrder(PACKAGE);
+            o.fields.putAll(p);
+            o.fields.remove("uuid");
+            o.fields.remove("token");
+            o.fields.put("owner", session.uuid);
+            o.fields.put("packageName", pkg.getString("packageName"));
+            o.fields.put("sellerName", str(session.user.get("storeName")));
+            o.fields.put("salerName", str(session.user.get("nickName")));
+            o.status(WAIT, "订单创建");
+            return ok("0").fluentPut("orderNo", o.orderNo).fluentPut("qrCodeUrl", Server.qrUrl(o.orderNo))
+                    .fluentPut("sellerName", o.field("sellerName"));
+        });
+
+        // HB_CONTRACT_SUCCESS: orderNo -> payStatus "2" paid, "1" not yet
+        s.add(APP + "/antOrder/package/orderStatus", (p, session) -> {
+            Order o = mine(s, PACKAGE, p, session);
+            if (o == null) {
+                return fail("13", "订单不存在").fluentPut("payStatus", "");
+            }
+            return ok("12").fluentPut("payStatus", o.paid ? "2" : "1").fluentPut("buyOfficeName", o.field("sellerName"))
+                    .fluentPut("customerName", o.field("customerName")).fluentPut("nper", o.field("nper"));
+        });
+
+        // HB_CONTRACT_ORDER: pageSize, type (0 all, 1 to pay, 2 paid, 3 refund/cancel), lastReqTime
+        s.add(APP + "/antOrder/package/getGwShopAliOrderList", (p, session) -> {
+            Order.Page page = Order.page(tab(s, PACKAGE, session, p.get("type")), p);
+            JSONArray rows = new JSONArray();
+            for (Order o : page.rows) {
+                rows.add(new JSONObject(true).fluentPut("orderNo", o.orderNo).fluentPut("createDate", o.createTime())
+                        .fluentPut("customerName", o.field("customerName")).fluentPut("companyName", o.field("sellerName"))
+                        .fluentPut("packageName", o.field("packageName")).fluentPut("nper", o.field("nper"))
+                        .fluentPut("actualPayment", o.field("actualPayment")).fluentPut("qrcodeUrl", Server.qrUrl(o.orderNo))
+                        .fluentPut("payStatusStr", statusStr(o)).fluentPut("buttonState", o.status)
+                        .fluentPut("tradingState", tradingState(o)).fluentPut("packageFlag", packageFlag(o))
+                        .fluentPut("packageStatusStr", packageStatusStr(o)).fluentPut("lastReqTime", String.valueOf(o.created)));
+            }
+            return page.into(ok().fluentPut("orders", rows));
+        });
+
+        // HB_CONTRACT_ORDER_DETAILS: orderNo -> orderDetail + timeList (result 100)
+        s.add(APP + "/antOrder/package/getGwShopAliOrderDetail", (p, session) -> {
+            Order o = mine(s, PACKAGE, p, session);
+            if (o == null) {
+                return fail("13", "订单不存在");
+            }
+            JSONObject d = new JSONObject(true).fluentPut("orderNo", o.orderNo)
+                    .fluentPut("customerName", o.field("customerName")).fluentPut("customerPhone", o.field("customerPhoneNumber"))
+                    .fluentPut("payStatusStr", statusStr(o)).fluentPut("buttonState", o.status)
+                    .fluentPut("goodsName", o.field("goodsName")).fluentPut("packageName", o.field("packageName"))
+                    .fluentPut("nper", o.field("nper")).fluentPut("downpayment", o.field("monthlypayMent"))
+                    .fluentPut("actualPayment", o.field("actualPayment")).fluentPut("officeName", o.field("sellerName"))
+                    .fluentPut("salerName", o.field("salerName")).fluentPut("sellerName", o.field("sellerName"))
+                    .fluentPut("payMethod", "花呗分期").fluentPut("qrcodeUrl", Server.qrUrl(o.orderNo))
+                    .fluentPut("refundReason", o.field("refundReason")).fluentPut("rejectReason", "")
+                    .fluentPut("packageFlag", packageFlag(o)).fluentPut("packageStatusStr", packageStatusStr(o))
+                    .fluentPut("packageMobile", o.field("packageMobile")).fluentPut("packageTime", o.field("packageTime"))
+                    .fluentPut("deliveryInfoFlag", o.field("packageMobile").isEmpty() ? "2" : "1")
+                    .fluentPut("insuranceList", new JSONArray());
+            return ok().fluentPut("orderDetail", d).fluentPut("timeList", o.timeList("name", "time"));
+        });
+
+        // HB_CONTRACT_EXSIT_MONEY: orderNo, refundReason -> a paid order goes to the refund tab
+        s.add(APP + "/antOrder/package/applyForRefund", (p, session) -> refund(s, PACKAGE, p, session));
+
+        // HEYUE_HB_FH: orderNo, packageFlag, packageMobile -> the paid order's package is sent to that phone (rstcode 1064)
+        s.add(APP + "/antOrder/package/savePackageMobile", (p, session) -> {
+            Order o = mine(s, PACKAGE, p, session);
+            if (o == null || !PAID.equals(o.status)) {
+                return fail("13", "该订单不能发货");
+            }
+            o.fields.put("packageMobile", str(p.get("packageMobile")));
+            o.fields.put("packageTime", Server.time(System.currentTimeMillis()));
+            o.status(PAID, "套餐已发货");
+            return Server.msg("100", "1064", "保存成功");
+        });
+    }
+
+    static JSONObject findPackage(JSONObject hb, String packageId) {
+        for (Object a : hb.getJSONObject("packages").values()) {
+            for (Object p : (JSONArray) a) {
+                if (((JSONObject) p).getString("packageId").equals(packageId)) {
+                    return (JSONObject) p;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Package delivery: "1" to send (paid, no phone yet), "3" sent; "" before payment or after a refund. */
+    static String packageFlag(Order o) {
+        if (!PAID.equals(o.status)) {
+            return "";
+        }
+        return o.field("packageMobile").isEmpty() ? "1" : "3";
+    }
+
+    static String packageStatusStr(Order o) {
+        String f = packageFlag(o);
+        return "1".equals(f) ? "待发货" : "3".equals(f) ? "已发货" : "";
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,0 +1,120 @@
+package com.bravezo.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.bravezo.AppTest;
+import com.bravezo.R;
+import com.bravezo.bean.ContractOrderListBean;
+import com.bravezo.fragment.order_hb.hb_contract_order.HbContractOrderAllFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static com.bravezo.activity.HuabeiLuoJiTest.next;
+import static com.bravezo.activity.HuabeiLuoJiTest.open;
+import static com.bravezo.activity.HuabeiLuoJiTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * ant_list_package: the package orders' list, details, delivery phone and refund. Their host,
+ * HbContractOrderListActivity, can't be built before HomeActivity (its back goes there), so the
+ * "all" tab runs in a plain FragmentActivity here.
+ */
+public class HuabeiPackageOrdersTest extends AppTest {
+
+    @BeforeClass
+    public static void serverBeforeTheApplication() {
+        SERVER.port();
+    }
+
+    /** An unpaid package order made through the confirm screen, as the order form hands it over. */
+    static String newPackageOrder() throws Exception {
+        Intent i = new Intent().putExtra("customName", "王五").putExtra("customIdcord", "11010519491231002X")
+                .putExtra("customPhone", "13912345678").putExtra("comboo", "移动畅享128元套餐").putExtra("stages", "12")
+                .putExtra("month_money", "249.92").putExtra("amount", "2999.00").putExtra("fenqiNum", "12")
+                .putExtra("packageId", "GW-CMCC-128").putExtra("relationId", "GW-CMCC-128-12").putExtra("address", "")
+                .putExtra("goodsName", "华为P30").putExtra("insuranceId", "").putExtra("spName", "").putExtra("spMoney", "")
+                .putExtra("imei", "").putExtra("loanMoney", "2999.00").putExtra("isFee", "2").putExtra("fee", "")
+                .putExtra("isInsurance", false).putExtra("misClick", new ArrayList<>(Collections.singletonList("false")));
+        HbContractVerifyActivity verify = open(HbContractVerifyActivity.class, i);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        tap(verify.llCommit);
+        return next(verify, ZhiFuContractDetailsActivity.class).getStringExtra("orderNo");
+    }
+
+    static HbContractOrderAllFragment allTab() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HbContractOrderAllFragment all = new HbContractOrderAllFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, all).commitNow();
+        return all;
+    }
+
+    static ListView rows(HbContractOrderAllFragment f) {
+        return ((PullToRefreshListView) f.getView().findViewById(R.id.lv_list)).getRefreshableView();
+    }
+
+    static ContractOrderListBean.OrdersBean firstRow(HbContractOrderAllFragment f) throws Exception {
+        waitFor(() -> rows(f).getAdapter() != null && rows(f).getAdapter().getCount() > 2
+                && rows(f).getAdapter().getItem(1) instanceof ContractOrderListBean.OrdersBean);
+        return (ContractOrderListBean.OrdersBean) rows(f).getAdapter().getItem(1);
+    }
+
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void aPaidPackageIsSentToAPhoneThenRefunded() throws Exception {
+        String orderNo = newPackageOrder();
+        SERVER.markPaid(orderNo);
+        HbContractOrderAllFragment all = allTab();
+        ContractOrderListBean.OrdersBean row = firstRow(all);
+        assertEquals(orderNo, row.getOrderNo());
+        assertEquals("1", row.getPackageFlag());
+
+        // the package goes to the phone the agent types
+        rows(all).getAdapter().getView(1, null, rows(all)).findViewById(R.id.tv_is_candeliver).performClick();
+        ((EditText) popup().findViewById(R.id.et_input)).setText("13800001111");
+        popup().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "13800001111".equals(SERVER.order(orderNo).field("packageMobile")));
+        waitFor(() -> "3".equals(firstRow(all).getPackageFlag()));
+
+        shadowOf(rows(all)).performItemClick(1);
+        HbContractDetailsActivity details = open(HbContractDetailsActivity.class, next(all.getActivity(), HbContractDetailsActivity.class));
+        waitFor(() -> details.tvStatus.getText().toString().equals("支付成功"));
+        assertEquals("13800001111", details.tvFhPhoneNum.getText().toString());
+        assertEquals(View.VISIBLE, details.tvOrderExit.getVisibility());
+        details.tvOrderExit.performClick();
+        ((EditText) popup().findViewById(R.id.et_input)).setText("套餐办错了");
+        popup().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> details.tvStatus.getText().toString().equals("退款中"));
+        assertEquals(4, details.lvList.getAdapter().getCount());   // created, paid, sent, refund asked
+        assertEquals(View.GONE, details.tvOrderExit.getVisibility());
+    }
+
+    @Test
+    public void aWrongDeliveryPhoneIsRefused() throws Exception {
+        String orderNo = newPackageOrder();
+        SERVER.markPaid(orderNo);
+        HbContractDetailsActivity details = open(HbContractDetailsActivity.class, new Intent().putExtra("tradeNo", orderNo));
+        waitFor(() -> details.tvOrderFh.getVisibility() == View.VISIBLE && details.tvStatus.getText().length() > 0);
+        details.tvOrderFh.performClick();
+        ((EditText) popup().findViewById(R.id.et_input)).setText("1380000");
+        popup().findViewById(R.id.tv_sure).performClick();
+        assertEquals("请填写正确手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SERVER.order(orderNo).field("packageMobile"));
+    }
+}

@@ -101,7 +101,13 @@ public class HuabeiPackageOrdersTest extends AppTest {
         ((EditText) popup().findViewById(R.id.et_input)).setText("套餐办错了");
         popup().findViewById(R.id.tv_sure).performClick();
         waitFor(() -> details.tvStatus.getText().toString().equals("退款中"));
-        assertEquals(4, details.lvList.getAdapter().getCount());   // created, paid, sent, refund asked
+        // the history, reloaded in place: each row shows its own entry
+        settle();
+        String[] history = {"订单创建", "支付成功", "套餐已发货", "申请退款"};
+        assertEquals(history.length, details.lvList.getChildCount());
+        for (int i = 0; i < history.length; i++) {
+            assertEquals(history[i], ((android.widget.TextView) details.lvList.getChildAt(i).findViewById(R.id.time_name)).getText().toString());
+        }
         assertEquals(View.GONE, details.tvOrderExit.getVisibility());
     }
 

@@ -361,7 +361,7 @@ public class CreditLuoJiInputActivity extends BaseActivity {
             error = "请填写分期金额";
         } else if (!RegexUtil.isRealIDCard(idcord)) {
             error = "请填写正确的身份证号";
-        } else if (!MainActivity.isTelPhoneNumber(phone)) {
+        } else if (!HbLuoJiInputActivity.isTelPhoneNumber(phone)) {
             error = "请填写正确的联系电话";
         } else if (TextUtils.isEmpty(etStagesDate.getText().toString().trim())) {
             error = "请填写期数";
@@ -411,7 +411,7 @@ public class CreditLuoJiInputActivity extends BaseActivity {
                     MsgTools.toast(getmContext(), "请填写安全码", "s");
                 } else if (TextUtils.isEmpty(cardName) || TextUtils.isEmpty(cardIdcard)) {
                     MsgTools.toast(getmContext(), "请填写持卡人信息", "s");
-                } else if (!MainActivity.isTelPhoneNumber(cardPhone)) {
+                } else if (!HbLuoJiInputActivity.isTelPhoneNumber(cardPhone)) {
                     MsgTools.toast(getmContext(), "请填写正确的预留手机号", "s");
                 } else if ((cardNo + validity + cvv + cardName + cardIdcard).matches(".*[&=].*")) {
                     MsgTools.toast(getmContext(), "请不要填写包含&、=的数据", "s");

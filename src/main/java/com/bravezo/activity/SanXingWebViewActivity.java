@@ -1,38 +1,86 @@
 package com.bravezo.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bravezo.R;
+import com.bravezo.base.BaseActivity;
+import com.bravezo.common.MyApplication;
 import com.bravezo.common.UrlHelper;
+import com.bravezo.utils.SpUtils;
+import com.bravezo.weight.AdvancedWebView;
 
 /**
- * Describe：三星会销页面 (SANXING), opened by HbVerifyOrderActivity for result 152 with extras
- * IMEI, samsungAmount, isFee, percent and count. Leaving the page answers tag "1" (no offer taken)
- * with the IMEI as it came.
+ * The Samsung promotion page (会销) of a Huabei bare-handset order. The page reports the agent's
+ * choice through the JavaScript bridge "SanXingWebViewActivity", and this screen returns it to
+ * HbVerifyOrderActivity (request 152) with the extra tag: "1" cancelled (cancel, imei), "2" a
+ * package chosen (phoneType, money, imei), "3" the IMEI page (imei, isFix).
  */
-public class SanXingWebViewActivity extends WebViewActivity {
+public class SanXingWebViewActivity extends BaseActivity {
+
+    @BindView(R.id.web_view)
+    AdvancedWebView webView;
+    @BindView(R.id.rl_view)
+    LinearLayout rlView;
 
     @Override
-    protected String getWebUrl() {
-        return UrlHelper.SANXING + "?imei=" + imei();
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_choosephone);
+        ButterKnife.bind(this);
+        MyApplication.getInstance().addActivity(this);
+        Intent intent = getIntent();
+        String url = UrlHelper.SANXING
+                + "?imei=" + intent.getStringExtra("IMEI")
+                + "&samsungAmount=" + intent.getStringExtra("samsungAmount")
+                + "&isFee=" + intent.getStringExtra("isFee")
+                + "&percent=" + intent.getStringExtra("percent")
+                + "&count=" + intent.getStringExtra("count")
+                + "&uuid=" + SpUtils.getString(getmContext(), "uuid", "")
+                + "&token=" + SpUtils.getString(getmContext(), "token", "");
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new SanXingJavaScriptInterface(), "SanXingWebViewActivity");
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(url);
     }
 
     @Override
-    protected String getWebTitle() {
-        return "三星会销";
+    protected void onDestroy() {
+        webView.removeAllViews();
+        webView.onDestroy();
+        super.onDestroy();
     }
 
-    private String imei() {
-        String imei = getIntent().getStringExtra("IMEI");
-        return imei == null ? "" : imei;
+    private void back(Intent data) {
+        setResult(152, data);
+        finish();
     }
 
-    @Override
-    public void finish() {
-        Intent data = new Intent();
-        data.putExtra("tag", "1");
-        data.putExtra("cancel", "未使用");
-        data.putExtra("imei", imei());
-        setResult(RESULT_OK, data);
-        super.finish();
+    private class SanXingJavaScriptInterface {
+        /** 取消套餐 */
+        @JavascriptInterface
+        public void toCancel(String cancel, String imei) {
+            back(new Intent().putExtra("tag", "1").putExtra("cancel", cancel).putExtra("imei", imei));
+        }
+
+        /** 选取套餐 */
+        @JavascriptInterface
+        public void toChoose(String phoneType, String money, String imei) {
+            back(new Intent().putExtra("tag", "2").putExtra("phoneType", phoneType)
+                    .putExtra("money", money).putExtra("imei", imei));
+        }
+
+        /** 填写IMEI */
+        @JavascriptInterface
+        public void toImei(String imei, String isFix) {
+            back(new Intent().putExtra("tag", "3").putExtra("imei", imei).putExtra("isFix", isFix));
+        }
     }
 }

@@ -140,7 +140,7 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * 11 digits, 1 then 3-9 (MainActivity's rule). Overridable (CreditContractAllFragment has its own).
+     * 11 digits, 1 then 3-9 (HbLuoJiInputActivity's rule). Overridable (CreditContractAllFragment has its own).
      */
     public boolean isTelPhoneNumber(String mobiles) {
         Pattern p = null;

@@ -34,12 +34,7 @@ public final class CreditArea implements Area {
 
     @Override
     public void register(Server s) {
-        JSONObject seed = s.seed().getJSONObject("credit");
-
-        // SELECT_TYPE_STAGES: type=cre -> goodsTypeList, nperList
-        s.add(APP + "/sys/findServiceDicts", (p, session) -> ok()
-                .fluentPut("goodsTypeList", seed.get("goodsTypeList"))
-                .fluentPut("nperList", seed.get("nperList")));
+        // SELECT_TYPE_STAGES (type=cre) is served with the other dictionaries by HuabeiArea.
 
         s.onPaid(LUOJI, o -> o.status("3", "支付成功"));
         s.onPaid(PACKAGE, o -> {

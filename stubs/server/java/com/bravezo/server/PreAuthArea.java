@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -50,7 +49,6 @@ public final class PreAuthArea implements Area {
     };
 
     private final Random random = new Random();
-    private int uploads;
 
     @Override
     public void register(Server s) {
@@ -195,18 +193,7 @@ public final class PreAuthArea implements Area {
                     .fluentPut("reportTemplate", "http://app.example" + APP + "/cydPreAuth/static/getReportExcel");
         });
 
-        // CHUANG_UPLOAD_IMG (= SETTING_TX): imgStr = base64 image -> imgUrl of the stored picture
-        s.add(APP + "/user/uploadImg", (p, session) -> {
-            byte[] img;
-            try {
-                img = Base64.getDecoder().decode(str(p.get("imgStr")));
-            } catch (IllegalArgumentException e) {
-                img = new byte[0];
-            }
-            if (img.length == 0) return fail("101", "图片不能为空");
-            uploads++;
-            return ok().fluentPut("imgUrl", "http://app.example" + APP + "/upload/img" + uploads + ".png");
-        });
+        // CHUANG_UPLOAD_IMG (= SETTING_TX, /user/uploadImg) is served by UserArea.
 
         // CHUANG_PHONE_SMS: outOrderNo -> a code to the customer's phone (kept on the order)
         s.add(APP + "/cydPreAuth/sendSms", (p, session) -> {

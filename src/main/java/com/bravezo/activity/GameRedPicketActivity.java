@@ -35,10 +35,7 @@ public class GameRedPicketActivity extends WebViewActivity {
          */
         @JavascriptInterface
         public void toRedPicketOrders() {
-            Intent intent = new Intent();
-            // staged: becomes RedPicketOdersActivity.class when its order details come in
-            intent.setClassName(GameRedPicketActivity.this, "com.bravezo.activity.RedPicketOdersActivity");
-            startActivity(intent);
+            startActivity(new Intent(GameRedPicketActivity.this, RedPicketOdersActivity.class));
         }
 
         /**

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.WeakHashMap;
@@ -265,24 +266,96 @@ public final class LoanWalletArea implements Area {
     private static void wallet(Server s, JSONObject seed) {
         // REDPICKET_DETAILS: pageSize, lastReqTime, type 1 income / 2 withdrawals
         s.add(APP + "/wallet/getOrderList", (p, session) ->
-                bills(s.orders("2".equals(p.get("type")) ? WALLET_OUT : WALLET_IN), p));
-        // REDPICKET_ORDER: pageSize, lastReqTime, type=1  -> game red-packet orders
-        s.add(APP + "/wallet/getOrderGameList", (p, session) -> bills(s.orders(GAME), p));
+                bills(s.orders("2".equals(p.get("type")) ? WALLET_OUT : WALLET_IN), p, "0"));
+        // REDPICKET_ORDER: pageSize, lastReqTime, type=1  -> game red-packet orders (isMore 2 = none)
+        s.add(APP + "/wallet/getOrderGameList", (p, session) -> bills(s.orders(GAME), p, "2"));
 
-        // GET_REDPICKET_MONEY: orderType 1|2, orderNo  -> the reward of a paid order ("12"), or
-        // "13" when the order earns none
+        // MY_REDPICKET: the balance, income less withdrawals (a withdrawal holds its amount at once)
+        s.add(APP + "/user/userWallentInfo", (p, session) -> ok().fluentPut("data",
+                new JSONObject(true).fluentPut("balance", money(balance(s)))));
+
+        // GET_REDPICKET_MONEY: PayOkActivity sends orderType 1|2 and orderNo -> the reward of a
+        // paid order ("12"), or "13" when the order earns none; MyRedPicketActivity sends the
+        // withdrawal amount -> its fee ("12")
         s.add(APP + "/wallet/getFlowPrice", (p, session) -> {
-            Order o = s.order(str(p.get("orderNo")));
-            String reward = seed.getString("reward");
-            if (o == null || !o.paid || reward == null || reward.isEmpty()) {
-                return ok("13");
+            if (p.containsKey("orderNo")) {
+                Order o = s.order(str(p.get("orderNo")));
+                String reward = seed.getString("reward");
+                if (o == null || !o.paid || reward == null || reward.isEmpty()) {
+                    return ok("13");
+                }
+                return ok("12").fluentPut("result", new JSONObject(true).fluentPut("transactionAmount", reward));
             }
-            return ok("12").fluentPut("result", new JSONObject(true).fluentPut("transactionAmount", reward));
+            double amount = amount(p);
+            JSONObject refused = refused(s, amount);
+            if (refused != null) {
+                return refused;
+            }
+            return ok("12").fluentPut("result", new JSONObject(true)
+                    .fluentPut("transactionAmount", money(fee(seed, amount))));
+        });
+
+        // GET_MONEY_OUT: amount -> a withdrawal under review in the withdrawal bills
+        s.add(APP + "/wallet/walletExtractApply", (p, session) -> {
+            double amount = amount(p);
+            JSONObject refused = refused(s, amount);
+            if (refused != null) {
+                return refused;
+            }
+            JSONArray keyValue = new JSONArray();
+            keyValue.add(new JSONObject(true).fluentPut("transferMemoKey", "提现金额")
+                    .fluentPut("transferMenoValue", "¥" + money(amount)).fluentPut("transferMenoStatus", ""));
+            keyValue.add(new JSONObject(true).fluentPut("transferMemoKey", "手续费")
+                    .fluentPut("transferMenoValue", "¥" + money(fee(seed, amount))).fluentPut("transferMenoStatus", ""));
+            Order o = s.newOrder(WALLET_OUT);
+            o.fields.fluentPut("amount", amount).fluentPut("serviceTypeStr", "红包提现").fluentPut("orderType", "")
+                    .fluentPut("orderNo", "").fluentPut("successFlag", "2").fluentPut("keyValue", keyValue);
+            o.status("0", "审核中");
+            return Server.msg("100", "100", "提现申请已提交");
         });
     }
 
-    /** A bill list: rstcode "301" with rows, "302" without; isMore 1 more / 0 none. */
-    private static JSONObject bills(List<Order> all, Map<String, String> p) {
+    private static double amount(Map<String, String> p) {
+        try {
+            return Double.parseDouble(str(p.get("amount")).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static JSONObject refused(Server s, double amount) {
+        if (amount <= 0) {
+            return fail("1", "请输入正确的提现金额");
+        }
+        if (amount > balance(s) + 0.001) {
+            return fail("1", "红包余额不足");
+        }
+        return null;
+    }
+
+    private static double balance(Server s) {
+        double balance = 0;
+        synchronized (s) {
+            for (Order o : s.orders(WALLET_IN)) {
+                balance += o.fields.getIntValue("successFlag") == 1 ? o.fields.getDoubleValue("amount") : 0;
+            }
+            for (Order o : s.orders(WALLET_OUT)) {
+                balance -= o.fields.getDoubleValue("amount");
+            }
+        }
+        return balance;
+    }
+
+    private static double fee(JSONObject seed, double amount) {
+        return Math.round(amount * seed.getDoubleValue("withdrawFeeRate") * 100) / 100.0;
+    }
+
+    private static String money(double d) {
+        return String.format(Locale.ROOT, "%.2f", d);
+    }
+
+    /** A bill list: rstcode "301" with rows, "302" without; isMore 1 more / {@code none}. */
+    private static JSONObject bills(List<Order> all, Map<String, String> p, String none) {
         Order.Page page = Order.page(all, p);
         JSONArray rows = new JSONArray();
         for (Order o : page.rows) {
@@ -299,7 +372,7 @@ public final class LoanWalletArea implements Area {
         }
         JSONObject out = ok(rows.isEmpty() ? "302" : "301").fluentPut("orders", rows);
         page.into(out);
-        out.put("isMore", "1".equals(page.isMore) ? "1" : "0");
+        out.put("isMore", "1".equals(page.isMore) ? "1" : none);
         return out;
     }
 }

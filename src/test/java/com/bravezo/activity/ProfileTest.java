@@ -62,6 +62,7 @@ public class ProfileTest extends AppTest {
         tap(store.rlChooseStore);
         Intent request = shadowOf(store).peekNextStartedActivity();
         CompanyListActivity list = next(store, CompanyListActivity.class);
+        waitFor(() -> list.lvList.getCount() > 0);   // the default city's answer first, not after the province's
         pickProvince(list, province);
         waitFor(() -> list.lvList.getCount() == offices);
         settle();

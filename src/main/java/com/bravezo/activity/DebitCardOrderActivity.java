@@ -228,7 +228,7 @@ public class DebitCardOrderActivity extends BaseActivity {
     }
 
     /**
-     * 按订单状态继续办理：1 客户基本信息，2 订单确认，3 客户确认合同，4 人脸识别
+     * 按订单状态继续办理：1 客户基本信息，2 订单确认，3 更多资料（再到客户确认合同），4 人脸识别
      */
     private void goOn(DebitCardOrderListBean.OrderListBean order) {
         Intent intent;
@@ -237,7 +237,7 @@ public class DebitCardOrderActivity extends BaseActivity {
         } else if ("2".equals(order.getStatus())) {
             intent = new Intent(DebitCardOrderActivity.this, DebitCardVerifyActivity.class);
         } else if ("3".equals(order.getStatus())) {
-            intent = new Intent(DebitCardOrderActivity.this, DebitCardSignatureActivity.class);
+            intent = new Intent(DebitCardOrderActivity.this, DebitCardMessageActivity.class);
         } else {
             intent = new Intent(DebitCardOrderActivity.this, FaceDiscernActivity.class);
         }

@@ -40,7 +40,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * 类描述：债权贷款-审核短信验证码。验证通过后进入客户确认合同
+ * 类描述：债权贷款-审核短信验证码。验证通过后进入更多资料，再到客户确认合同
  */
 public class DebitCardSMSCodeActivity extends BaseActivity {
 
@@ -88,7 +88,7 @@ public class DebitCardSMSCodeActivity extends BaseActivity {
                 case 3://提交验证码
                     dismissProgressDialog();
                     if ("100".equals(result)) {
-                        Intent intent = new Intent(DebitCardSMSCodeActivity.this, DebitCardSignatureActivity.class);
+                        Intent intent = new Intent(DebitCardSMSCodeActivity.this, DebitCardMessageActivity.class);
                         intent.putExtra("orderId", orderId);
                         startActivity(intent);
                         finish();

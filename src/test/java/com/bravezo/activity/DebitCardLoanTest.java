@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,11 +27,13 @@ import com.bravezo.weight.AesEncrypt;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -154,8 +157,14 @@ public class DebitCardLoanTest extends AppTest {
         assertEquals("验证码已发送至 13811113333", sms.tvPhone.getText().toString());
         sms.etAuthCode.setText(order.field("smsCode"));
         click(sms.btnCommit);
-        DebitCardSignatureActivity signature = next(sms, DebitCardSignatureActivity.class);
+        DebitCardMessageActivity more = next(sms, DebitCardMessageActivity.class);
         assertEquals("3", order.status);
+
+        // more materials: the customer's phone and its SMS code, the IMEI, four photos, the agreement
+        moreMaterials(more, true);
+        DebitCardSignatureActivity signature = next(more, DebitCardSignatureActivity.class);
+        assertEquals("13811112222", order.field("mobile"));
+        assertTrue(order.field("gzhImageId").length() > 0);
 
         // receipt: contract data, agreements, the customer's signature, submit
         waitFor(() -> signature.tvOne.getText().toString().equals("《借款协议》"));
@@ -204,6 +213,33 @@ public class DebitCardLoanTest extends AppTest {
     }
 
     @Test
+    public void moreMaterialsRefuseAWrongSmsCode() throws Exception {
+        int orderId = orderAt(3, CARD);
+        DebitCardMessageActivity more = Robolectric.buildActivity(DebitCardMessageActivity.class,
+                new Intent().putExtra("orderId", orderId)).setup().get();
+        waitFor(() -> more.etPhone.getText().length() > 0);
+        click(more.btnCommit);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        moreMaterials(more, false);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(more).getNextStartedActivity());
+        assertEquals("", order(orderId).field("gzhImageId"));
+    }
+
+    /** DebitCardCombooCMCCActivity (nothing opens it) answers the input screen like the 移动 tab. */
+    @Test
+    public void theCmccPackagePickerAnswersTheInputScreen() throws Exception {
+        DebitCardInputActivity input = Robolectric.buildActivity(DebitCardInputActivity.class).setup().get();
+        DebitCardCombooCMCCActivity cmcc = Robolectric.buildActivity(DebitCardCombooCMCCActivity.class).setup().get();
+        waitFor(() -> cmcc.elvView.getExpandableListAdapter().getGroupCount() == 2);
+        cmcc.elvView.expandGroup(1);
+        cmcc.elvView.performItemClick(null, 2, 0);
+        assertTrue(cmcc.isFinishing());
+        input.onActivityResult(152, shadowOf(cmcc).getResultCode(), shadowOf(cmcc).getResultIntent());
+        assertEquals("移动畅享198元套餐 24期", input.tvComboo.getText().toString());
+    }
+
+    @Test
     public void aBankCardThatFailsTheCheckIsMendedOnTheMoreScreen() throws Exception {
         int orderId = orderAt(2, BAD_CARD);
         DebitCardVerifyActivity verify = Robolectric.buildActivity(DebitCardVerifyActivity.class,
@@ -243,6 +279,7 @@ public class DebitCardLoanTest extends AppTest {
         assertEquals("申请退款", rowText(list, 0, R.id.tv_btn_two));
         confirm(list, 0);
         assertEquals("6", order(signed).status);
+        waitFor(() -> list.lvList.getAdapter().getCount() == 0);  // the tab's reload, before the next tab's
         tab(list, 3, 1, "退款中");
         confirm(list, 0);
         assertEquals("4", order(signed).status);
@@ -339,6 +376,31 @@ public class DebitCardLoanTest extends AppTest {
         }
     }
 
+    /** Uploads the four photos, asks for the code of the prefilled phone, enters it (or a wrong one), agrees, commits. */
+    private static void moreMaterials(DebitCardMessageActivity more, boolean rightCode) throws Exception {
+        waitFor(() -> more.etPhone.getText().length() > 0 && more.tvOne.getVisibility() == View.VISIBLE);
+        View[] photos = {more.ivAddPhoneboxPic, more.ivAddPhonefixPic, more.ivAddPhoneWorkPic, more.ivAddGzhPic};
+        View[] deletes = {more.ivDeletePhonebox, more.ivDeletePhonefix, more.ivDeletePhoneWork, more.ivDeleteGzh};
+        for (int i = 0; i < photos.length; i++) {
+            click(photos[i]);
+            ShadowActivity.IntentForResult pick = shadowOf(more).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+            Uri uri = Uri.parse("content://media/external/images/media/" + (i + 1));
+            shadowOf(more.getContentResolver()).registerInputStream(uri,
+                    new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10}));
+            shadowOf(more).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+            shadowOf(more).getNextStartedActivity();  // the picker, answered
+            View delete = deletes[i];
+            waitFor(() -> delete.getVisibility() == View.VISIBLE);
+        }
+        click(more.ivGetCountdown);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码已发送至"));
+        String code = SERVER.smsCode(more.etPhone.getText().toString());
+        more.etAuthCode.setText(rightCode ? code : code.equals("000000") ? "111111" : "000000");
+        more.cbBox.setChecked(true);
+        click(more.btnCommit);
+    }
+
     private static View row(DebitCardOrderActivity list, int i) {
         return list.lvList.getAdapter().getView(i, null, list.lvList);
     }
@@ -378,7 +440,7 @@ public class DebitCardLoanTest extends AppTest {
 
     private static JSONObject post(String path, String plain) throws Exception {
         JSONObject body = new JSONObject().fluentPut("cipher", AesEncrypt.GetAesMore(new StringBuffer(plain)));
-        Request r = new Request.Builder().url("http://127.0.0.1:" + SERVER.port() + "/app/hxfinace" + path)
+        Request r = new Request.Builder().url("http://127.0.0.1:" + SERVER.port() + (path.startsWith("/app/") ? "" : "/app/hxfinace") + path)
                 .post(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), body.toJSONString())).build();
         return JSON.parseObject(HTTP.newCall(r).execute().body().string());
     }
@@ -408,7 +470,12 @@ public class DebitCardLoanTest extends AppTest {
             post("/review/send-code", "orderId=" + orderId);
             post("/review/submit", "orderId=" + orderId + "&smsCode=" + order(orderId).field("smsCode"));
         }
-        if (status >= 4) post("/confirm-receipt/submit", "orderId=" + orderId + "&signImageId=9");
+        if (status >= 4) {
+            post("/app/authcode", "mobile=13822223333");
+            post("/product-info", "orderId=" + orderId + "&mobile=13822223333&smsCode=" + SERVER.smsCode("13822223333")
+                    + "&imeiNumber=860000000000002&phoneBoxImageId=1&phoneFixImageId=2&phoneWorkImageId=3&gzhImageId=4");
+            post("/confirm-receipt/submit", "orderId=" + orderId + "&signImageId=9");
+        }
         assertEquals(String.valueOf(status), order(orderId).status);
         return orderId;
     }

@@ -21,7 +21,9 @@ import static com.bravezo.server.Server.str;
  * Section M: debit-card loans on BASE_URL_DEBIT /app/hxfinace (JSON body). An order (int orderId in
  * fields "orderId") goes 1 待完善资料 (created) -> 2 待确认 (customer info) -> 3 待签收 (SMS review
  * passed) -> 4 待人脸识别 (receipt signed); 5 已取消 (cancel, from 1-3); 6 退款中 (refund, from 4;
- * cancel-refund returns to 4). The SMS review code sits in fields "smsCode" until it is used.
+ * cancel-refund returns to 4). The SMS review code sits in fields "smsCode" until it is used. At 3 the
+ * more-materials step (product-info: the customer's phone with its SMS code, IMEI, four photos) comes
+ * before the receipt can be signed.
  */
 public final class DebitArea implements Area {
 
@@ -178,10 +180,40 @@ public final class DebitArea implements Area {
                 return fail("201", "订单不存在");
             }
             JSONObject data = new JSONObject(true);
-            for (String k : new String[]{"customerName", "idNumber", "bankId", "bankName", "creditNo", "phoneNo"}) {
+            for (String k : new String[]{"customerName", "idNumber", "bankId", "bankName", "creditNo", "phoneNo", "mobile", "imeiNumber"}) {
                 data.put(k, o.field(k));
             }
+            data.put("showQrCodeImageUrl", "http://appboot.example/static/hxjf/gzh.png");
             return ok().fluentPut("data", data);
+        });
+
+        // DEBITCARD_MESSAGE_SMS: mobile -> a code for that phone (Server.smsCode)
+        s.add(BOOT + "/app/authcode", (p, session) -> {
+            if (str(p.get("mobile")).isEmpty()) {
+                return fail("201", "请输入手机号");
+            }
+            s.sendSms(str(p.get("mobile")));
+            return ok();
+        });
+
+        // DEBITCARD_COMMIT_MOREMESSAGE: orderId, mobile, smsCode, imeiNumber and the four image ids
+        s.add(P + "/product-info", (p, session) -> {
+            Order o = order(s, p);
+            if (o == null || !"3".equals(o.status)) {
+                return fail("201", "订单状态已变更");
+            }
+            if (!s.checkSms(str(p.get("mobile")), str(p.get("smsCode")))) {
+                return fail("201", "验证码错误");
+            }
+            for (String k : PRODUCT_FIELDS) {
+                if (str(p.get(k)).isEmpty()) {
+                    return fail("201", "请上传完整资料");
+                }
+                o.fields.put(k, str(p.get(k)));
+            }
+            o.history.add(new JSONObject(true).fluentPut("status", o.status).fluentPut("text", "提交更多资料")
+                    .fluentPut("time", Server.time(System.currentTimeMillis())));
+            return ok();
         });
         s.add(P + "/retransmit-info", (p, session) -> {
             Order o = order(s, p);
@@ -225,6 +257,9 @@ public final class DebitArea implements Area {
             if (o == null || !"3".equals(o.status)) {
                 return fail("201", "订单状态已变更");
             }
+            if (o.field("gzhImageId").isEmpty()) {
+                return fail("201", "请先提交更多资料");
+            }
             if (str(p.get("signImageId")).isEmpty() || "null".equals(p.get("signImageId"))) {
                 return fail("201", "请客户签名");
             }
@@ -264,6 +299,9 @@ public final class DebitArea implements Area {
         s.add(P + "/order/refund", (p, session) -> change(order(s, p), "4", "6", "该订单不能申请退款"));
         s.add(P + "/order/cancel-refund", (p, session) -> change(order(s, p), "6", "4", "该订单没有退款申请"));
     }
+
+    private static final String[] PRODUCT_FIELDS = {"mobile", "imeiNumber", "phoneBoxImageId", "phoneFixImageId",
+            "phoneWorkImageId", "gzhImageId"};
 
     private static final String[] CUSTOM_FIELDS = {"addressProvinceId", "addressProvinceName", "addressCityId",
             "addressCityName", "addressDistrictId", "addressDistrictName", "addressDetail", "marriageStatusName",

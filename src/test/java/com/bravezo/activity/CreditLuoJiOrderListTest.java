@@ -104,7 +104,7 @@ public class CreditLuoJiOrderListTest extends AppTest {
         Order order = paidOrder();
         CreditOrderDetailsActivity details = Robolectric.buildActivity(CreditOrderDetailsActivity.class,
                 new Intent().putExtra("tradeNo", order.orderNo)).setup().get();
-        waitFor(() -> details.tvOrderExit.getVisibility() == View.VISIBLE);
+        waitFor(() -> details.tvStatus.getText().length() > 0 && details.tvOrderExit.getVisibility() == View.VISIBLE);
         click(details.tvOrderExit);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.tv_sure));

@@ -139,7 +139,7 @@ public class PreAuthTest extends AppTest {
         completeInformation(build(next()), orderNo, true);
         ChuangOrderDetailsActivity done = build(new Intent(app(), ChuangOrderDetailsActivity.class)
                 .putExtra("tradeNo", orderNo).putExtra("packageOperator", "CTCC"));
-        waitFor(() -> done.tvOrderExit.getVisibility() == View.VISIBLE);
+        waitFor(() -> done.tvStatus.getText().length() > 0 && done.tvOrderExit.getVisibility() == View.VISIBLE);
         click(done.tvOrderExit);
         PopupWindow reason = latestPopup();
         reason.getContentView().findViewById(R.id.tv_sure).performClick();

@@ -164,7 +164,6 @@ public class DebitCardMessageActivity extends BaseActivity {
     private int orderId;
     private String qrCodeImageUrl = "";
     private List<MessageGZHBean.DataBean> mData = new ArrayList<>();
-    private Message message;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -409,9 +408,7 @@ public class DebitCardMessageActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("message", e.toString());
-                message = new Message();
-                message.what = 1;
-                handler.sendMessage(message);
+                handler.sendEmptyMessage(1);
             }
 
             @Override
@@ -419,11 +416,8 @@ public class DebitCardMessageActivity extends BaseActivity {
                 String string = response.body().string();
                 Log.e("message", string);
                 isOldToken(string);
-                message = new Message();
-                message.what = what;
-                message.arg1 = arg;
-                message.obj = string;
-                handler.sendMessage(message);
+                // one Message per answer: the agreements and the customer's data are asked at once
+                handler.sendMessage(handler.obtainMessage(what, arg, 0, string));
             }
         });
     }

@@ -38,7 +38,7 @@ public class CreditContractOrderListTest extends AppTest {
     static Order paidPackageOrder() {
         Order o = SERVER.newOrder(CreditArea.PACKAGE);
         o.fields.fluentPut("customerName", "王五").fluentPut("customerPhoneNumber", "13700002222")
-                .fluentPut("goodsName", "移动畅享套餐").fluentPut("nper", "12").fluentPut("actualPayment", "2400")
+                .fluentPut("goodsName", "华为P30").fluentPut("packageName", "移动畅享套餐").fluentPut("nper", "12").fluentPut("actualPayment", "2400")
                 .fluentPut("monthlypayMent", "200").fluentPut("sellerName", "春熙路旗舰店").fluentPut("packageFlag", "")
                 .fluentPut("packageMobile", "").fluentPut("packageTime", "").fluentPut("packageStatusStr", "");
         o.status("1", "提交订单");

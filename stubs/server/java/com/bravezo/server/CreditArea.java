@@ -126,8 +126,14 @@ public final class CreditArea implements Area {
 
         // CREDIT_CONTRACTT_CREATE_QRCODE: the package form -> result{orderNo, qrCodeUrl, sellerName}
         s.add(PAY + "/credit/package/createQRCode", (p, session) -> {
+            // the operators' packages (COMBOO_LIST) are the seed's "huabei" ones
+            JSONObject pkg = HuabeiArea.findPackage(s.seed().getJSONObject("huabei"), str(p.get("packageId")));
+            if (pkg == null) {
+                return fail("13", "套餐不存在");
+            }
             Order o = s.newOrder(PACKAGE);
             o.fields.putAll(p);
+            o.fields.put("packageName", pkg.getString("packageName"));
             o.fields.put("sellerName", str(session.user.get("storeName")));
             o.fields.put("salerName", str(session.user.get("nickName")));
             o.fields.put("packageFlag", "");
@@ -169,7 +175,7 @@ public final class CreditArea implements Area {
             JSONArray rows = new JSONArray();
             for (Order o : page.rows) {
                 rows.add(new JSONObject(true).fluentPut("orderNo", o.orderNo).fluentPut("customerName", o.field("customerName"))
-                        .fluentPut("companyName", o.field("sellerName")).fluentPut("packageName", o.field("goodsName"))
+                        .fluentPut("companyName", o.field("sellerName")).fluentPut("packageName", o.field("packageName"))
                         .fluentPut("nper", o.field("nper")).fluentPut("createDate", o.createTime())
                         .fluentPut("actualPayment", o.field("actualPayment")).fluentPut("payStatusStr", statusText(o))
                         .fluentPut("packageStatusStr", o.field("packageStatusStr")).fluentPut("packageFlag", o.field("packageFlag"))
@@ -192,7 +198,7 @@ public final class CreditArea implements Area {
             }
             d.put("orderNo", o.orderNo);
             d.put("customerPhone", o.field("customerPhoneNumber"));
-            d.put("packageName", o.field("goodsName"));
+            d.put("packageName", o.field("packageName"));
             d.put("packageMonthlyPayment", o.field("monthlypayMent"));
             d.put("officeName", o.field("sellerName"));
             d.put("payStatusStr", statusText(o));

@@ -1,0 +1,100 @@
+package com.bravezo.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravezo.AppTest;
+import com.bravezo.R;
+import com.bravezo.server.Order;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.bravezo.activity.HuabeiLuoJiTest.answer;
+import static com.bravezo.activity.HuabeiLuoJiTest.next;
+import static com.bravezo.activity.HuabeiLuoJiTest.open;
+import static com.bravezo.activity.HuabeiLuoJiTest.pickFromPopup;
+import static com.bravezo.activity.HuabeiLuoJiTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3 (cre_package): the JD credit package order, from the form to the paid page. */
+public class CreditContractOrderTest extends AppTest {
+
+    @BeforeClass
+    public static void serverFirst() {
+        SERVER.port();
+    }
+
+    /** The customer and goods, a package from the operators' tabs and its 12-month product. */
+    private static CreditContractActivity formWithPackage() throws Exception {
+        CreditContractActivity form = open(CreditContractActivity.class, new Intent());
+        waitFor(() -> form.lvList.getAdapter().getCount() == 1);
+        form.etCustomName.setText("钱七");
+        form.etCustomIdcord.setText("11010519491231002X");
+        form.etCustomPhone.setText("13912345678");
+        form.etGoodsName.setText("华为Mate20");
+        form.tvComboo.performClick();
+        SpecialComboActivity combo = open(SpecialComboActivity.class, next(form, SpecialComboActivity.class));
+        Fragment mobile = combo.getSupportFragmentManager().getFragments().get(0);
+        ListView packages = (ListView) mobile.getView().findViewById(R.id.lv_list);
+        waitFor(() -> packages.getAdapter().getCount() == 2);
+        packages.getAdapter().getView(0, null, packages).findViewById(R.id.rl_choose).performClick();
+        answer(combo, form);
+        settle();
+        pickFromPopup(form.tvStages, 2);
+        return form;
+    }
+
+    @Test
+    public void aPackageOrderIsPaidThroughItsQrCode() throws Exception {
+        CreditContractActivity form = formWithPackage();
+        assertEquals("移动畅享128元套餐", form.tvComboo.getText().toString());
+        assertEquals("249.92", form.tvMonthMoney.getText().toString());
+        shadowOf(form.lvList).performItemClick(0);   // 延长保修
+        assertEquals("3098.00", form.tvYsMoney.getText().toString());
+        form.etCardNo.setText("6225 8801 2345 6789");
+        form.etCardValidity.setText("12/28");
+        form.etCardCvv.setText("123");
+        form.etCardName.setText("钱七");
+        form.etCardIdcard.setText("11010519491231002X");
+        form.etCardPhone.setText("13912345678");
+
+        tap(form.llCommit);
+        CreditContractVerifyActivity verify = open(CreditContractVerifyActivity.class, next(form, CreditContractVerifyActivity.class));
+        assertEquals("¥2999.00", verify.tvLoansMoney.getText().toString());
+        waitFor(() -> verify.lvMylist.getAdapter().getCount() == 1);
+        TextView insured = (TextView) verify.lvMylist.getAdapter().getView(0, null, verify.lvMylist).findViewById(R.id.tv_money);
+        assertEquals("¥99.00", insured.getText().toString());
+        tap(verify.llCommit);
+        Intent qr = next(verify, ZhiFuCreditContractDetailsActivity.class);
+        Order order = SERVER.order(qr.getStringExtra("orderNo"));
+        assertEquals("GW-CMCC-128-12", order.field("relationId"));
+        assertEquals("6225880123456789", order.field("creditNo"));
+        assertEquals("3098.00", order.field("actualPayment"));
+        assertEquals("extend", order.field("insuranceId"));
+        assertEquals("移动畅享128元套餐", order.field("packageName"));
+
+        ZhiFuCreditContractDetailsActivity pay = open(ZhiFuCreditContractDetailsActivity.class, qr);
+        Thread.sleep(1500);
+        settle();
+        assertNull(shadowOf(pay).getNextStartedActivity());   // unpaid until the customer pays
+        SERVER.markPaid(order.orderNo);
+        CreditContractWaitPayActivity wait = open(CreditContractWaitPayActivity.class, next(pay, CreditContractWaitPayActivity.class));
+        HbContractPayOkActivity ok = open(HbContractPayOkActivity.class, next(wait, HbContractPayOkActivity.class));
+        assertEquals("钱七", ok.tvOutmoneyCustom.getText().toString());
+        assertEquals("2", order.status);
+    }
+
+    @Test
+    public void aFormWithoutACardIsNotSent() throws Exception {
+        CreditContractActivity form = formWithPackage();
+        tap(form.llCommit);
+        assertEquals("请填写信用卡号", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+}

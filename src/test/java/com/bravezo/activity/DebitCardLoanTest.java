@@ -111,7 +111,12 @@ public class DebitCardLoanTest extends AppTest {
         assertEquals("HX101-12", order.field("relationId"));
         assertEquals("M60", order.field("modelId"));
 
-        // customer form: pickers, popups, the college chooser, then submit
+        // customer form: pickers, popups, the college chooser, then submit; the draft (GET_CACHE)
+        // overwrites the fields when it arrives, so it must have arrived first
+        java.lang.reflect.Field draft = DebitCardCustomMessageActivity.class.getDeclaredField("debitCustomMessageGetCacheBean");
+        draft.setAccessible(true);
+        waitFor(() -> draft.get(form) != null);
+        settle();
         waitFor(() -> popupFrom(form, form.etCustomMarry, 0) != null);
         pick(form, form.etCustomCity, 0, 0, 0);
         pick(form, form.etCompanyCity, 0, 0, 1);

@@ -13,10 +13,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.bravezo.activity.CreditLuoJiOrderTest.pick;
 import static com.bravezo.activity.HuabeiLuoJiTest.answer;
 import static com.bravezo.activity.HuabeiLuoJiTest.next;
 import static com.bravezo.activity.HuabeiLuoJiTest.open;
-import static com.bravezo.activity.HuabeiLuoJiTest.pickFromPopup;
 import static com.bravezo.activity.HuabeiLuoJiTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,8 +45,7 @@ public class CreditContractOrderTest extends AppTest {
         waitFor(() -> packages.getAdapter().getCount() == 2);
         packages.getAdapter().getView(0, null, packages).findViewById(R.id.rl_choose).performClick();
         answer(combo, form);
-        settle();
-        pickFromPopup(form.tvStages, 2);
+        pick(form.tvStages, 2);   // 12期, once the package's products have arrived
         return form;
     }
 

@@ -104,7 +104,8 @@ public class CreditLuoJiOrderListTest extends AppTest {
         Order order = paidOrder();
         CreditOrderDetailsActivity details = Robolectric.buildActivity(CreditOrderDetailsActivity.class,
                 new Intent().putExtra("tradeNo", order.orderNo)).setup().get();
-        waitFor(() -> details.tvOrderExit.getVisibility() == View.VISIBLE);
+        waitFor(() -> order.orderNo.equals(details.tvTranNum.getText().toString()));
+        assertEquals(View.VISIBLE, details.tvOrderExit.getVisibility());
         click(details.tvOrderExit);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.tv_sure));

@@ -289,7 +289,7 @@ public class DebitCardSignatureActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("response", e.toString());
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = 1;
                 handler.sendMessage(msg);
 
@@ -304,7 +304,7 @@ public class DebitCardSignatureActivity extends BaseActivity {
                 // Assigned before the message is sent, so the handler sees it.
                 messageGZHBean = JSONObject.parseObject(getGZH, MessageGZHBean.class);
 
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = 5;
                 handler.sendMessage(msg);
             }
@@ -332,7 +332,7 @@ public class DebitCardSignatureActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = 1;
                 handler.sendMessage(msg);
             }
@@ -343,7 +343,7 @@ public class DebitCardSignatureActivity extends BaseActivity {
                 Log.e("合同", jsonStr);
                 debitCardSugnatureBean = JSONObject.parseObject(jsonStr, DebitCardSugnatureBean.class);
 
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = 2;
                 handler.sendMessage(msg);
             }
@@ -431,7 +431,7 @@ public class DebitCardSignatureActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = 1;
                 handler.sendMessage(msg);
             }
@@ -449,7 +449,7 @@ public class DebitCardSignatureActivity extends BaseActivity {
                 rsttext = jsonObject.getJSONObject("msg").getString("rsttext");
                 rstcode = jsonObject.getJSONObject("msg").getString("rstcode");
 
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = 3;
                 handler.sendMessage(msg);
             }

@@ -105,6 +105,7 @@ public class CreditLuoJiOrderListTest extends AppTest {
         CreditOrderDetailsActivity details = Robolectric.buildActivity(CreditOrderDetailsActivity.class,
                 new Intent().putExtra("tradeNo", order.orderNo)).setup().get();
         waitFor(() -> order.orderNo.equals(details.tvTranNum.getText().toString()));
+        assertEquals(View.VISIBLE, details.tvOrderExit.getVisibility());
         click(details.tvOrderExit);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.tv_sure));

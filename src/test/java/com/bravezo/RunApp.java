@@ -18,13 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The start: runs the replacement server on this machine, points the app's hosts at it, launches
  * the manifest's launcher activity under Robolectric and prints the screen it shows.
  */
 public class RunApp {
-
-    private static final String FIRST_SCREEN = "com.bravezo.activity.FeedBackActivity";
 
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -67,21 +69,27 @@ public class RunApp {
         }
     }
 
+    /** Starts a screen and runs the main looper for four seconds of the app's time. */
+    private static Activity show(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        return activity;
+    }
+
     @RunWith(RobolectricTestRunner.class)
     public static class Session {
         @Test
         public void launch() throws Exception {
             Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage("com.bravezo");
-            if (intent == null) {
-                // staged: until the launcher is in the build, the first screen that is
-                intent = new Intent().setClassName("com.bravezo", FIRST_SCREEN);
-            }
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            for (int i = 0; i < 20; i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(100);
+            Activity activity = show(intent);
+            // The splash counts down three seconds, then opens the next screen: follow it.
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                activity = show(next);
             }
             StringBuilder out = new StringBuilder();
             out.append("Screen: ").append(activity.getClass().getName()).append('\n');

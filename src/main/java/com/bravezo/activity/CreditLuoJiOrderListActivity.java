@@ -106,9 +106,7 @@ public class CreditLuoJiOrderListActivity extends BaseActivity {
             finish();
         } else {
             MyApplication.deleteMain();
-            Intent intent = new Intent();
-            // staged: becomes HomeActivity.class when the start comes in
-            intent.setClassName(this, "com.bravezo.activity.HomeActivity");
+            Intent intent = new Intent(this, HomeActivity.class);
             intent.putExtra("tag", 1);
             startActivity(intent);
             finish();

@@ -152,9 +152,7 @@ public class GatheringMessageActivity extends BaseActivity {
                         if (!isOldToken(response)) return;
                         JSONObject json = JSONObject.parseObject(response);
                         if ("100".equals(json.getJSONObject("msg").getString("result"))) {
-                            Intent intent = new Intent();
-                            // staged: becomes RegistCompanyOKActivity.class when HomeActivity (which it opens) comes in
-                            intent.setClassName(GatheringMessageActivity.this, "com.bravezo.activity.RegistCompanyOKActivity");
+                            Intent intent = new Intent(GatheringMessageActivity.this, RegistCompanyOKActivity.class);
                             intent.putExtra("status", "待审核");
                             intent.putExtra("intStatus", "5");
                             startActivity(intent);

@@ -119,9 +119,7 @@ public class LoansOrderActivity extends BaseActivity {
             finish();
         } else {
             MyApplication.deleteMain();
-            Intent mainIntent = new Intent();
-            // staged: becomes HomeActivity.class when the start comes in
-            mainIntent.setClassName(this, "com.bravezo.activity.HomeActivity");
+            Intent mainIntent = new Intent(this, HomeActivity.class);
             mainIntent.putExtra("tag", 1);
             startActivity(mainIntent);
             finish();

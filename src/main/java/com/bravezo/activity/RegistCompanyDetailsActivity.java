@@ -384,9 +384,7 @@ public class RegistCompanyDetailsActivity extends BaseActivity {
                         if (!isOldToken(response)) return;
                         JSONObject msg = JSONObject.parseObject(response).getJSONObject("msg");
                         if ("100".equals(msg.getString("result"))) {
-                            Intent intent = new Intent();
-                            // staged: becomes RegistCompanyOKActivity.class when HomeActivity (which it opens) comes in
-                            intent.setClassName(RegistCompanyDetailsActivity.this, "com.bravezo.activity.RegistCompanyOKActivity");
+                            Intent intent = new Intent(RegistCompanyDetailsActivity.this, RegistCompanyOKActivity.class);
                             intent.putExtra("status", "待审核");
                             intent.putExtra("intStatus", "5");
                             startActivity(intent);

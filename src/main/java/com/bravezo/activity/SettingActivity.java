@@ -78,9 +78,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this, ChangePhoneNumActivity.class));
                 break;
             case R.id.rl_change_pwd:
-                Intent intent = new Intent();
-                // staged: becomes RegestPwdMeActivity.class when LoginActivity (which it opens) comes in
-                intent.setClassName(this, "com.bravezo.activity.RegestPwdMeActivity");
+                Intent intent = new Intent(this, RegestPwdMeActivity.class);
                 startActivity(intent);
                 break;
             case R.id.rl_feedback:
@@ -122,9 +120,7 @@ public class SettingActivity extends BaseActivity {
                         if ("100".equals(jsonObject.getJSONObject("msg").getString("result"))) {
                             SpUtils.put(getmContext(), "password", "");
                             MyApplication.deleteMain();
-                            Intent intent = new Intent();
-                            // staged: becomes LoginActivity.class when the start comes in
-                            intent.setClassName(SettingActivity.this, "com.bravezo.activity.LoginActivity");
+                            Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
                             startActivity(intent);
                             finish();
                         } else {

@@ -1,6 +1,7 @@
 package com.bravezo.base;
 
 import android.app.AlertDialog;
+import com.bravezo.activity.LoginActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -149,9 +150,7 @@ public class BaseActivity extends FragmentActivity implements ActivityResponsabl
             public void run() {
                 MyApplication.deleteMain();
                 Context context = MyApplication.getInstance();
-                Intent intent = new Intent();
-                // staged: becomes LoginActivity.class when the start comes in
-                intent.setClassName(context, "com.bravezo.activity.LoginActivity");
+                Intent intent = new Intent(context, LoginActivity.class);
                 intent.putExtra("loginTag", "1");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);

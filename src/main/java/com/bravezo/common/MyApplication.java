@@ -5,6 +5,7 @@ import android.app.Application;
 import android.util.Log;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.bravezo.activity.HomeActivity;
 import com.bravezo.weight.DemoIntentService;
 import com.igexin.sdk.PushManager;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -38,7 +39,6 @@ public class MyApplication extends Application {
      * address as an HTTP proxy (the replacement server); without it the code's own URLs stand.
      */
     public static final String SERVER_PROPERTY = "bravezo.server";
-    private static final String MAIN_ACTIVITY = "com.bravezo.activity.HomeActivity";
 
     private static MyApplication instance;
     /**
@@ -129,7 +129,7 @@ public class MyApplication extends Application {
     public static void deleteWithoutMain() {
         List<Activity> keep = new ArrayList<Activity>();
         for (Activity activity : activityList) {
-            if (MAIN_ACTIVITY.equals(activity.getClass().getName())) {
+            if (activity instanceof HomeActivity) {
                 keep.add(activity);
             } else {
                 activity.finish();

@@ -479,7 +479,7 @@ public class BussinesNewFragment extends BaseFragment {
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         req.userName = "MINI_PROGRAM_ID_PLACEHOLDER"; // 填小程序原始id发布版
                         req.path = bannerBean.getContents().get(position).getMiniPath();                 //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;//可选打开 开发版，体验版和正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//可选打开 开发版，体验版和正式版
                         api.sendReq(req);
                     } else {
                         MsgTools.toast(BaseActivity.getmContext(), "您的手机未安装微信，无法调起小程序", "s");

@@ -1,0 +1,105 @@
+package com.bravezo.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+
+import com.bravezo.AppTest;
+import com.bravezo.R;
+import com.bravezo.fragment.BussinesNewFragment;
+import com.bravezo.fragment.MeFragment;
+import com.bravezo.utils.SpUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 11: the splash, login, the two home tabs, session expiry and push. */
+public class StartTest extends AppTest {
+
+    private static Intent started(android.app.Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static String target(android.app.Activity from) throws Exception {
+        return started(from).getComponent().getShortClassName().replace(".activity.", "");
+    }
+
+    @Test
+    public void theSplashOpensLoginWithoutASessionAndLogsInWithASavedOne() throws Exception {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "uuid", "");
+        AdvertisementActivity first = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("LoginActivity", target(first));
+
+        SpUtils.put(RuntimeEnvironment.getApplication(), "uuid", session.uuid);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "account", "agent01");
+        SpUtils.put(RuntimeEnvironment.getApplication(), "password", "123456");
+        AdvertisementActivity again = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
+        again.llGohome.performClick();
+        assertEquals("HomeActivity", target(again));
+        assertTrue(SpUtils.getString(again, "token", "").length() > 0);
+    }
+
+    @Test
+    public void loginOpensHomeAndRefusesEmptyOrWrongInput() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Button go = login.findViewById(R.id.btn_login);
+        login.et_Account.setText("");
+        go.performClick();
+        assertEquals("账号不能为空", ShadowToast.getTextOfLatestToast());
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        login.et_Account.setText("agent01");
+        login.et_Password.setText("wrong");
+        go.performClick();
+        waitFor(() -> "".equals(SpUtils.getString(login, "token", "x")) || !session.token.equals(SpUtils.getString(login, "token", "")));
+        settle();
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        login.et_Password.setText("123456");
+        go.performClick();
+        assertEquals("HomeActivity", target(login));
+    }
+
+    @Test
+    public void aStaleSessionSendsTheUserToLoginWithItsNotice() throws Exception {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "token", "stale");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent login = started(home);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("1", login.getStringExtra("loginTag"));
+        Robolectric.buildActivity(LoginActivity.class, login).setup();
+        assertEquals("已在其他设备登录或登录已过期", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void startingTheAppHandsThePushServiceAClientId() {
+        ShadowLooper.idleMainLooper();
+        boolean got = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GTIntentService")) {
+            got |= item.msg.matches("onReceiveClientId -> clientid = [0-9a-f]{32}");
+        }
+        assertTrue(got);
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("igexin_push_runtime", 0).getAll().size() > 0);
+    }
+}

@@ -1,0 +1,104 @@
+package com.bravezo.fragment;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.bravezo.AppTest;
+import com.bravezo.R;
+import com.bravezo.activity.HomeActivity;
+import com.bravezo.activity.WebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 11: the home tabs reach every product's entry screen and every order list. */
+public class HomeMenusTest extends AppTest {
+
+    @Test
+    public void theHomeMenusOpenEveryProductAndEveryOrderList() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BussinesNewFragment business = fragment(home, BussinesNewFragment.class);
+        waitFor(() -> business.gvView.getAdapter().getCount() == 18);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < 18; i++) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            business.gvView.performItemClick(null, i, i);
+            opened.add(i == 17 ? ShadowToast.getTextOfLatestToast() : target(home));
+        }
+        assertEquals("[HbLuoJiInputActivity, HbContractInputActivity, HbSimplificationInputActivity, CheckstandActivity, "
+                + "CreditLuoJiInputActivity, CreditContractActivity, ChuangInputActivity, ChuangInputActivity, "
+                + "ChuangInputActivity, SiChuanHbInputActivity, GXInputActivity, DebitCardInputActivity, LoansWriteActivity, "
+                + "JieXinCashLoansActivity, JieXinPhonePayActivity, JXSDWebviewActivity, CommonWebViewActivity, "
+                + "权限不足，请联系管理员开通权限]", opened.toString());
+
+        // the banner: a "url" banner opens its link, any other its page on the server with the token
+        ViewPager pager = (ViewPager) business.cbBanner.getChildAt(0);
+        waitFor(() -> pager.getAdapter().getCount() == 2 && pager.getChildCount() == 2);
+        List<String> pages = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            pager.getChildAt(i).performClick();
+            Intent web = shadowOf(home).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            pages.add(web.getStringExtra("weburl"));
+        }
+        Collections.sort(pages);
+        assertEquals("[http://app.example/mobile_interface/static/banner/instalment?id=2&token=" + session.token
+                + ", http://app.example/mobile_interface/static/banner/newPhones]", pages.toString());
+
+        home.findViewById(R.id.ll_me).performClick();
+        MeFragment me = fragment(home, MeFragment.class);
+        waitFor(() -> "王小明".equals(me.tvCustomName.getText().toString()) && me.lvList2.getAdapter().getCount() == 16);
+        List<String> lists = new ArrayList<>();
+        for (int i = 0; i < 16; i++) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            me.lvList2.performItemClick(null, i, i);
+            lists.add(target(home));
+        }
+        for (int i = 0; i < me.lvList3.getAdapter().getCount(); i++) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            me.lvList3.performItemClick(null, i, i);
+            lists.add(target(home));
+        }
+        for (int id : new int[]{R.id.rl_mybuss, R.id.rl_myredpackage, R.id.rl_mygame, R.id.iv_tx, R.id.tv_order}) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            me.getView().findViewById(id).performClick();
+            lists.add(target(home));
+        }
+        assertEquals("[HbLuoJiOrderListActivity, HbContractOrderListActivity, HbSimplificationOrderListActivity, "
+                + "HbCheckstandOrderListActivity, CreditLuoJiOrderListActivity, CreditContractOrderListActivity, "
+                + "ChuangOrderListActivity, ChuangOrderListActivity, ChuangOrderListActivity, SiChuanOrderListActivity, "
+                + "GXOrderListActivity, AndHeOrderListActivity, LoansOrderActivity, JieXinCashLoansOrderListActivity, "
+                + "JieXinPhonePayOrderListActivity, ZYJFOrderListActivity, DebitCardOrderActivity, AndHePayForFalseActivity, "
+                + "WebViewTranslationActivity, MyRedPicketActivity, GameRedPicketActivity, MyMessageActivity, SettingActivity]",
+                lists.toString());
+    }
+
+    private static String target(HomeActivity from) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0].getComponent().getShortClassName().replace(".activity.", "");
+    }
+
+    private static <T extends Fragment> T fragment(HomeActivity home, Class<T> cls) throws Exception {
+        List<T> found = new ArrayList<>();
+        waitFor(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (cls.isInstance(f) && f.getView() != null) found.add(cls.cast(f));
+            }
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+}

@@ -26,9 +26,11 @@ import static com.bravezo.activity.HuabeiLuoJiTest.next;
 import static com.bravezo.activity.HuabeiLuoJiTest.open;
 import static com.bravezo.activity.HuabeiLuoJiTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** ant_list_luoji: the bare-handset orders by tab, their details, pay again and refund. */
+/** ant_list_luoji: the bare-handset orders by tab (the list the Me tab opens), their details, pay again and refund. */
 public class HuabeiLuoJiOrdersTest extends AppTest {
 
     @BeforeClass
@@ -36,9 +38,9 @@ public class HuabeiLuoJiOrdersTest extends AppTest {
         SERVER.port();
     }
 
-    static <F extends Fragment> F page(OrderActivity list, int tab, Class<F> c) throws Exception {
+    static <F extends Fragment> F page(HbLuoJiOrderListActivity list, int tab, Class<F> c) throws Exception {
         settle();   // the tabs on screen have their answers before the agent turns a tab
-        list.viewPager.setCurrentItem(tab);
+        list.tabs.getTabAt(tab).select();
         settle();
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (c.isInstance(f)) return c.cast(f);
@@ -60,8 +62,9 @@ public class HuabeiLuoJiOrdersTest extends AppTest {
     @Test
     public void anOrderMovesFromToPayToPaidToRefundedAndIsPaidAgainFromItsDetails() throws Exception {
         String orderNo = newOrder();
-        ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class, new Intent()).setup();
-        OrderActivity list = screen.get();
+        ActivityController<HbLuoJiOrderListActivity> screen = Robolectric.buildActivity(HbLuoJiOrderListActivity.class,
+                new Intent().putExtra("jumpTag", "111")).setup();
+        HbLuoJiOrderListActivity list = screen.get();
         HbWaitPayFragment waiting = page(list, 1, HbWaitPayFragment.class);
         assertEquals(orderNo, firstRow(list(waiting)).getOrderNo());
         assertEquals("待支付", firstRow(list(waiting)).getStatusStr());
@@ -102,6 +105,11 @@ public class HuabeiLuoJiOrdersTest extends AppTest {
         waitFor(() -> after.tvStatus.getText().toString().equals("退款中"));
         assertEquals(3, after.lvList.getAdapter().getCount());   // created, paid, refund asked
         assertEquals("客户不要了", after.tvExitReason.getText().toString());
+
+        // opened from the Me tab, its back arrow only closes it
+        tap(list.ivBack);
+        assertTrue(list.isFinishing());
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test

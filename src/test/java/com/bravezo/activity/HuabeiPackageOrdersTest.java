@@ -2,7 +2,8 @@ package com.bravezo.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -10,13 +11,16 @@ import android.widget.ListView;
 import com.bravezo.AppTest;
 import com.bravezo.R;
 import com.bravezo.bean.ContractOrderListBean;
-import com.bravezo.fragment.order_hb.hb_contract_order.HbContractOrderAllFragment;
+import com.bravezo.fragment.order_hb.hb_contract_order.HbContractReimburseFragment;
+import com.bravezo.fragment.order_hb.hb_contract_order.HbContractSuccessFragment;
+import com.bravezo.fragment.order_hb.hb_contract_order.HbContractWaitPayFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -26,13 +30,11 @@ import static com.bravezo.activity.HuabeiLuoJiTest.next;
 import static com.bravezo.activity.HuabeiLuoJiTest.open;
 import static com.bravezo.activity.HuabeiLuoJiTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * ant_list_package: the package orders' list, details, delivery phone and refund. Their host,
- * HbContractOrderListActivity, can't be built before HomeActivity (its back goes there), so the
- * "all" tab runs in a plain FragmentActivity here.
- */
+/** ant_list_package: the package orders by tab (the list the Me tab opens), details, delivery phone and refund. */
 public class HuabeiPackageOrdersTest extends AppTest {
 
     @BeforeClass
@@ -55,18 +57,22 @@ public class HuabeiPackageOrdersTest extends AppTest {
         return next(verify, ZhiFuContractDetailsActivity.class).getStringExtra("orderNo");
     }
 
-    static HbContractOrderAllFragment allTab() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HbContractOrderAllFragment all = new HbContractOrderAllFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, all).commitNow();
-        return all;
+    static <F extends Fragment> F page(HbContractOrderListActivity list, int tab, Class<F> c) throws Exception {
+        settle();   // the tabs on screen have their answers before the agent turns a tab
+        list.tabs.getTabAt(tab).select();
+        settle();
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) return c.cast(f);
+        }
+        throw new AssertionError(c.getName());
     }
 
-    static ListView rows(HbContractOrderAllFragment f) {
+    static ListView rows(Fragment f) {
         return ((PullToRefreshListView) f.getView().findViewById(R.id.lv_list)).getRefreshableView();
     }
 
-    static ContractOrderListBean.OrdersBean firstRow(HbContractOrderAllFragment f) throws Exception {
+    /** The first row (the newest order) once the tab has loaded; row 0 of the list is its header. */
+    static ContractOrderListBean.OrdersBean firstRow(Fragment f) throws Exception {
         waitFor(() -> rows(f).getAdapter() != null && rows(f).getAdapter().getCount() > 2
                 && rows(f).getAdapter().getItem(1) instanceof ContractOrderListBean.OrdersBean);
         return (ContractOrderListBean.OrdersBean) rows(f).getAdapter().getItem(1);
@@ -77,23 +83,30 @@ public class HuabeiPackageOrdersTest extends AppTest {
     }
 
     @Test
-    public void aPaidPackageIsSentToAPhoneThenRefunded() throws Exception {
+    public void aPackageOrderIsPaidSentToAPhoneAndRefundedMovingBetweenTabs() throws Exception {
         String orderNo = newPackageOrder();
+        ActivityController<HbContractOrderListActivity> screen = Robolectric.buildActivity(HbContractOrderListActivity.class,
+                new Intent().putExtra("jumpTag", "111")).setup();   // as the Me tab opens it
+        HbContractOrderListActivity list = screen.get();
+        assertEquals(orderNo, firstRow(page(list, 1, HbContractWaitPayFragment.class)).getOrderNo());
+
+        // paid: back on the list (its tabs reload), the paid tab offers to send the package
         SERVER.markPaid(orderNo);
-        HbContractOrderAllFragment all = allTab();
-        ContractOrderListBean.OrdersBean row = firstRow(all);
+        screen.pause().resume();
+        HbContractSuccessFragment paid = page(list, 2, HbContractSuccessFragment.class);
+        ContractOrderListBean.OrdersBean row = firstRow(paid);
         assertEquals(orderNo, row.getOrderNo());
         assertEquals("1", row.getPackageFlag());
 
         // the package goes to the phone the agent types
-        rows(all).getAdapter().getView(1, null, rows(all)).findViewById(R.id.tv_is_candeliver).performClick();
+        rows(paid).getAdapter().getView(1, null, rows(paid)).findViewById(R.id.tv_is_candeliver).performClick();
         ((EditText) popup().findViewById(R.id.et_input)).setText("13800001111");
         popup().findViewById(R.id.tv_sure).performClick();
         waitFor(() -> "13800001111".equals(SERVER.order(orderNo).field("packageMobile")));
-        waitFor(() -> "3".equals(firstRow(all).getPackageFlag()));
+        waitFor(() -> "3".equals(firstRow(paid).getPackageFlag()));
 
-        shadowOf(rows(all)).performItemClick(1);
-        HbContractDetailsActivity details = open(HbContractDetailsActivity.class, next(all.getActivity(), HbContractDetailsActivity.class));
+        shadowOf(rows(paid)).performItemClick(1);
+        HbContractDetailsActivity details = open(HbContractDetailsActivity.class, next(list, HbContractDetailsActivity.class));
         waitFor(() -> details.tvStatus.getText().toString().equals("支付成功"));
         assertEquals("13800001111", details.tvFhPhoneNum.getText().toString());
         assertEquals(View.VISIBLE, details.tvOrderExit.getVisibility());
@@ -109,6 +122,21 @@ public class HuabeiPackageOrdersTest extends AppTest {
             assertEquals(history[i], ((android.widget.TextView) details.lvList.getChildAt(i).findViewById(R.id.time_name)).getText().toString());
         }
         assertEquals(View.GONE, details.tvOrderExit.getVisibility());
+
+        screen.pause().resume();
+        assertEquals(orderNo, firstRow(page(list, 3, HbContractReimburseFragment.class)).getOrderNo());
+        // opened from the Me tab, its back arrow only closes it
+        tap(list.ivBack);
+        assertTrue(list.isFinishing());
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutTheMeTabsTagBackGoesHome() throws Exception {
+        HbContractOrderListActivity list = open(HbContractOrderListActivity.class, new Intent());
+        list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, next(list, HomeActivity.class).getIntExtra("tag", 0));
+        assertTrue(list.isFinishing());
     }
 
     @Test

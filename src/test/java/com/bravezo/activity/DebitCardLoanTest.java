@@ -245,6 +245,17 @@ public class DebitCardLoanTest extends AppTest {
     }
 
     @Test
+    public void anOrderPastItsReviewShowsTheReviewResult() throws Exception {
+        int orderId = orderAt(3, CARD);
+        DebitCardVerifyActivity verify = Robolectric.buildActivity(DebitCardVerifyActivity.class,
+                new Intent().putExtra("orderId", orderId)).setup().get();
+        click(verify.llCommit);
+        DebitCardOkActivity result = next(verify, DebitCardOkActivity.class);
+        assertEquals("审核通过", result.tvStatus.getText().toString());
+        assertTrue(verify.isFinishing());
+    }
+
+    @Test
     public void aBankCardThatFailsTheCheckIsMendedOnTheMoreScreen() throws Exception {
         int orderId = orderAt(2, BAD_CARD);
         DebitCardVerifyActivity verify = Robolectric.buildActivity(DebitCardVerifyActivity.class,

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bravezo.AppTest;
+import com.bravezo.R;
+import com.bravezo.common.UrlHelper;
 import com.bravezo.server.Server;
 import com.bravezo.utils.SpUtils;
 
@@ -25,12 +27,15 @@ import static com.bravezo.activity.Screens.nextName;
 import static com.bravezo.activity.Screens.tap;
 import static com.bravezo.activity.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1 from the company form on (RegistAccountSuccessActivity, which opens it, reaches LoginActivity
- * and is not in the build yet): company, store, receipt account, letter by e-mail, review; after a
- * rejection the details screen re-submits.
+ * Job 1 from the login screen: registration with its SMS code and agreement, company, store,
+ * receipt account, letter by e-mail, review; after a rejection the next login shows it and the
+ * details screen re-submits.
  */
 public class CompanyApplyTest extends AppTest {
 
@@ -68,9 +73,47 @@ public class CompanyApplyTest extends AppTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
     }
 
+    /** LoginActivity with the account and password typed, its login button tapped. */
+    private static LoginActivity logIn(LoginActivity login, String account, String pwd) throws Exception {
+        login.et_Account.setText(account);
+        login.et_Password.setText(pwd);
+        tap(login.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
+        return login;
+    }
+
+    private static String freshPhone() {
+        return String.format("137%08d", System.nanoTime() % 100000000);
+    }
+
     @Test
-    public void applyThenFixAfterRejection() throws Exception {
-        RegistCompanyMessageActivity company = Robolectric.buildActivity(RegistCompanyMessageActivity.class).setup().get();
+    public void registerApplyAndFixAfterRejection() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.tvRegistPwd);
+        RegistAccountActivity regist = next(login, RegistAccountActivity.class);
+        String phone = freshPhone();
+        regist.etName.setText("李四");
+        regist.etPhone.setText(phone);
+        tap(regist.ivGetCountdown);
+        waitFor(() -> "验证码已发送".equals(toast()));
+        regist.etAuthCode.setText(SERVER.smsCode(phone));
+        regist.etEmail.setText("lisi@example.com");
+        regist.etPwdFirst.setText("abc123");
+        regist.etPwdSecond.setText("abc123");
+        tap(regist.tvZfbXy);
+        WebViewActivity agreement = next(regist, WebViewActivity.class);
+        assertEquals("《协议内容》", agreement.tvTitle.getText().toString());
+        assertEquals(UrlHelper.REGIST_H5, shadowOf(agreement.webView).getLastLoadedUrl());
+        tap(regist.checkbox);
+        assertTrue(regist.btnNext.isEnabled());
+        tap(regist.btnNext);
+        waitFor(regist::isFinishing);
+        RegistAccountSuccessActivity success = next(regist, RegistAccountSuccessActivity.class);
+        JSONObject user = SERVER.accounts().get(phone);
+        assertEquals("1", user.getString("processStep"));
+
+        tap(success.tvRegist);
+        RegistCompanyMessageActivity company = next(success, RegistCompanyMessageActivity.class);
         company.etCompanyMessageName.setText("成都新科通讯有限公司");
         company.etCompanyLawyer.setText("李四");
         company.etCompanyLawyerPhone.setText("13600001234");
@@ -112,26 +155,66 @@ public class CompanyApplyTest extends AppTest {
         assertEquals("申请函模板已发送至您的邮箱", toast());
         tap(gathering.btnNext);
         waitFor(gathering::isFinishing);
-        assertEquals("com.bravezo.activity.RegistCompanyOKActivity", nextName(gathering));
+        RegistCompanyOKActivity review = next(gathering, RegistCompanyOKActivity.class);
+        assertEquals("审核中", review.tvStatus.getText().toString());
         assertEquals("5", user.getString("processStep"));
         assertEquals("招商银行", user.getJSONObject("gathering").getString("bankName"));
 
-        // the reviewer rejects the application
+        // back logs out; the reviewer rejects the application; the next login shows it
+        tap(review.ivBack);
+        waitFor(review::isFinishing);
         user.put("processStep", "7");
         user.put("auditeRemark", "营业执照照片不清晰");
-        RegistCompanyDetailsActivity details = Robolectric.buildActivity(RegistCompanyDetailsActivity.class).setup().get();
+        LoginActivity again = logIn(next(review, LoginActivity.class), phone, "abc123");
+        RegistCompanyOKActivity rejected = next(again, RegistCompanyOKActivity.class);
+        assertEquals("审核驳回", rejected.tvStatus.getText().toString());
+        tap(rejected.tvRegist);
+        RegistCompanyDetailsActivity details = next(rejected, RegistCompanyDetailsActivity.class);
         waitFor(() -> "审核驳回".equals(details.tvStatus.getText().toString()) && details.lvList.getCount() == 1);
         assertEquals("营业执照照片不清晰", details.tvBhResult.getText().toString());
         assertEquals("成都新科通讯有限公司", details.etCompanyMessageName.getText().toString());
         details.etCompanyMessageName.setText("绵阳新科通讯有限公司");
         tap(details.btnNext);
         waitFor(details::isFinishing);
+        RegistCompanyOKActivity resubmitted = next(details, RegistCompanyOKActivity.class);
+        waitFor(() -> "审核中".equals(resubmitted.tvStatus.getText().toString()));
         assertEquals("5", user.getString("processStep"));
         assertEquals("绵阳新科通讯有限公司", user.getJSONObject("company").getString("companyName"));
     }
 
     @Test
-    public void anEmptyFormOrAShortCardNumberIsRefused() throws Exception {
+    public void loginResumesAnUnfinishedApplicationAtItsStep() throws Exception {
+        user.put("processStep", "2");
+        LoginActivity login = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), user.getString("account"), "abc123");
+        RegistAccountSuccessActivity success = next(login, RegistAccountSuccessActivity.class);
+        tap(success.tvRegist);
+        assertEquals(StoresMessageActivity.class.getName(), nextName(success));
+
+        user.put("processStep", "3");
+        login = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), user.getString("account"), "abc123");
+        success = next(login, RegistAccountSuccessActivity.class);
+        tap(success.tvRegist);
+        assertEquals(GatheringMessageActivity.class.getName(), nextName(success));
+    }
+
+    @Test
+    public void aWrongSmsCodeAnEmptyFormOrAShortCardNumberIsRefused() throws Exception {
+        RegistAccountActivity regist = Robolectric.buildActivity(RegistAccountActivity.class).setup().get();
+        String phone = freshPhone();
+        regist.etName.setText("张三");
+        regist.etPhone.setText(phone);
+        tap(regist.ivGetCountdown);
+        waitFor(() -> "验证码已发送".equals(toast()));
+        regist.etAuthCode.setText("000000".equals(SERVER.smsCode(phone)) ? "111111" : "000000");
+        regist.etEmail.setText("zhangsan@example.com");
+        regist.etPwdFirst.setText("abc123");
+        regist.etPwdSecond.setText("abc123");
+        tap(regist.checkbox);
+        tap(regist.btnNext);
+        waitFor(() -> "验证码错误".equals(toast()));
+        assertFalse(regist.isFinishing());
+        assertNull(SERVER.accounts().get(phone));
+
         RegistCompanyMessageActivity company = Robolectric.buildActivity(RegistCompanyMessageActivity.class).setup().get();
         tap(company.btnNext);
         assertEquals("请填写完整的企业信息", toast());

@@ -1,6 +1,11 @@
 package com.bravezo.activity;
 
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
 import com.bravezo.AppTest;
+import com.bravezo.R;
+import com.bravezo.server.Server;
 import com.bravezo.utils.SpUtils;
 
 import org.junit.BeforeClass;
@@ -9,18 +14,46 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.bravezo.activity.Screens.next;
+import static com.bravezo.activity.Screens.nextName;
 import static com.bravezo.activity.Screens.tap;
 import static com.bravezo.activity.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3 (change part): settings -> bound phone -> login password -> new phone with its SMS code. */
+/**
+ * Job 3: an agent without a bound phone binds one after login; settings -> bound phone -> login
+ * password -> new phone with its SMS code.
+ */
 public class PhoneTest extends AppTest {
 
     /** Loads AppTest (and its server setting) before the first application of the run is made. */
     @BeforeClass
     public static void serverFirst() {
+    }
+
+    @Test
+    public void bindAPhoneAfterLogin() throws Exception {
+        JSONObject agent = SERVER.accounts().get("agent02");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.et_Account.setText("agent02");
+        login.et_Password.setText("123456");
+        tap(login.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
+        BindingPhoneNumToHomeActivity bind = next(login, BindingPhoneNumToHomeActivity.class);
+        bind.etPhoneNum.setText("13500002468");
+        tap(bind.ivGetCountdown);
+        waitFor(() -> "验证码已发送".equals(toast()));
+        bind.etAuthCode.setText(SERVER.smsCode("13500002468"));
+        tap(bind.btnSure);
+        waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        assertEquals("手机号绑定成功", toast());
+        assertEquals(HomeActivity.class.getName(), nextName(bind));
+        assertEquals("13500002468", agent.getString("mobile"));
+        assertEquals("1", agent.getString("mobileFlag"));
+        agent.put("mobile", "");
+        agent.put("mobileFlag", "2");
     }
 
     @Test
@@ -66,5 +99,18 @@ public class PhoneTest extends AppTest {
         waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(bind.isFinishing());
         assertEquals("13912345678", session.user.getString("mobile"));
+
+        // after login: a phone that another account has bound
+        Server.Session other = SERVER.newSession(SERVER.accounts().get("agent02"));
+        SpUtils.put(RuntimeEnvironment.getApplication(), "uuid", other.uuid);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "token", other.token);
+        BindingPhoneNumToHomeActivity toHome = Robolectric.buildActivity(BindingPhoneNumToHomeActivity.class).setup().get();
+        toHome.etPhoneNum.setText("13912345678");
+        toHome.etAuthCode.setText("123456");
+        assertEquals(View.GONE, toHome.tvTishi.getVisibility());
+        tap(toHome.btnSure);
+        waitFor(() -> toHome.tvTishi.getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(toHome).getNextStartedActivity());
+        assertEquals("", other.user.getString("mobile"));
     }
 }

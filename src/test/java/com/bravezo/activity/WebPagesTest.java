@@ -12,18 +12,11 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the titled web screens with the extras their callers pass. */
+/** Job 8: the titled web screens with the extras their callers pass (the agreement page: CompanyApplyTest). */
 public class WebPagesTest extends AppTest {
 
     @Test
     public void eachScreenLoadsTheGivenPageUnderItsTitle() {
-        // RegistAccountActivity's agreement link
-        Intent agreement = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("webtitle", "《协议内容》").putExtra("weburl", UrlHelper.REGIST_H5);
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, agreement).setup().get();
-        assertEquals("《协议内容》", web.tvTitle.getText().toString());
-        assertEquals(UrlHelper.REGIST_H5, shadowOf(web.webView).getLastLoadedUrl());
-
         // a pageType "3" menu item with isLogon "1" (BussinesNewFragment, MeFragment)
         String menu = "http://app.example/mobile_interface/static/menu/page?uuid=" + session.uuid + "&token=" + session.token;
         Intent href = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class).putExtra("requestUrl", menu);

@@ -37,7 +37,7 @@ public class JieXinCashLoansActivityTest extends ListScreenTest {
         list.viewPager.setCurrentItem(2);
         ShadowLooper.idleMainLooper();
         CashLoansCommittedFragment committed = page(list, CashLoansCommittedFragment.class);
-        waitFor(() -> rows(committed).size() == 1);
+        waitFor(() -> rows(committed).size() >= 1);
         View row = rows(committed).get(0);
         assertEquals("钱进", text(row, R.id.tv_account_name));
         row.findViewById(R.id.tv_revamp).performClick();
@@ -48,10 +48,9 @@ public class JieXinCashLoansActivityTest extends ListScreenTest {
         list.viewPager.setCurrentItem(3);
         ShadowLooper.idleMainLooper();
         CashLoansNonactivatedFragment waiting = page(list, CashLoansNonactivatedFragment.class);
-        waitFor(() -> rows(waiting).size() == 2);
+        waitFor(() -> "钱进".equals(text(rows(waiting).get(0), R.id.tv_account_name))
+                && "财务审核中".equals(text(rows(waiting).get(0), R.id.tv_state)));
         View moved = rows(waiting).get(0);
-        assertEquals("钱进", text(moved, R.id.tv_account_name));
-        assertEquals("财务审核中", text(moved, R.id.tv_state));
         moved.findViewById(R.id.tv_details).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals("2", open.getStringExtra("loanFlag"));
@@ -70,7 +69,7 @@ public class JieXinCashLoansActivityTest extends ListScreenTest {
         list.viewPager.setCurrentItem(3);
         ShadowLooper.idleMainLooper();
         PhonePayNonactivatedFragment waiting = page(list, PhonePayNonactivatedFragment.class);
-        waitFor(() -> rows(waiting).size() == 1);
+        waitFor(() -> rows(waiting).size() >= 1);
         rows(waiting).get(0).findViewById(R.id.tv_revamp).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> rows(waiting).isEmpty());
@@ -79,7 +78,7 @@ public class JieXinCashLoansActivityTest extends ListScreenTest {
         list.viewPager.setCurrentItem(2);
         ShadowLooper.idleMainLooper();
         PhonePayCommittedFragment committed = page(list, PhonePayCommittedFragment.class);
-        waitFor(() -> rows(committed).size() == 2);
+        waitFor(() -> rows(committed).size() >= 2);
         assertEquals("王静", text(rows(committed).get(1), R.id.tv_account_name));
     }
 

@@ -1,0 +1,128 @@
+package com.bravezo;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewConfiguration;
+import android.view.ViewParent;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * A person's view of a screen: the window laid out as a 720x1280 phone lays it out
+ * (robolectric.properties), taps as touches at a view's place, and the check that every view the
+ * code names can be seen and reached there.
+ */
+public final class Touch {
+
+    private Touch() {
+    }
+
+    private static boolean scrolls(ViewParent p) {
+        return p instanceof ScrollView || p instanceof HorizontalScrollView || p instanceof AbsListView
+                || p instanceof android.support.v4.view.ViewPager || p instanceof android.support.v7.widget.RecyclerView;
+    }
+
+    /** Where the view lies in its window. */
+    private static Rect place(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    /**
+     * The views with an id of the app's that are shown but have no size, lie outside the window
+     * (and outside any scrolling container), or are empty containers; each as "name: why".
+     */
+    public static List<String> unreachable(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        View root = activity.getWindow().getDecorView();
+        Rect window = new Rect(0, 0, root.getWidth(), root.getHeight());
+        List<String> faults = new ArrayList<>();
+        check(activity, root, window, faults);
+        return faults;
+    }
+
+    private static void check(Activity activity, View v, Rect window, List<String> faults) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() != View.NO_ID && isApps(activity, v.getId())) {
+            String name = activity.getResources().getResourceEntryName(v.getId());
+            Rect at = place(v);
+            if (v.getWidth() <= 0 || v.getHeight() <= 0) {
+                faults.add(name + ": no size " + v.getWidth() + "x" + v.getHeight());
+            } else if (!inScroller(v) && !Rect.intersects(window, at)) {
+                faults.add(name + ": outside the window at " + at);
+            } else if (v.isClickable() && v.isEnabled() && window.contains(at.centerX(), at.centerY()) && !takesTouch(v, at)) {
+                faults.add(name + ": covered at " + at);
+            }
+            if (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0 && !(v instanceof AbsListView)) {
+                faults.add(name + ": empty container");
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) check(activity, g.getChildAt(i), window, faults);
+        }
+    }
+
+    /** Whether a finger put down at the middle of the view presses it, or lands on something else. */
+    private static boolean takesTouch(View v, Rect at) {
+        View root = v.getRootView();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0);
+        MotionEvent cancel = MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_CANCEL, at.exactCenterX(), at.exactCenterY(), 0);
+        root.dispatchTouchEvent(down);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + 10, TimeUnit.MILLISECONDS);
+        boolean pressed = v.isPressed();
+        root.dispatchTouchEvent(cancel);
+        ShadowLooper.idleMainLooper();
+        return pressed;
+    }
+
+    private static boolean inScroller(View v) {
+        for (ViewParent p = v.getParent(); p != null; p = p.getParent()) if (scrolls(p)) return true;
+        return false;
+    }
+
+    private static boolean isApps(Activity activity, int id) {
+        try {
+            return activity.getPackageName().equals(activity.getResources().getResourcePackageName(id));
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A tap as a person makes it: after the app's 1 s double-tap guard, the view scrolled into
+     * sight, a touch down and up at its middle, sent to the window, which hands it to whatever
+     * lies there. Fails when the view can't be seen.
+     */
+    public static void tap(View v) {
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        assertTrue("not shown", v.isShown());
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        View root = v.getRootView();
+        Rect at = place(v);
+        if (at.isEmpty() || !at.intersect(0, 0, root.getWidth(), root.getHeight())) fail("not in the window: " + place(v));
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -61,12 +61,14 @@ public final class Touch {
         if (v.getId() != View.NO_ID && isApps(activity, v.getId())) {
             String name = activity.getResources().getResourceEntryName(v.getId());
             Rect at = place(v);
+            Rect seen = new Rect();
             if (v.getWidth() <= 0 || v.getHeight() <= 0) {
                 faults.add(name + ": no size " + v.getWidth() + "x" + v.getHeight());
             } else if (!inScroller(v) && !Rect.intersects(window, at)) {
                 faults.add(name + ": outside the window at " + at);
-            } else if (v.isClickable() && v.isEnabled() && window.contains(at.centerX(), at.centerY()) && !takesTouch(v, at)) {
-                faults.add(name + ": covered at " + at);
+            } else if (v.isClickable() && v.isEnabled() && !(v instanceof AbsListView)
+                    && v.getGlobalVisibleRect(seen) && !takesTouch(v, seen)) {
+                faults.add(name + ": covered at " + seen);
             }
             if (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0 && !(v instanceof AbsListView)) {
                 faults.add(name + ": empty container");
@@ -78,7 +80,10 @@ public final class Touch {
         }
     }
 
-    /** Whether a finger put down at the middle of the view presses it, or lands on something else. */
+    /**
+     * Whether a finger put down at the middle of the view's shown part presses it, or lands on
+     * something else. A list's own surface is left out: its rows are what a finger takes.
+     */
     private static boolean takesTouch(View v, Rect at) {
         View root = v.getRootView();
         long now = SystemClock.uptimeMillis();
@@ -107,22 +112,32 @@ public final class Touch {
 
     /**
      * A tap as a person makes it: after the app's 1 s double-tap guard, the view scrolled into
-     * sight, a touch down and up at its middle, sent to the window, which hands it to whatever
-     * lies there. Fails when the view can't be seen.
+     * sight, a touch down, held for a tap's time, and up at the middle of its shown part, sent to
+     * the window, which hands it to whatever lies there. Fails when the view can't be seen.
      */
     public static void tap(View v) {
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         assertTrue("not shown", v.isShown());
+        // the finger waits for a page slide to end (no frames are drawn here to end it)
+        for (ViewParent p = v.getParent(); p != null; p = p.getParent()) {
+            if (p instanceof android.support.v4.view.ViewPager) {
+                android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) p;
+                pager.setCurrentItem(pager.getCurrentItem(), false);
+            }
+        }
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         ShadowLooper.idleMainLooper();
         View root = v.getRootView();
-        Rect at = place(v);
-        if (at.isEmpty() || !at.intersect(0, 0, root.getWidth(), root.getHeight())) fail("not in the window: " + place(v));
+        Rect at = new Rect();
+        if (!v.getGlobalVisibleRect(at)) fail("not in sight: " + place(v));
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0);
         root.dispatchTouchEvent(down);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + 10, TimeUnit.MILLISECONDS);
+        long later = SystemClock.uptimeMillis();
+        MotionEvent up = MotionEvent.obtain(now, later, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0);
         root.dispatchTouchEvent(up);
-        ShadowLooper.idleMainLooper();
+        // a list row's click comes after its pressed state has shown
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration() + 10, TimeUnit.MILLISECONDS);
     }
 }

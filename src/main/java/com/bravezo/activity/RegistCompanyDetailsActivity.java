@@ -1,8 +1,12 @@
 package com.bravezo.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -28,9 +32,12 @@ import com.bravezo.utils.MsgTools;
 import com.bravezo.weight.AesEncrypt;
 import com.bravezo.weight.CustomRoundAngleImageView;
 import com.bravezo.weight.MyListView;
+import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -215,6 +222,10 @@ public class RegistCompanyDetailsActivity extends BaseActivity {
     private String accountType = "1";
     private List<String> mStores = new ArrayList<>();
     private ArrayAdapter<String> storeAdapter;
+    /** 图片的请求码：法人身份证正面、反面，营业执照 */
+    private static final int[] PICK = {1, 2, 3};
+    /** 已上传图片的地址，下标同 PICK */
+    String[] imgUrls = {"", "", ""};
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -254,6 +265,10 @@ public class RegistCompanyDetailsActivity extends BaseActivity {
                         etStreet.setText(company.getString("street"));
                         etLawyerIdcard.setText(company.getString("legalPersonIdCard"));
                         etYyzzNumber.setText(company.getString("licenseNumber"));
+                        String[] keys = {"idCardFrontImg", "idCardBackImg", "licenseImg"};
+                        for (int i = 0; i < keys.length; i++) {
+                            showImg(i, company.getString(keys[i]));
+                        }
                         accountType = "2".equals(gathering.getString("accountType")) ? "2" : "1";
                         if ("2".equals(accountType)) {
                             etCompanyName.setText(gathering.getString("accountName"));
@@ -333,6 +348,31 @@ public class RegistCompanyDetailsActivity extends BaseActivity {
             case R.id.tv_sq:
                 if (ButtonUtils.isFastClick()) startActivity(new Intent(this, EmailForSQHActivity.class));
                 break;
+            case R.id.et_city:
+                if ("7".equals(processStep) && ButtonUtils.isFastClick()) chooseCity();
+                break;
+            case R.id.iv_add_lawyer_on:
+                if ("7".equals(processStep)) pick(PICK[0]);
+                break;
+            case R.id.iv_add_lawyer_off:
+                if ("7".equals(processStep)) pick(PICK[1]);
+                break;
+            case R.id.iv_add_yyzz:
+                if ("7".equals(processStep)) pick(PICK[2]);
+                break;
+            case R.id.iv_delete_lawyer_on:
+                if ("7".equals(processStep)) deleteImg(0);
+                break;
+            case R.id.iv_delete_lawyer_off:
+                if ("7".equals(processStep)) deleteImg(1);
+                break;
+            case R.id.iv_delete_yyzz:
+                if ("7".equals(processStep)) deleteImg(2);
+                break;
+            case R.id.et_bank_name:
+            case R.id.et_bank_name_company:
+                if ("7".equals(processStep) && ButtonUtils.isFastClick()) chooseBank((EditText) view);
+                break;
             case R.id.et_account_type:
             case R.id.iv_account_type:
                 if ("7".equals(processStep)) {
@@ -355,15 +395,187 @@ public class RegistCompanyDetailsActivity extends BaseActivity {
         }
     }
 
+    /**
+     * 省、市两级选择，数据来自 GETCITY（同 RegistCompanyMessageActivity）
+     */
+    private void chooseCity() {
+        OkHttpUtils.post().url(UrlHelper.GETCITY).addParams("cipher", AesEncrypt.GetAes()).build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Log.e("getCity", e.toString());
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        if (!isOldToken(response)) return;
+                        final JSONArray provinces = JSONObject.parseObject(response).getJSONArray("data");
+                        new AlertDialog.Builder(RegistCompanyDetailsActivity.this).setTitle("选择省份")
+                                .setItems(names(provinces), new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, final int p) {
+                                        final JSONArray cities = provinces.getJSONObject(p).getJSONArray("cities");
+                                        new AlertDialog.Builder(RegistCompanyDetailsActivity.this).setTitle("选择城市")
+                                                .setItems(names(cities), new DialogInterface.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(DialogInterface dialog, int c) {
+                                                        etCity.setText(provinces.getJSONObject(p).getString("areaName")
+                                                                + cities.getJSONObject(c).getString("areaName"));
+                                                    }
+                                                }).show();
+                                    }
+                                }).show();
+                    }
+                });
+    }
+
+    private static String[] names(JSONArray areas) {
+        String[] names = new String[areas.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = areas.getJSONObject(i).getString("areaName");
+        }
+        return names;
+    }
+
+    /**
+     * 开户银行选择，数据来自 CHOOSE_BANK（同 GatheringMessageActivity），填入个人或对公账户的银行
+     */
+    private void chooseBank(final EditText bankName) {
+        OkHttpUtils.post().url(UrlHelper.CHOOSE_BANK).addParams("cipher", AesEncrypt.GetAes()).build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Log.e("chooseBank", e.toString());
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        if (!isOldToken(response)) return;
+                        final JSONArray banks = JSONObject.parseObject(response).getJSONArray("data");
+                        final String[] names = new String[banks.size()];
+                        for (int i = 0; i < names.length; i++) {
+                            names[i] = banks.getJSONObject(i).getString("bankName");
+                        }
+                        new AlertDialog.Builder(RegistCompanyDetailsActivity.this).setTitle("选择银行")
+                                .setItems(names, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        bankName.setText(names[which]);
+                                    }
+                                }).show();
+                    }
+                });
+    }
+
+    private void pick(int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType("image/*");
+        startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null || data.getData() == null || requestCode < 1 || requestCode > 3) {
+            return;
+        }
+        String imgStr;
+        try {
+            InputStream in = getContentResolver().openInputStream(data.getData());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            in.close();
+            imgStr = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            MsgTools.toast(getmContext(), "图片读取失败", "s");
+            return;
+        }
+        showProgressDialog();
+        OkHttpUtils.post().url(UrlHelper.COMPANY_MESSAGE_UPLOADIMG)
+                .addParams("cipher", AesEncrypt.GetAesMore(new StringBuffer("imgStr=").append(imgStr))).build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        dismissProgressDialog();
+                        Log.e("uploadImg", e.toString());
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        dismissProgressDialog();
+                        if (!isOldToken(response)) return;
+                        JSONObject json = JSONObject.parseObject(response);
+                        if ("100".equals(json.getJSONObject("msg").getString("result"))) {
+                            showImg(requestCode - 1, json.getString("imgUrl"));
+                        } else {
+                            MsgTools.toast(getmContext(), json.getJSONObject("msg").getString("rsttext"), "s");
+                        }
+                    }
+                });
+    }
+
+    /** 图片显示在各自的底图上：法人身份证正面、反面，营业执照 */
+    private ImageView[] imgViews() {
+        return new ImageView[]{ivAddLawyerOnBg, ivAddLawyerOffBg, ivAddYyzzBg};
+    }
+
+    private void showImg(int index, String url) {
+        if (TextUtils.isEmpty(url)) return;
+        imgUrls[index] = url;
+        Picasso.with(getmContext()).load(url).into(imgViews()[index]);
+    }
+
+    private void deleteImg(int index) {
+        imgUrls[index] = "";
+        imgViews()[index].setImageDrawable(null);
+    }
+
+    /**
+     * 提交前的检查同 RegistCompanyMessageActivity（企业信息）和 GatheringMessageActivity（收款信息）
+     */
     private void commitFix() {
         boolean company = "2".equals(accountType);
+        EditText[] fields = {etCompanyMessageName, etCompanyLawyer, etCompanyLawyerPhone, etStreet, etLawyerIdcard, etYyzzNumber};
+        for (EditText field : fields) {
+            if (TextUtils.isEmpty(field.getText().toString().trim())) {
+                MsgTools.toast(getmContext(), "请填写完整的企业信息", "s");
+                return;
+            }
+        }
+        if (TextUtils.isEmpty(etCity.getText().toString())) {
+            MsgTools.toast(getmContext(), "请选择所在地区", "s");
+            return;
+        }
+        if (!etCompanyLawyerPhone.getText().toString().trim().matches("^1[3-9]\\d{9}$")) {
+            MsgTools.toast(getmContext(), "请填写正确手机号码", "s");
+            return;
+        }
+        if (imgUrls[0].isEmpty() || imgUrls[1].isEmpty() || imgUrls[2].isEmpty()) {
+            MsgTools.toast(getmContext(), "请上传法人身份证正反面及营业执照", "s");
+            return;
+        }
+        EditText[] account = company ? new EditText[]{etCompanyName, etBankNameCompany, etBankOpenCompany, etBankAccountNumberCompany}
+                : new EditText[]{etCkrName, etBankName, etBankOpen, etBankAccountNumber};
+        for (EditText field : account) {
+            if (TextUtils.isEmpty(field.getText().toString().trim())) {
+                MsgTools.toast(getmContext(), "请填写完整的收款信息", "s");
+                return;
+            }
+        }
         StringBuffer sb = new StringBuffer();
         sb.append("companyName=").append(etCompanyMessageName.getText().toString().trim())
                 .append("&legalPerson=").append(etCompanyLawyer.getText().toString().trim())
                 .append("&legalPersonPhone=").append(etCompanyLawyerPhone.getText().toString().trim())
+                .append("&area=").append(etCity.getText().toString())
                 .append("&street=").append(etStreet.getText().toString().trim())
                 .append("&legalPersonIdCard=").append(etLawyerIdcard.getText().toString().trim())
                 .append("&licenseNumber=").append(etYyzzNumber.getText().toString().trim())
+                .append("&idCardFrontImg=").append(imgUrls[0])
+                .append("&idCardBackImg=").append(imgUrls[1])
+                .append("&licenseImg=").append(imgUrls[2])
                 .append("&accountType=").append(accountType)
                 .append("&accountName=").append((company ? etCompanyName : etCkrName).getText().toString().trim())
                 .append("&bankName=").append((company ? etBankNameCompany : etBankName).getText().toString().trim())

@@ -2,10 +2,12 @@ package com.bravezo.common;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.bravezo.activity.HomeActivity;
+import com.bravezo.utils.SpUtils;
 import com.bravezo.weight.DemoIntentService;
 import com.igexin.sdk.PushManager;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -29,7 +31,8 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
- * The application: keeps the open screens, builds the HTTP client and starts push and map.
+ * The application: keeps the open screens, builds the HTTP client, starts push and map and stores
+ * the app's version.
  */
 public class MyApplication extends Application {
 
@@ -65,6 +68,12 @@ public class MyApplication extends Application {
         PushManager.getInstance().initialize(this);
         PushManager.getInstance().registerPushIntentService(this, DemoIntentService.class);
         SDKInitializer.initialize(this);
+        // The login screen shows it as "V" + version.
+        try {
+            SpUtils.put(this, "version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e(TAG, e.toString());
+        }
     }
 
     /**

@@ -259,7 +259,8 @@ public class MeFragment extends BaseFragment {
                             SpUtils.put(getActivity(), "nickName", userInfo.getNickName());
                             SpUtils.put(getActivity(), "companyName", userInfo.getCompanyName());
                             SpUtils.put(getActivity(), "storeName", userInfo.getStoreName());
-                            SpUtils.put(getContext(), "headImgUrl", userInfo.getHeadImgUrl());//头像url
+                            // No avatar is cached as "", which onResume reads as none.
+                            SpUtils.put(getContext(), "headImgUrl", userInfo.getHeadImgUrl() == null ? "" : userInfo.getHeadImgUrl());//头像url
                             SpUtils.put(getActivity(), "bdMobile", userInfo.getMobile()); //手机号
                             SpUtils.put(getActivity(), "loginName", userInfo.getLoginName()); //loginname
                             //顶部用户头像

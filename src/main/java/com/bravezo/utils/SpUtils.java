@@ -19,7 +19,7 @@ public class SpUtils {
 
     /**
      * Stored by the value's class: Integer, Boolean, Float and Long keep their type, anything else
-     * is stored as its text. A null value removes the key.
+     * is stored as its text. A null value is refused (NullPointerException) and nothing is stored.
      */
     public static void put(Context context, String key, Object object) {
         SharedPreferences.Editor editor = getSp(context).edit();
@@ -32,7 +32,7 @@ public class SpUtils {
         } else if (object instanceof Long) {
             editor.putLong(key, (Long) object);
         } else {
-            editor.putString(key, object == null ? null : object.toString());
+            editor.putString(key, object.toString());
         }
         editor.apply();
     }

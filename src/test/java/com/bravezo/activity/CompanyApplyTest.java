@@ -11,6 +11,7 @@ import com.bravezo.AppTest;
 import com.bravezo.R;
 import com.bravezo.common.UrlHelper;
 import com.bravezo.server.Server;
+import com.bravezo.server.UserArea;
 import com.bravezo.utils.SpUtils;
 
 import org.junit.Before;
@@ -173,13 +174,33 @@ public class CompanyApplyTest extends AppTest {
         waitFor(() -> "审核驳回".equals(details.tvStatus.getText().toString()) && details.lvList.getCount() == 1);
         assertEquals("营业执照照片不清晰", details.tvBhResult.getText().toString());
         assertEquals("成都新科通讯有限公司", details.etCompanyMessageName.getText().toString());
+        String unclear = user.getJSONObject("company").getString("licenseImg");
+        assertEquals(unclear, details.imgUrls[2]);
+        // the unclear licence photo is deleted: the resubmit is refused until a new one is there
+        tap(details.ivDeleteYyzz);
+        tap(details.btnNext);
+        assertEquals("请上传法人身份证正反面及营业执照", toast());
+        pickImage(details, details.ivAddYyzz);
+        waitFor(() -> !details.imgUrls[2].isEmpty());
+        tap(details.etCity);
+        choose(2);
+        choose(1);
+        assertEquals("广东省深圳市", details.etCity.getText().toString());
+        tap(details.etBankName);
+        choose(2);
+        assertEquals("中国银行", details.etBankName.getText().toString());
         details.etCompanyMessageName.setText("绵阳新科通讯有限公司");
         tap(details.btnNext);
         waitFor(details::isFinishing);
         RegistCompanyOKActivity resubmitted = next(details, RegistCompanyOKActivity.class);
         waitFor(() -> "审核中".equals(resubmitted.tvStatus.getText().toString()));
         assertEquals("5", user.getString("processStep"));
-        assertEquals("绵阳新科通讯有限公司", user.getJSONObject("company").getString("companyName"));
+        JSONObject fixed = user.getJSONObject("company");
+        assertEquals("绵阳新科通讯有限公司", fixed.getString("companyName"));
+        assertEquals("广东省深圳市", fixed.getString("area"));
+        assertEquals(details.imgUrls[2], fixed.getString("licenseImg"));
+        assertFalse(unclear.equals(fixed.getString("licenseImg")));
+        assertEquals("中国银行", user.getJSONObject("gathering").getString("bankName"));
     }
 
     @Test
@@ -195,6 +216,18 @@ public class CompanyApplyTest extends AppTest {
         success = next(login, RegistAccountSuccessActivity.class);
         tap(success.tvRegist);
         assertEquals(GatheringMessageActivity.class.getName(), nextName(success));
+    }
+
+    @Test
+    public void afterApprovalTheNextLoginGoesHome() throws Exception {
+        user.put("processStep", "5");
+        user.put("mobileFlag", "1");
+        LoginActivity login = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), user.getString("account"), "abc123");
+        assertEquals("审核中", next(login, RegistCompanyOKActivity.class).tvStatus.getText().toString());
+
+        UserArea.approve(user);
+        login = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), user.getString("account"), "abc123");
+        assertEquals(HomeActivity.class.getName(), nextName(login));
     }
 
     @Test

@@ -1,11 +1,16 @@
 package com.bravezo.activity;
 
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.bravezo.AppTest;
+import com.bravezo.Touch;
 import com.bravezo.R;
 import com.bravezo.common.UrlHelper;
 import com.bravezo.fragment.common_problem.HbProblemFragment;
@@ -13,6 +18,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Collections;
 
 import static com.bravezo.activity.Screens.next;
 import static com.bravezo.activity.Screens.rows;
@@ -62,8 +70,19 @@ public class HelpTest extends AppTest {
 
         tap(setting.findViewById(R.id.rl_connect_us));
         ConnectUsActivity connect = next(setting, ConnectUsActivity.class);
-        tap(connect.tvWeixin);
+        settle();
+        assertEquals(Collections.emptyList(), Touch.unreachable(connect));
+        Touch.tap(connect.tvPhoneNumber);
+        AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
+        call.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        Intent dial = shadowOf(connect).getNextStartedActivity();
+        assertEquals("android.intent.action.CALL", dial.getAction());
+        assertEquals("tel:" + connect.getString(R.string.connect_us_phone), dial.getDataString());
+        Touch.tap(connect.tvWeixin);
         assertEquals("已复制到剪切板", toast());
+        ClipboardManager clipboard = (ClipboardManager) connect.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(connect.getString(R.string.connect_us_weixin), clipboard.getText().toString());
 
         tap(setting.findViewById(R.id.rl_agreement));
         AgreeMentActivity agreement = next(setting, AgreeMentActivity.class);

@@ -3,13 +3,18 @@ package com.bravezo.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.common.UrlHelper;
 import com.bravezo.fragment.order_loans.LoansDisPoseFragment;
 import com.bravezo.fragment.order_loans.LoansOrderAllFragment;
 import com.bravezo.server.LoanWalletArea;
+import com.bravezo.weight.CityPicker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,9 +23,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoansWriteActivityTest extends ListScreenTest {
@@ -75,6 +82,46 @@ public class LoansWriteActivityTest extends ListScreenTest {
         form.btnSure.performClick();
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void pickingAProvinceAndCityFillsTheCity() throws Exception {
+        LoansWriteActivity form = Robolectric.buildActivity(LoansWriteActivity.class).setup().get();
+        shadowOf(form).setCurrentFocus(form.etCustomName);
+        form.etCity.performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        CityPicker picker = (CityPicker) popup.getContentView().findViewById(R.id.citypicker);
+        drag(picker.getChildAt(0), 5);
+        drag(picker.getChildAt(1), 1);
+        Touch.tap(popup.getContentView().findViewById(R.id.Select_City_Ok));
+        assertFalse(popup.isShowing());
+        assertEquals("四川省  绵阳市", form.etCity.getText().toString());
+
+        form.etCity.performClick();
+        ShadowLooper.idleMainLooper();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Touch.tap(popup.getContentView().findViewById(R.id.Select_City_Cancel));
+        assertFalse(popup.isShowing());
+        assertEquals("四川省  绵阳市", form.etCity.getText().toString());
+    }
+
+    /** A finger drags the wheel up by whole rows (a wheel shows five) and lets go. */
+    private static void drag(View wheel, int rows) {
+        View root = wheel.getRootView();
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f;
+        float y = at[1] + wheel.getHeight() / 2f;
+        float row = wheel.getHeight() / 5f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= rows; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y - i * row, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * rows + 20, MotionEvent.ACTION_UP, x, y - rows * row, 0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     /** Types the form; the term comes from the picker popup's default. */

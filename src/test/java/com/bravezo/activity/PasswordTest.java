@@ -21,6 +21,7 @@ import static com.bravezo.activity.Screens.tap;
 import static com.bravezo.activity.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2 (forgot password, recover the account name) and job 4 (change password). */
@@ -105,6 +106,22 @@ public class PasswordTest extends AppTest {
         waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(forget.isFinishing());
         assertEquals("abc123", user.getString("pwd"));
+    }
+
+    @Test
+    public void noCodeForAPhoneWithoutAccountAndNoEmptyRecovery() throws Exception {
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        String nobody = String.format("133%08d", System.nanoTime() % 100000000);
+        forget.etPhone.setText(nobody);
+        tap(forget.ivGetCountdown);
+        waitFor(() -> "该手机号未注册".equals(toast()));
+        assertNull(SERVER.smsCode(nobody));
+
+        AccountProblemActivity problem = Robolectric.buildActivity(AccountProblemActivity.class).setup().get();
+        tap(problem.btnCommit);
+        waitFor(() -> "请填写完整的账号找回信息".equals(toast()));
+        assertFalse(problem.isFinishing());
+        assertNull(shadowOf(problem).getNextStartedActivity());
     }
 
     @Test

@@ -48,7 +48,10 @@ public class StartTest extends AppTest {
         SpUtils.put(RuntimeEnvironment.getApplication(), "uuid", "");
         AdvertisementActivity first = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals("LoginActivity", target(first));
+        Intent toLogin = started(first);
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        assertEquals("V1.0", login.tvVersion.getText().toString());
 
         SpUtils.put(RuntimeEnvironment.getApplication(), "uuid", session.uuid);
         SpUtils.put(RuntimeEnvironment.getApplication(), "account", "agent01");
@@ -61,6 +64,8 @@ public class StartTest extends AppTest {
 
     @Test
     public void loginOpensHomeAndRefusesEmptyOrWrongInput() throws Exception {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "account", "agent01");
+        SpUtils.put(RuntimeEnvironment.getApplication(), "password", "123456");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Button go = login.findViewById(R.id.btn_login);
         login.et_Account.setText("");
@@ -71,9 +76,11 @@ public class StartTest extends AppTest {
         login.et_Account.setText("agent01");
         login.et_Password.setText("wrong");
         go.performClick();
-        waitFor(() -> "".equals(SpUtils.getString(login, "token", "x")) || !session.token.equals(SpUtils.getString(login, "token", "")));
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         settle();
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("123456", SpUtils.getString(login, "password", ""));
+        assertEquals(session.token, SpUtils.getString(login, "token", ""));
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         login.et_Password.setText("123456");

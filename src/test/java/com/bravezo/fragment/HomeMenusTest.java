@@ -8,9 +8,12 @@ import com.bravezo.AppTest;
 import com.bravezo.R;
 import com.bravezo.activity.HomeActivity;
 import com.bravezo.activity.WebViewActivity;
+import com.bravezo.server.Server;
+import com.bravezo.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +86,20 @@ public class HomeMenusTest extends AppTest {
                 + "JieXinPhonePayOrderListActivity, ZYJFOrderListActivity, DebitCardOrderActivity, AndHePayForFalseActivity, "
                 + "WebViewTranslationActivity, MyRedPicketActivity, GameRedPicketActivity, MyMessageActivity, SettingActivity]",
                 lists.toString());
+    }
+
+    @Test
+    public void theMeTabOpensForAnAgentWithoutAnAvatar() throws Exception {
+        Server.Session agent02 = SERVER.newSession(SERVER.accounts().get("agent02"));
+        SpUtils.put(RuntimeEnvironment.getApplication(), "uuid", agent02.uuid);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "token", agent02.token);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_me).performClick();
+        MeFragment me = fragment(home, MeFragment.class);
+        waitFor(() -> "赵小红".equals(me.tvCustomName.getText().toString()));
+        settle();
+        assertEquals("天府广场店", me.tvMendian.getText().toString());
+        assertEquals("", SpUtils.getString(home, "headImgUrl", "x"));
     }
 
     private static String target(HomeActivity from) throws Exception {

@@ -19,13 +19,12 @@ public final class AccountArea implements Area {
 
     @Override
     public void register(Server s) {
-        // LOGIN: account=..&loginIp=..&pwd=..  -> uuid, a fresh token (earlier tokens go stale)
+        // LOGIN: account=..&loginIp=..&pwd=..  -> uuid, a fresh token (earlier tokens go stale);
+        // a refusal answers its msg only
         s.addOpen(APP + "/sys/login", (p, session) -> {
             JSONObject user = s.accounts().get(str(p.get("account")));
             if (user == null || !user.getString("pwd").equals(str(p.get("pwd")))) {
-                return fail(LOGIN_FAILED, "账号或密码错误")
-                        .fluentPut("uuid", "").fluentPut("token", "").fluentPut("nickName", "")
-                        .fluentPut("bindCompanySign", "").fluentPut("mobileFlag", "").fluentPut("processStep", "");
+                return fail(LOGIN_FAILED, "账号或密码错误");
             }
             Server.Session n = s.newSession(user);
             return ok().fluentPut("uuid", n.uuid).fluentPut("token", n.token)

@@ -21,8 +21,8 @@ import static com.bravezo.server.Server.str;
  * Catalogues sit in seed.json under "user": offices, areas, banks, problems, messages.
  *
  * <p>The company application lives on the account object: processStep 1 company, 2 stores,
- * 3 receipt account, 5 under review, 6 approved, 7 rejected (set by the reviewer; tests set it);
- * "company", "stores", "gathering" hold what the forms posted.
+ * 3 receipt account, 5 under review, 6 approved ({@link #approve}), 7 rejected (set by the
+ * reviewer; tests set it); "company", "stores", "gathering" hold what the forms posted.
  */
 public final class UserArea implements Area {
 
@@ -34,13 +34,15 @@ public final class UserArea implements Area {
         JSONObject seed = s.seed().getJSONObject("user");
 
         // ------------------------------------------------ SMS codes (one code per phone)
-        // REGISTACCOUNT_SMS, FORGET_PWD_SMS: phoneNum -> result 100
+        // REGISTACCOUNT_SMS, FORGET_PWD_SMS: phoneNum -> result 100; FORGET_PWD_SMS refuses a
+        // phone that no account has
         Server.Handler sms = (p, session) -> {
             s.sendSms(str(p.get("phoneNum")));
             return ok().fluentPut("data", "");
         };
         s.addOpen(APP + "/applyauthorityCompany/applyCompany/static/registerSendCode", sms);
-        s.addOpen(APP + "/sysUser/static/forgetPasswordSendCode", sms);
+        s.addOpen(APP + "/sysUser/static/forgetPasswordSendCode", (p, session) ->
+                byMobile(s, str(p.get("phoneNum"))) == null ? fail("211", "该手机号未注册") : sms.handle(p, session));
         // BILDING_PHONE_SMS: customerPhone, type=bind_phone_number -> rstcode 90
         s.add(APP + "/user/sendSmsCode", (p, session) -> {
             s.sendSms(str(p.get("customerPhone")));
@@ -266,11 +268,17 @@ public final class UserArea implements Area {
         });
 
         // ------------------------------------------------ profile and store
-        // GET_USER_INFO: session -> rstcode 12, profile at top level
+        // GET_USER_INFO: session -> rstcode 12, profile at top level; a missing avatar (or its
+        // background) is left out
         s.add(APP + "/user/getPersonInfo", (p, session) -> {
             JSONObject o = ok("12");
-            for (String k : new String[]{"nickName", "loginName", "mobile", "companyName", "storeName", "headImgUrl", "headImgBg"}) {
+            for (String k : new String[]{"nickName", "loginName", "mobile", "companyName", "storeName"}) {
                 o.put(k, str(session.user.get(k)));
+            }
+            for (String k : new String[]{"headImgUrl", "headImgBg"}) {
+                if (!str(session.user.get(k)).isEmpty()) {
+                    o.put(k, session.user.getString(k));
+                }
             }
             return o;
         });
@@ -324,8 +332,14 @@ public final class UserArea implements Area {
         });
 
         // ------------------------------------------------ account recovery, feedback, contact
-        // CALLBACK_ACCOUNT: accountName, companyName, storeName, phoneNum, remark -> rstcode 1
+        // CALLBACK_ACCOUNT: accountName, companyName, storeName, phoneNum, remark -> rstcode 1;
+        // all but the remark are required
         s.addOpen(APP + "/sys/accountRetrieve", (p, session) -> {
+            for (String k : new String[]{"accountName", "companyName", "storeName", "phoneNum"}) {
+                if (str(p.get(k)).trim().isEmpty()) {
+                    return msg("2", "2", "请填写完整的账号找回信息");
+                }
+            }
             JSONObject r = new JSONObject(true);
             r.putAll(p);
             requests(seed, "accountRequests").add(r);
@@ -397,6 +411,15 @@ public final class UserArea implements Area {
         into.put(key, out);
         into.put("isMore", left > 0 ? "1" : "2");
         into.put("lastReqTime", out.isEmpty() ? "" : out.getJSONObject(out.size() - 1).getString("lastReqTime"));
+    }
+
+    /**
+     * Test hook: the reviewer approves the account's company application (no HTTP route calls it).
+     * The company is then bound (bindCompanySign "1"), so the next login goes on into the app.
+     */
+    public static void approve(JSONObject user) {
+        step(user, "6");
+        user.put("bindCompanySign", "1");
     }
 
     private static void step(JSONObject user, String step) {

@@ -251,6 +251,11 @@ public class AndHeOrderDetailsActivity extends BaseActivity {
                                 buttonList.clear();
                             }
                             buttonList.addAll(orderDetail.getButtonList());
+                            // A reload shows only the buttons of the new list.
+                            tvBtnOne.setVisibility(View.GONE);
+                            tvBtnTwo.setVisibility(View.GONE);
+                            tvBtnThree.setVisibility(View.GONE);
+                            rlButton.setVisibility(buttonList.size() > 0 ? View.VISIBLE : View.GONE);
                             // Only list sizes 1 to 3 change any button. Because the loop body
                             // never uses i, each pass repeats the same assignments.
                             if (buttonList.size() > 0) {

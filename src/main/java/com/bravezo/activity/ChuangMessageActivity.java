@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bravezo.R;
 import com.bravezo.base.BaseActivity;
 import com.bravezo.bean.ChuangMessageInBean;
+import com.bravezo.bean.ChuangZhiFuBean;
 import com.bravezo.common.MyApplication;
 import com.bravezo.common.UrlHelper;
 import com.bravezo.utils.MsgTools;
@@ -39,7 +40,8 @@ import okhttp3.Call;
 /**
  * 补全信息：冻结分期订单预授权成功后，上传报告照片和协议照片（base64），需要时验证短信验证码，再提交。
  * Opened with orderNum; after a successful pre-authorisation also with hintContent, amount,
- * nperStr, sellName and customerName.
+ * nperStr, sellName and customerName. Opened from the order details or lists (orderNum only), the
+ * header is read from the order's status answer, which carries the same values.
  */
 public class ChuangMessageActivity extends BaseActivity {
 
@@ -101,7 +103,38 @@ public class ChuangMessageActivity extends BaseActivity {
         tvAmount.setText(intent.getStringExtra("amount"));
         tvNper.setText(intent.getStringExtra("nperStr"));
         tvSellName.setText(intent.getStringExtra("sellName"));
+        if (!intent.hasExtra("customerName")) {
+            initDataForHeader();
+        }
         initData();
+    }
+
+    /**
+     * 订单状态 (CHUANG_ISPAYOK): the header values of the order, as ZhiFuChuangActivity passes them on.
+     */
+    private void initDataForHeader() {
+        StringBuffer sb = new StringBuffer().append("outOrderNo=").append(orderNum);
+        OkHttpUtils.post().url(UrlHelper.CHUANG_ISPAYOK)
+                .addParams("cipher", AesEncrypt.GetAesMore(sb))
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Log.e("ChuangMessage", e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                if (!isOldToken(response)) return;
+                ChuangZhiFuBean bean = JSONObject.parseObject(response, ChuangZhiFuBean.class);
+                if ("100".equals(bean.getMsg().getResult())) {
+                    tvHint.setText(bean.getHintContent());
+                    tvCustomName.setText(bean.getCustomerName());
+                    tvAmount.setText(bean.getAmount());
+                    tvNper.setText(bean.getNperStr());
+                    tvSellName.setText(bean.getSellName());
+                }
+            }
+        });
     }
 
     /**

@@ -73,8 +73,10 @@ public class DebitCardOrderActivity extends BaseActivity {
     private String lastReqTime = "";
     private List<DebitCardOrderListBean.OrderListBean> mOrders = new ArrayList<>();
     private OrderAdapter adapter;
-    private String response;
-    private Message message;
+    /**
+     * 当前列表请求的序号：onResume 和切换 tab 都会重新加载，只有最后一次请求的应答填充列表
+     */
+    private int listRequest;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -84,11 +86,15 @@ public class DebitCardOrderActivity extends BaseActivity {
             if (msg.what == 1) {
                 return;
             }
+            String response = (String) msg.obj;
             JSONObject jsonObject = JSONObject.parseObject(response);
             String result = jsonObject.getJSONObject("msg").getString("result");
             String rsttext = jsonObject.getJSONObject("msg").getString("rsttext");
             switch (msg.what) {
                 case 2://列表
+                    if (msg.arg1 != listRequest) {
+                        break;
+                    }
                     if (!"100".equals(result)) {
                         MsgTools.toast(getmContext(), rsttext, "s");
                         break;
@@ -184,7 +190,7 @@ public class DebitCardOrderActivity extends BaseActivity {
     }
 
     private void loadList() {
-        post(UrlHelper.DEBITCARD_LIST, "type=" + type + "&pageSize=10&lastReqTime=" + lastReqTime, 2);
+        post(UrlHelper.DEBITCARD_LIST, "type=" + type + "&pageSize=10&lastReqTime=" + lastReqTime, 2, ++listRequest);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_more})
@@ -199,7 +205,12 @@ public class DebitCardOrderActivity extends BaseActivity {
         }
     }
 
-    private void post(String url, String params, final int what) {
+    private void post(String url, String params, int what) {
+        post(url, params, what, 0);
+    }
+
+    /** 每个应答一个 Message（arg1 = arg，obj = 应答） */
+    private void post(String url, String params, final int what, final int arg) {
         showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("cipher", AesEncrypt.GetAesMore(new StringBuffer(params)));
@@ -209,9 +220,7 @@ public class DebitCardOrderActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("debitOrder", e.toString());
-                message = new Message();
-                message.what = 1;
-                handler.sendMessage(message);
+                handler.sendEmptyMessage(1);
             }
 
             @Override
@@ -219,10 +228,7 @@ public class DebitCardOrderActivity extends BaseActivity {
                 String string = response1.body().string();
                 Log.e("debitOrder", string);
                 isOldToken(string);
-                response = string;
-                message = new Message();
-                message.what = what;
-                handler.sendMessage(message);
+                handler.sendMessage(handler.obtainMessage(what, arg, 0, string));
             }
         });
     }

@@ -146,6 +146,8 @@ public class DebitCardVerifyActivity extends BaseActivity {
                         tvCustomCreditId.setText(debitCardVerifyBean.getData().getIdNumber());
 
                         tvComboo.setText(debitCardVerifyBean.getData().getPackageName());
+                        // The phone as the input screen shows it: brand and model.
+                        tvGoodsName.setText(debitCardVerifyBean.getData().getGoodsBrand() + " " + debitCardVerifyBean.getData().getGoodsType());
                         // Loan and monthly amounts get a ¥ prefix; the total and receivable fields
                         // show the bare value. For example, packageAmount "3000" shows as "¥3000"
                         // here and as "3000" in tvAllmoney.

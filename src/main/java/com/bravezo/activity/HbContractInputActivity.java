@@ -184,6 +184,12 @@ public class HbContractInputActivity extends BaseActivity {
         } else if ((name + idCard + phone + goodsName).contains("&") || (name + idCard + phone + goodsName).contains("=")) {
             MsgTools.toast(this, "请不要填写包含&、=的数据", "s");
         } else {
+            StringBuilder insuranceId = new StringBuilder();
+            for (int i = 0; i < packagesList.size(); i++) {
+                if ("true".equals(misClick.get(i))) {
+                    insuranceId.append(insuranceId.length() == 0 ? "" : ",").append(packagesList.get(i).getType());
+                }
+            }
             Intent intent = new Intent(this, HbContractVerifyActivity.class);
             intent.putExtra("customName", name);
             intent.putExtra("customIdcord", idCard);
@@ -197,7 +203,7 @@ public class HbContractInputActivity extends BaseActivity {
             intent.putExtra("relationId", stage.getString("relationId"));
             intent.putExtra("address", address);
             intent.putExtra("goodsName", goodsName);
-            intent.putExtra("insuranceId", "");
+            intent.putExtra("insuranceId", insuranceId.toString());
             intent.putExtra("isInsurance", misClick.contains("true"));
             intent.putExtra("misClick", misClick);
             intent.putExtra("spName", "");

@@ -658,6 +658,14 @@ public class HbLuoJiInputActivity extends BaseActivity implements View.OnClickLi
 
     private void toVerify(JSONObject amount) {
         boolean isInsurance = !insuranceId.equals("") || misClick.contains("true");
+        // The bought rows, as the credit forms send them: by type, the screen-break row by its package.
+        StringBuilder bought = new StringBuilder();
+        for (int i = 0; i < packagesList.size(); i++) {
+            if ("true".equals(misClick.get(i))) {
+                bought.append(bought.length() == 0 ? "" : ",")
+                        .append("screen".equals(packagesList.get(i).getType()) ? insuranceId : packagesList.get(i).getType());
+            }
+        }
         // Both forms of each choice are passed: goodsType and stagesDate carry the shown
         // labels, goodsTypeId and stagesDateId the keys.
         Intent intent = new Intent(this, HbVerifyOrderActivity.class);
@@ -687,7 +695,7 @@ public class HbLuoJiInputActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("spMoney", spMoney);
         intent.putExtra("modelId", "");
         intent.putExtra("address", address);
-        intent.putExtra("insuranceId", insuranceId);
+        intent.putExtra("insuranceId", bought.toString());
         intent.putExtra("isInsurance", isInsurance);
         intent.putExtra("misClick", misClick);
         intent.putExtra("samsungAmount", amount.getString("samsungAmount"));

@@ -60,6 +60,24 @@ public class DebitCardVerifyBean {
         private String phoneNo;
         private String storeName;
         private String userName;
+        private String goodsBrand;
+        private String goodsType;
+
+        public String getGoodsBrand() {
+            return goodsBrand;
+        }
+
+        public void setGoodsBrand(String goodsBrand) {
+            this.goodsBrand = goodsBrand;
+        }
+
+        public String getGoodsType() {
+            return goodsType;
+        }
+
+        public void setGoodsType(String goodsType) {
+            this.goodsType = goodsType;
+        }
 
         public String getBankName() {
             return bankName;

@@ -40,7 +40,8 @@ public class CreditContractOrderListTest extends AppTest {
         o.fields.fluentPut("customerName", "王五").fluentPut("customerPhoneNumber", "13700002222")
                 .fluentPut("goodsName", "华为P30").fluentPut("packageName", "移动畅享套餐").fluentPut("nper", "12").fluentPut("actualPayment", "2400")
                 .fluentPut("monthlypayMent", "200").fluentPut("sellerName", "春熙路旗舰店").fluentPut("packageFlag", "")
-                .fluentPut("packageMobile", "").fluentPut("packageTime", "").fluentPut("packageStatusStr", "");
+                .fluentPut("packageMobile", "").fluentPut("packageTime", "").fluentPut("packageStatusStr", "")
+                .fluentPut("insuranceId", "extend");
         o.status("1", "提交订单");
         SERVER.markPaid(o.orderNo);
         return o;
@@ -75,8 +76,11 @@ public class CreditContractOrderListTest extends AppTest {
         CreditContractAllBean.OrdersBean row = (CreditContractAllBean.OrdersBean) rows(lv[0]).getItem(0);
         assertEquals(order.orderNo, row.getOrderNo());
         assertEquals("1", row.getPackageFlag());
+        assertEquals("待发货", row.getPackageStatusStr());
 
         CreditCardContractDetailsActivity d = details(order);
+        View insurance = d.lvMylist.getAdapter().getView(0, null, d.lvMylist);   // the bought insurance
+        assertEquals("延长保修 ¥99.00", text(insurance, R.id.tv_package_name) + " " + text(insurance, R.id.tv_package_money));
         assertEquals(View.VISIBLE, d.tvOrderFh.getVisibility());
         click(d.tvOrderFh);
         ((EditText) popup().findViewById(R.id.et_input)).setText("13900003333");
@@ -102,6 +106,10 @@ public class CreditContractOrderListTest extends AppTest {
         click(popup().findViewById(R.id.tv_sure));
         assertEquals("请填写正确手机号码", ShadowToast.getTextOfLatestToast());
         assertEquals("1", order.field("packageFlag"));
+    }
+
+    static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 
     private static ListAdapter rows(ListView lv) {

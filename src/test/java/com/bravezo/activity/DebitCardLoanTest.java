@@ -157,6 +157,7 @@ public class DebitCardLoanTest extends AppTest {
         waitFor(() -> verify.tvBankNumber.getText().length() > 0);
         assertEquals(CARD, verify.tvBankNumber.getText().toString());
         assertEquals("¥3000", verify.tvLoansMoney.getText().toString());
+        assertEquals("华为 Mate 60", verify.tvGoodsName.getText().toString());
         click(verify.llCommit);
         DebitCardSMSCodeActivity sms = next(verify, DebitCardSMSCodeActivity.class);
         assertEquals("验证码已发送至 13811113333", sms.tvPhone.getText().toString());
@@ -290,8 +291,12 @@ public class DebitCardLoanTest extends AppTest {
         assertEquals("待完善资料", rowText(list, 0, R.id.tv_status));
         assertEquals("取消订单", rowText(list, 0, R.id.tv_btn_two));
 
-        // the signed order: 已签收 tab -> refund -> 退款/取消 tab -> cancel the refund
+        // the signed order: 已签收 tab -> refund -> 退款/取消 tab -> cancel the refund; the reload on
+        // return and the tab change run at once, and only the tab's answer fills the list
+        screen.pause().resume();
         tab(list, 2, 1, "待人脸识别");
+        settle();
+        assertEquals(1, list.lvList.getAdapter().getCount());
         assertEquals("申请退款", rowText(list, 0, R.id.tv_btn_two));
         confirm(list, 0);
         assertEquals("6", order(signed).status);

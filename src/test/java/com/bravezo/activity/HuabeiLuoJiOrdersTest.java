@@ -1,9 +1,12 @@
 package com.bravezo.activity;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bravezo.AppTest;
 import com.bravezo.R;
@@ -48,6 +51,14 @@ public class HuabeiLuoJiOrdersTest extends AppTest {
         throw new AssertionError(c.getName());
     }
 
+    /** A tab's title as the tab strip shows it. */
+    static TextView tabTitle(HbLuoJiOrderListActivity list, int tab) {
+        ViewGroup tabView = (ViewGroup) ((ViewGroup) list.tabs.getChildAt(0)).getChildAt(tab);
+        for (int i = 0; ; i++) {
+            if (tabView.getChildAt(i) instanceof TextView) return (TextView) tabView.getChildAt(i);
+        }
+    }
+
     static PullToRefreshListView list(Fragment f) {
         return (PullToRefreshListView) f.getView().findViewById(R.id.lv_list);
     }
@@ -66,6 +77,8 @@ public class HuabeiLuoJiOrdersTest extends AppTest {
                 new Intent().putExtra("jumpTag", "111")).setup();
         HbLuoJiOrderListActivity list = screen.get();
         HbWaitPayFragment waiting = page(list, 1, HbWaitPayFragment.class);
+        assertEquals(Typeface.BOLD, tabTitle(list, 1).getTypeface().getStyle());   // the host styles the selected tab's title
+        assertEquals(Typeface.NORMAL, tabTitle(list, 0).getTypeface().getStyle());
         assertEquals(orderNo, firstRow(list(waiting)).getOrderNo());
         assertEquals("待支付", firstRow(list(waiting)).getStatusStr());
 

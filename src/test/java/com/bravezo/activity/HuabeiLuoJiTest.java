@@ -111,6 +111,7 @@ public class HuabeiLuoJiTest extends AppTest {
         SPInsuranceActivity sp = open(SPInsuranceActivity.class, next(form, SPInsuranceActivity.class));
         shadowOf(sp.lvList).performItemClick(1);
         answer(sp, form);
+        shadowOf(form.lvList).performItemClick(1);   // 延长保修
         // the place comes from the place search
         form.findViewById(com.bravezo.R.id.tv_address).performClick();
         LocationActivity place = open(LocationActivity.class, next(form, LocationActivity.class));
@@ -121,7 +122,7 @@ public class HuabeiLuoJiTest extends AppTest {
 
         form.ll_Commit.performClick();
         HbVerifyOrderActivity verify = open(HbVerifyOrderActivity.class, next(form, HbVerifyOrderActivity.class));
-        assertEquals("2349.00", verify.tvYsMoney.getText().toString());   // 2000 + 150 fee + 199 insurance
+        assertEquals("2448.00", verify.tvYsMoney.getText().toString());   // 2000 + 150 fee + 199 + 99 insurance
         assertEquals(View.VISIBLE, verify.rlSanxing.getVisibility());
 
         // the Samsung offer page answers through its JS bridge
@@ -132,7 +133,7 @@ public class HuabeiLuoJiTest extends AppTest {
         choose.setAccessible(true);
         choose.invoke(bridge, "Galaxy S10", "200.00", "356938035643809");
         answer(page, verify);
-        assertEquals("2149.00", verify.tvYsMoney.getText().toString());
+        assertEquals("2248.00", verify.tvYsMoney.getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         tap(verify.llCommit);
@@ -140,7 +141,14 @@ public class HuabeiLuoJiTest extends AppTest {
         String orderNo = qr.getStringExtra("orderNo");
         Order order = SERVER.order(orderNo);
         assertTrue(order.field("address").endsWith("(春熙路步行街)"));
-        assertEquals("SP02", order.field("insuranceId"));
+        assertEquals("SP02,extend", order.field("insuranceId"));
+        OrderDetailsActivity details = open(OrderDetailsActivity.class, new Intent().putExtra("tradeNo", orderNo));
+        waitFor(() -> details.lvMylist.getAdapter().getCount() == 2);   // both bought insurances, priced
+        View screen = details.lvMylist.getAdapter().getView(0, null, details.lvMylist);
+        View extend = details.lvMylist.getAdapter().getView(1, null, details.lvMylist);
+        assertEquals("碎屏险两年版 ¥199.00 ¥99.00", CreditContractOrderListTest.text(screen, com.bravezo.R.id.tv_package_name)
+                + " " + CreditContractOrderListTest.text(screen, com.bravezo.R.id.tv_package_money)
+                + " " + CreditContractOrderListTest.text(extend, com.bravezo.R.id.tv_package_money));
         assertEquals("1", order.field("samsungIsUse"));
 
         ZhiFuDetialsActivity pay = open(ZhiFuDetialsActivity.class, qr);

@@ -67,6 +67,7 @@ public class HuabeiPackageTest extends AppTest {
         String orderNo = qr.getStringExtra("orderNo");
         Order order = SERVER.order(orderNo);
         assertEquals("GW-CMCC-128-12", order.field("relationId"));
+        assertEquals("extend", order.field("insuranceId"));   // the bought 延长保修
         assertEquals("3098.00", order.field("actualPayment"));
 
         ZhiFuContractDetailsActivity pay = open(ZhiFuContractDetailsActivity.class, qr);

@@ -136,7 +136,10 @@ public class PreAuthTest extends AppTest {
                 .putExtra("tradeNo", orderNo).putExtra("packageOperator", "CTCC"));
         waitFor(() -> paid.tvOrderMessageMore.getVisibility() == View.VISIBLE);
         click(paid.tvOrderMessageMore);
-        completeInformation(build(next()), orderNo, true);
+        ChuangMessageActivity message = build(next());
+        waitFor(() -> "刘二".equals(message.tvCustomName.getText().toString())); // the order's own header
+        assertEquals("12期", message.tvNper.getText().toString());
+        completeInformation(message, orderNo, true);
         ChuangOrderDetailsActivity done = build(new Intent(app(), ChuangOrderDetailsActivity.class)
                 .putExtra("tradeNo", orderNo).putExtra("packageOperator", "CTCC"));
         waitFor(() -> done.tvStatus.getText().length() > 0 && done.tvOrderExit.getVisibility() == View.VISIBLE);
@@ -192,6 +195,7 @@ public class PreAuthTest extends AppTest {
         reason.getContentView().findViewById(R.id.tv_sure).performClick();
         waitFor(() -> "退款审核中".equals(details.tvStatus.getText().toString()));
         assertEquals("取消退款", details.tvBtnOne.getText().toString());
+        assertEquals(View.GONE, details.tvBtnThree.getVisibility()); // the reload shows just the new list's two
         lists.pause().stop().start().resume();
         list.viewPager.setCurrentItem(4);
         waitForRow(list, 4, orderNo);
@@ -249,6 +253,8 @@ public class PreAuthTest extends AppTest {
         digits.setText(code);
         popup.findViewById(R.id.tv_sure).performClick();
         waitFor(() -> "已取消".equals(details.tvStatus.getText().toString()));
+        assertEquals(View.GONE, details.tvBtnOne.getVisibility()); // a cancelled order has no buttons
+        assertEquals(View.GONE, details.rlButton.getVisibility());
         assertEquals("4", SERVER.order(orderNo).type);
     }
 

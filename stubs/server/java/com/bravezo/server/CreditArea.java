@@ -40,6 +40,7 @@ public final class CreditArea implements Area {
         s.onPaid(PACKAGE, o -> {
             o.status("2", "支付成功");
             o.fields.put("packageFlag", "1");
+            o.fields.put("packageStatusStr", "待发货");
         });
 
         // ------------------------------------------------------------ E: bare handset
@@ -206,7 +207,7 @@ public final class CreditArea implements Area {
             d.put("deliveryInfoFlag", o.field("packageStatusStr").isEmpty() ? "" : "1");
             d.put("payMethod", "京东金条");
             d.put("rejectReason", "");
-            d.put("insuranceList", new JSONArray());
+            d.put("insuranceList", HuabeiArea.insuranceList(s.seed().getJSONObject("huabei"), "gwc", o));
             return ok().fluentPut("orderDetail", d).fluentPut("timeList", o.timeList("name", "time"));
         });
 
@@ -215,6 +216,9 @@ public final class CreditArea implements Area {
             Order o = find(s, PACKAGE, p.get("orderNo"));
             JSONObject answer = refund(o, "2", "3", p);
             if (o != null && "3".equals(o.status)) {
+                if ("1".equals(o.field("packageFlag"))) {
+                    o.fields.put("packageStatusStr", "");   // nothing awaits delivery any more
+                }
                 o.fields.put("packageFlag", "3");
             }
             return answer;

@@ -131,6 +131,8 @@ public final class DebitArea implements Area {
             data.put("mobile", o.field("mobile"));
             data.put("idNumber", o.field("idNumber"));
             data.put("packageName", o.field("packageName"));
+            data.put("goodsBrand", o.field("goodsBrand"));
+            data.put("goodsType", o.field("goodsType"));
             data.put("packageAmount", o.field("packageAmount"));
             data.put("periods", o.field("nper"));
             data.put("monthlyPayment", o.field("monthlyPayment"));

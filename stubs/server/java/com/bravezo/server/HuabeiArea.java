@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -155,7 +156,7 @@ public final class HuabeiArea implements Area {
                     .fluentPut("sellerName", o.field("sellerName")).fluentPut("payMethod", "花呗分期")
                     .fluentPut("goodsType", o.field("goodsType")).fluentPut("refundReason", o.field("refundReason"))
                     .fluentPut("reductionPrice", "0.00").fluentPut("rejectReason", "").fluentPut("memo", o.field("memo"))
-                    .fluentPut("qrcodeUrl", Server.qrUrl(o.orderNo)).fluentPut("insuranceList", new JSONArray());
+                    .fluentPut("qrcodeUrl", Server.qrUrl(o.orderNo)).fluentPut("insuranceList", insuranceList(hb, "ant", o));
             return ok("12").fluentPut("orderDetail", d).fluentPut("timeList", o.timeList("name", "time"));
         });
 
@@ -250,7 +251,7 @@ public final class HuabeiArea implements Area {
                     .fluentPut("packageFlag", packageFlag(o)).fluentPut("packageStatusStr", packageStatusStr(o))
                     .fluentPut("packageMobile", o.field("packageMobile")).fluentPut("packageTime", o.field("packageTime"))
                     .fluentPut("deliveryInfoFlag", o.field("packageMobile").isEmpty() ? "2" : "1")
-                    .fluentPut("insuranceList", new JSONArray());
+                    .fluentPut("insuranceList", insuranceList(hb, "gwa", o));
             return ok().fluentPut("orderDetail", d).fluentPut("timeList", o.timeList("name", "time"));
         });
 
@@ -279,6 +280,29 @@ public final class HuabeiArea implements Area {
             }
         }
         return null;
+    }
+
+    /**
+     * The details' insuranceList: each package that the form offered (INSURANCEPACKAGE_LIST of
+     * serviceType), priced where the order's insuranceId names it (by type, or the screen-break
+     * package by its packageId), otherwise 未购买.
+     */
+    static JSONArray insuranceList(JSONObject hb, String serviceType, Order o) {
+        List<String> bought = Arrays.asList(o.field("insuranceId").split(","));
+        JSONArray rows = new JSONArray();
+        for (Object x : hb.getJSONObject("insurancePackages").getJSONArray(serviceType)) {
+            JSONObject p = (JSONObject) x;
+            JSONObject row = new JSONObject(true).fluentPut("insuranceName", p.getString("insuranceName"))
+                    .fluentPut("insurancePrice", bought.contains(p.getString("type")) ? p.getString("price") : "未购买");
+            for (Object y : "screen".equals(p.getString("type")) ? hb.getJSONArray("screenPackages") : new JSONArray()) {
+                JSONObject sp = (JSONObject) y;
+                if (!sp.getString("packageId").isEmpty() && bought.contains(sp.getString("packageId"))) {
+                    row.fluentPut("insuranceName", sp.getString("insuranceName")).fluentPut("insurancePrice", sp.getString("insurancePrice"));
+                }
+            }
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** Package delivery: "1" to send (paid, no phone yet), "3" sent; "" before payment or after a refund. */

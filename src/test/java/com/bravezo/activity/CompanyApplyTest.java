@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSONObject;
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.common.UrlHelper;
 import com.bravezo.server.Server;
 import com.bravezo.utils.SpUtils;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
+import java.util.Collections;
 
 import static com.bravezo.activity.Screens.next;
 import static com.bravezo.activity.Screens.nextName;
@@ -66,7 +68,7 @@ public class CompanyApplyTest extends AppTest {
     }
 
     private static void pickImage(Activity screen, ImageView add) {
-        tap(add);
+        Touch.tap(add);
         Intent pick = shadowOf(screen).getNextStartedActivity();
         Uri image = Uri.parse("content://media/external/images/media/" + add.getId());
         shadowOf(screen.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{9, 8, 7}));
@@ -94,25 +96,26 @@ public class CompanyApplyTest extends AppTest {
         String phone = freshPhone();
         regist.etName.setText("李四");
         regist.etPhone.setText(phone);
-        tap(regist.ivGetCountdown);
+        Touch.tap(regist.ivGetCountdown);
         waitFor(() -> "验证码已发送".equals(toast()));
         regist.etAuthCode.setText(SERVER.smsCode(phone));
         regist.etEmail.setText("lisi@example.com");
         regist.etPwdFirst.setText("abc123");
         regist.etPwdSecond.setText("abc123");
-        tap(regist.tvZfbXy);
+        Touch.tap(regist.tvZfbXy);
         WebViewActivity agreement = next(regist, WebViewActivity.class);
         assertEquals("《协议内容》", agreement.tvTitle.getText().toString());
         assertEquals(UrlHelper.REGIST_H5, shadowOf(agreement.webView).getLastLoadedUrl());
-        tap(regist.checkbox);
+        Touch.tap(regist.checkbox);
         assertTrue(regist.btnNext.isEnabled());
-        tap(regist.btnNext);
+        assertEquals(Collections.emptyList(), Touch.unreachable(regist));
+        Touch.tap(regist.btnNext);
         waitFor(regist::isFinishing);
         RegistAccountSuccessActivity success = next(regist, RegistAccountSuccessActivity.class);
         JSONObject user = SERVER.accounts().get(phone);
         assertEquals("1", user.getString("processStep"));
 
-        tap(success.tvRegist);
+        Touch.tap(success.tvRegist);
         RegistCompanyMessageActivity company = next(success, RegistCompanyMessageActivity.class);
         company.etCompanyMessageName.setText("成都新科通讯有限公司");
         company.etCompanyLawyer.setText("李四");
@@ -120,7 +123,7 @@ public class CompanyApplyTest extends AppTest {
         company.etStreet.setText("人民南路1号");
         company.etLawyerIdcard.setText("510104199001011234");
         company.etYyzzNumber.setText("91510100MA6C000000");
-        tap(company.etCity);
+        Touch.tap(company.etCity);
         choose(0);
         choose(1);
         assertEquals("四川省绵阳市", company.etCity.getText().toString());
@@ -128,7 +131,8 @@ public class CompanyApplyTest extends AppTest {
         pickImage(company, company.ivAddLawyerOff);
         pickImage(company, company.ivAddYyzz);
         waitFor(() -> !company.imgUrls[0].isEmpty() && !company.imgUrls[1].isEmpty() && !company.imgUrls[2].isEmpty());
-        tap(company.btnNext);
+        assertEquals(Collections.emptyList(), Touch.unreachable(company));
+        Touch.tap(company.btnNext);
         waitFor(company::isFinishing);
 
         StoresMessageActivity store = next(company, StoresMessageActivity.class);
@@ -136,7 +140,8 @@ public class CompanyApplyTest extends AppTest {
         store.etStoreAddress.setText("绵阳市临园路8号");
         store.etStoreManager.setText("王五");
         store.etStorePhone.setText("13600005678");
-        tap(store.btnNext);
+        assertEquals(Collections.emptyList(), Touch.unreachable(store));
+        Touch.tap(store.btnNext);
         waitFor(store::isFinishing);
 
         GatheringMessageActivity gathering = next(store, GatheringMessageActivity.class);
@@ -150,7 +155,7 @@ public class CompanyApplyTest extends AppTest {
         tap(gathering.tvSq);
         EmailForSQHActivity email = next(gathering, EmailForSQHActivity.class);
         email.etEmail.setText("lisi@example.com");
-        tap(email.btnCommit);
+        Touch.tap(email.btnCommit);
         waitFor(email::isFinishing);
         assertEquals("申请函模板已发送至您的邮箱", toast());
         tap(gathering.btnNext);
@@ -159,22 +164,24 @@ public class CompanyApplyTest extends AppTest {
         assertEquals("审核中", review.tvStatus.getText().toString());
         assertEquals("5", user.getString("processStep"));
         assertEquals("招商银行", user.getJSONObject("gathering").getString("bankName"));
+        assertEquals(Collections.emptyList(), Touch.unreachable(review));
 
         // back logs out; the reviewer rejects the application; the next login shows it
-        tap(review.ivBack);
+        Touch.tap(review.ivBack);
         waitFor(review::isFinishing);
         user.put("processStep", "7");
         user.put("auditeRemark", "营业执照照片不清晰");
         LoginActivity again = logIn(next(review, LoginActivity.class), phone, "abc123");
         RegistCompanyOKActivity rejected = next(again, RegistCompanyOKActivity.class);
         assertEquals("审核驳回", rejected.tvStatus.getText().toString());
-        tap(rejected.tvRegist);
+        Touch.tap(rejected.tvRegist);
         RegistCompanyDetailsActivity details = next(rejected, RegistCompanyDetailsActivity.class);
         waitFor(() -> "审核驳回".equals(details.tvStatus.getText().toString()) && details.lvList.getCount() == 1);
         assertEquals("营业执照照片不清晰", details.tvBhResult.getText().toString());
+        assertEquals(Collections.emptyList(), Touch.unreachable(details));
         assertEquals("成都新科通讯有限公司", details.etCompanyMessageName.getText().toString());
         details.etCompanyMessageName.setText("绵阳新科通讯有限公司");
-        tap(details.btnNext);
+        Touch.tap(details.btnNext);
         waitFor(details::isFinishing);
         RegistCompanyOKActivity resubmitted = next(details, RegistCompanyOKActivity.class);
         waitFor(() -> "审核中".equals(resubmitted.tvStatus.getText().toString()));
@@ -187,13 +194,13 @@ public class CompanyApplyTest extends AppTest {
         user.put("processStep", "2");
         LoginActivity login = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), user.getString("account"), "abc123");
         RegistAccountSuccessActivity success = next(login, RegistAccountSuccessActivity.class);
-        tap(success.tvRegist);
+        Touch.tap(success.tvRegist);
         assertEquals(StoresMessageActivity.class.getName(), nextName(success));
 
         user.put("processStep", "3");
         login = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), user.getString("account"), "abc123");
         success = next(login, RegistAccountSuccessActivity.class);
-        tap(success.tvRegist);
+        Touch.tap(success.tvRegist);
         assertEquals(GatheringMessageActivity.class.getName(), nextName(success));
     }
 
@@ -203,20 +210,20 @@ public class CompanyApplyTest extends AppTest {
         String phone = freshPhone();
         regist.etName.setText("张三");
         regist.etPhone.setText(phone);
-        tap(regist.ivGetCountdown);
+        Touch.tap(regist.ivGetCountdown);
         waitFor(() -> "验证码已发送".equals(toast()));
         regist.etAuthCode.setText("000000".equals(SERVER.smsCode(phone)) ? "111111" : "000000");
         regist.etEmail.setText("zhangsan@example.com");
         regist.etPwdFirst.setText("abc123");
         regist.etPwdSecond.setText("abc123");
-        tap(regist.checkbox);
-        tap(regist.btnNext);
+        Touch.tap(regist.checkbox);
+        Touch.tap(regist.btnNext);
         waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(regist.isFinishing());
         assertNull(SERVER.accounts().get(phone));
 
         RegistCompanyMessageActivity company = Robolectric.buildActivity(RegistCompanyMessageActivity.class).setup().get();
-        tap(company.btnNext);
+        Touch.tap(company.btnNext);
         assertEquals("请填写完整的企业信息", toast());
 
         GatheringMessageActivity gathering = Robolectric.buildActivity(GatheringMessageActivity.class).setup().get();

@@ -8,16 +8,19 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.bravezo.AppTest;
+import com.bravezo.Touch;
 import com.bravezo.server.Order;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -116,7 +119,8 @@ public class HuabeiLuoJiTest extends AppTest {
         LocationActivity place = open(LocationActivity.class, next(form, LocationActivity.class));
         place.etAddress.setText("春熙路");
         waitFor(() -> place.lvList.getAdapter() != null);
-        shadowOf(place.lvList).performItemClick(0);
+        Touch.tap(place.lvList.getChildAt(0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         answer(place, form);
 
         form.ll_Commit.performClick();

@@ -6,14 +6,19 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.server.Server;
 import com.bravezo.utils.SpUtils;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import static com.bravezo.activity.Screens.next;
 import static com.bravezo.activity.Screens.nextName;
@@ -51,7 +56,7 @@ public class PasswordTest extends AppTest {
     /** The SMS step of the forgot-password screen; the code the server issued. */
     private String requestCode(ForgetPwdActivity forget) throws Exception {
         forget.etPhone.setText(phone);
-        tap(forget.ivGetCountdown);
+        Touch.tap(forget.ivGetCountdown);
         waitFor(() -> "验证码已发送".equals(toast()));
         return SERVER.smsCode(phone);
     }
@@ -64,7 +69,8 @@ public class PasswordTest extends AppTest {
         forget.etAuthCode.setText(requestCode(forget));
         forget.etPwdFirst.setText("new456");
         forget.etPwdSecond.setText("new456");
-        tap(forget.btnCommit);
+        assertEquals(Collections.emptyList(), Touch.unreachable(forget));
+        Touch.tap(forget.btnCommit);
         waitFor(forget::isFinishing);
         LoginActivity again = next(forget, LoginActivity.class);
         again.et_Password.setText("new456");
@@ -76,16 +82,18 @@ public class PasswordTest extends AppTest {
         problem.etAccountRd.setText("zhouwu");
         problem.etPhone.setText(phone);
         problem.etInput.setText("忘记了登录账号");
-        tap(problem.etStore);
+        Touch.tap(problem.etStore);
         Intent pick = shadowOf(problem).getNextStartedActivity();
         CompanyListActivity offices = Robolectric.buildActivity(CompanyListActivity.class, pick).setup().get();
         waitFor(() -> offices.lvList.getCount() == 2);
-        shadowOf(offices.lvList).performItemClick(1);
+        Touch.tap(offices.lvList.getChildAt(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(true, offices.isFinishing());
         shadowOf(problem).receiveResult(pick, shadowOf(offices).getResultCode(), shadowOf(offices).getResultIntent());
         assertEquals("中关村店", problem.etStore.getText().toString());
         waitFor(() -> "北京博锐数码有限公司".equals(problem.etCompany.getText().toString()));
-        tap(problem.btnCommit);
+        assertEquals(Collections.emptyList(), Touch.unreachable(problem));
+        Touch.tap(problem.btnCommit);
         waitFor(problem::isFinishing);
         assertEquals("提交成功", toast());
         assertEquals(LoginActivity.class.getName(), nextName(problem));
@@ -101,7 +109,7 @@ public class PasswordTest extends AppTest {
         forget.etAuthCode.setText("000000".equals(requestCode(forget)) ? "111111" : "000000");
         forget.etPwdFirst.setText("new456");
         forget.etPwdSecond.setText("new456");
-        tap(forget.btnCommit);
+        Touch.tap(forget.btnCommit);
         waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(forget.isFinishing());
         assertEquals("abc123", user.getString("pwd"));
@@ -115,7 +123,8 @@ public class PasswordTest extends AppTest {
         me.etNowPwd.setText("abc123");
         me.etNewPwd.setText("new456");
         me.etSurePwd.setText("new456");
-        tap(me.btnSure);
+        assertEquals(Collections.emptyList(), Touch.unreachable(me));
+        Touch.tap(me.btnSure);
         waitFor(me::isFinishing);
         assertEquals("密码修改成功，请重新登录", toast());
         assertEquals(LoginActivity.class.getName(), nextName(me));
@@ -126,7 +135,7 @@ public class PasswordTest extends AppTest {
         reset.etNowPwd.setText("new456");
         reset.etNewPwd.setText("new789");
         reset.etSurePwd.setText("new789");
-        tap(reset.btnSure);
+        Touch.tap(reset.btnSure);
         waitFor(reset::isFinishing);
         assertEquals(LoginActivity.class.getName(), nextName(reset));
         assertEquals("new789", user.getString("pwd"));
@@ -140,12 +149,12 @@ public class PasswordTest extends AppTest {
         reset.etNowPwd.setText("abc123");
         reset.etNewPwd.setText("new456");
         reset.etSurePwd.setText("new457");
-        tap(reset.btnSure);
+        Touch.tap(reset.btnSure);
         assertEquals("两次密码不同，请重新输入", toast());
 
         reset.etNowPwd.setText("abc124");
         reset.etSurePwd.setText("new456");
-        tap(reset.btnSure);
+        Touch.tap(reset.btnSure);
         waitFor(() -> "原密码错误".equals(toast()));
         assertFalse(reset.isFinishing());
         assertEquals("abc123", user.getString("pwd"));

@@ -5,8 +5,11 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.server.Server;
 import com.bravezo.utils.SpUtils;
+
+import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,10 +46,11 @@ public class PhoneTest extends AppTest {
         waitFor(login::isFinishing);
         BindingPhoneNumToHomeActivity bind = next(login, BindingPhoneNumToHomeActivity.class);
         bind.etPhoneNum.setText("13500002468");
-        tap(bind.ivGetCountdown);
+        Touch.tap(bind.ivGetCountdown);
         waitFor(() -> "验证码已发送".equals(toast()));
         bind.etAuthCode.setText(SERVER.smsCode("13500002468"));
-        tap(bind.btnSure);
+        assertEquals(Collections.emptyList(), Touch.unreachable(bind));
+        Touch.tap(bind.btnSure);
         waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
         assertEquals("手机号绑定成功", toast());
         assertEquals(HomeActivity.class.getName(), nextName(bind));
@@ -63,18 +67,19 @@ public class PhoneTest extends AppTest {
         tap(setting.rlChangePhone);
         ChangePhoneNumActivity change = next(setting, ChangePhoneNumActivity.class);
         assertEquals("13912345678", change.tvPhoneNum.getText().toString());
-        tap(change.tvChange);
+        assertEquals(Collections.emptyList(), Touch.unreachable(change));
+        Touch.tap(change.tvChange);
         ChangePhoneNumSecondActivity second = next(change, ChangePhoneNumSecondActivity.class);
         second.etPassword.setText("123456");
-        tap(second.btnSure);
+        Touch.tap(second.btnSure);
         waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
         BindingPhoneNumActivity bind = next(second, BindingPhoneNumActivity.class);
 
         bind.etPhoneNum.setText("13700001111");
-        tap(bind.ivGetCountdown);
+        Touch.tap(bind.ivGetCountdown);
         waitFor(() -> "验证码已发送".equals(toast()));
         bind.etAuthCode.setText(SERVER.smsCode("13700001111"));
-        tap(bind.btnSure);
+        Touch.tap(bind.btnSure);
         waitFor(bind::isFinishing);
         assertEquals("手机号绑定成功", toast());
         next(bind, SettingActivity.class);
@@ -87,15 +92,15 @@ public class PhoneTest extends AppTest {
     public void aWrongPasswordOrSmsCodeIsRefused() throws Exception {
         ChangePhoneNumSecondActivity second = Robolectric.buildActivity(ChangePhoneNumSecondActivity.class).setup().get();
         second.etPassword.setText("654321");
-        tap(second.btnSure);
+        Touch.tap(second.btnSure);
         waitFor(() -> "密码错误".equals(toast()));
 
         BindingPhoneNumActivity bind = Robolectric.buildActivity(BindingPhoneNumActivity.class).setup().get();
         bind.etPhoneNum.setText("13700002222");
-        tap(bind.ivGetCountdown);
+        Touch.tap(bind.ivGetCountdown);
         waitFor(() -> "验证码已发送".equals(toast()));
         bind.etAuthCode.setText("000000".equals(SERVER.smsCode("13700002222")) ? "111111" : "000000");
-        tap(bind.btnSure);
+        Touch.tap(bind.btnSure);
         waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(bind.isFinishing());
         assertEquals("13912345678", session.user.getString("mobile"));
@@ -108,8 +113,9 @@ public class PhoneTest extends AppTest {
         toHome.etPhoneNum.setText("13912345678");
         toHome.etAuthCode.setText("123456");
         assertEquals(View.GONE, toHome.tvTishi.getVisibility());
-        tap(toHome.btnSure);
+        Touch.tap(toHome.btnSure);
         waitFor(() -> toHome.tvTishi.getVisibility() == View.VISIBLE);
+        assertEquals(Collections.emptyList(), Touch.unreachable(toHome));
         assertNull(shadowOf(toHome).getNextStartedActivity());
         assertEquals("", other.user.getString("mobile"));
     }

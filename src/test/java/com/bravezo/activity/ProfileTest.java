@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.utils.SpUtils;
 import com.bravezo.weight.PickerScrollView;
 
@@ -16,9 +17,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import static com.bravezo.activity.Screens.next;
 import static com.bravezo.activity.Screens.tap;
@@ -45,7 +49,7 @@ public class ProfileTest extends AppTest {
 
     /** Province picker of the office list: drag the wheel to the row, confirm. */
     private static void pickProvince(CompanyListActivity list, int row) throws Exception {
-        tap(list.tvCity);
+        Touch.tap(list.tvCity);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         PickerScrollView wheel = (PickerScrollView) popup.getContentView().findViewById(R.id.pickerscrlllview);
         Field h = PickerScrollView.class.getDeclaredField("mItemHeight");
@@ -54,12 +58,12 @@ public class ProfileTest extends AppTest {
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, dy, 0));
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, dy, 0));
-        popup.getContentView().findViewById(R.id.picker_yes).performClick();
+        Touch.tap(popup.getContentView().findViewById(R.id.picker_yes));
     }
 
     /** Office picker from the store screen: province, name, first row; its result goes back. */
     private static void chooseOffice(ModificationStoreActivity store, int province, int offices, String name) throws Exception {
-        tap(store.rlChooseStore);
+        Touch.tap(store.rlChooseStore);
         Intent request = shadowOf(store).peekNextStartedActivity();
         CompanyListActivity list = next(store, CompanyListActivity.class);
         waitFor(() -> list.lvList.getCount() > 0);   // the default city's answer first, not after the province's
@@ -67,9 +71,10 @@ public class ProfileTest extends AppTest {
         waitFor(() -> list.lvList.getCount() == offices);
         settle();
         list.etInputSearch.setText(name);
-        tap(list.tvSearch);
+        Touch.tap(list.tvSearch);
         waitFor(() -> list.lvList.getCount() == 1);
-        list.lvList.performItemClick(null, 0, 0);
+        Touch.tap(list.lvList.getChildAt(0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(20, shadowOf(list).getResultCode());
         shadowOf(store).receiveResult(request, 20, shadowOf(list).getResultIntent());
     }
@@ -82,7 +87,8 @@ public class ProfileTest extends AppTest {
 
         tap(profile.rlChoosePhoto);
         ChooseheaderPhotoActivity photo = next(profile, ChooseheaderPhotoActivity.class);
-        tap(photo.tvAlbum);
+        assertEquals(Collections.emptyList(), Touch.unreachable(photo));
+        Touch.tap(photo.tvAlbum);
         Intent pick = shadowOf(photo).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri image = Uri.parse("content://media/external/images/media/7");
@@ -95,7 +101,7 @@ public class ProfileTest extends AppTest {
         ModificationStoreActivity store = next(profile, ModificationStoreActivity.class);
         chooseOffice(store, 20, 4, "天府");           // 四川省
         waitFor(() -> "天府广场店".equals(store.etStore.getText().toString()));
-        tap(store.rlCommit);
+        Touch.tap(store.rlCommit);
         waitFor(store::isFinishing);
         assertEquals("门店修改申请已提交，请等待审核", toast());
 
@@ -103,6 +109,7 @@ public class ProfileTest extends AppTest {
         waitFor(() -> "天府广场店".equals(again.tvOldStore.getText().toString()));
         assertEquals(View.VISIBLE, again.rlMendian.getVisibility());
         assertEquals("审核中", again.tvStatus.getText().toString());
+        assertEquals(Collections.emptyList(), Touch.unreachable(again));
         session.user.remove("storeApply");
     }
 
@@ -110,7 +117,7 @@ public class ProfileTest extends AppTest {
     public void aStoreOfAnotherCompanyOrNoneIsRefused() throws Exception {
         profileSaved();
         ModificationStoreActivity store = Robolectric.buildActivity(ModificationStoreActivity.class).setup().get();
-        tap(store.rlCommit);
+        Touch.tap(store.rlCommit);
         assertEquals("请选择要修改的门店", toast());
         chooseOffice(store, 0, 2, "王府井");          // 北京市, another company
         waitFor(() -> "您选择的门店不属于目前所属分公司".equals(toast()));

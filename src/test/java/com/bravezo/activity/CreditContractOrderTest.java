@@ -43,7 +43,7 @@ public class CreditContractOrderTest extends AppTest {
         Fragment mobile = combo.getSupportFragmentManager().getFragments().get(0);
         ListView packages = (ListView) mobile.getView().findViewById(R.id.lv_list);
         waitFor(() -> packages.getAdapter().getCount() == 2);
-        packages.getAdapter().getView(0, null, packages).findViewById(R.id.rl_choose).performClick();
+        com.bravezo.Touch.tap(packages.getChildAt(0).findViewById(R.id.rl_choose));
         answer(combo, form);
         pick(form.tvStages, 2);   // 12期, once the package's products have arrived
         return form;

@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.server.DebitArea;
 import com.bravezo.server.Order;
 import com.bravezo.weight.AesEncrypt;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -93,8 +95,8 @@ public class DebitCardLoanTest extends AppTest {
         final ExpandableListView packages = (ExpandableListView) comboo.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.bravezo.fragment.DebitMobileFragment).findFirst().get().getView().findViewById(R.id.elv_view);
         waitFor(() -> packages.getExpandableListAdapter() != null && packages.getExpandableListAdapter().getGroupCount() == 2);
-        packages.expandGroup(0);
-        packages.performItemClick(null, 1, 0);
+        GXTest.tapRow(packages, 0);
+        GXTest.tapRow(packages, 1);
         back(input, req, comboo);
         assertEquals("移动畅享128元套餐 12期", input.tvComboo.getText().toString());
 
@@ -237,8 +239,9 @@ public class DebitCardLoanTest extends AppTest {
         DebitCardInputActivity input = Robolectric.buildActivity(DebitCardInputActivity.class).setup().get();
         DebitCardCombooCMCCActivity cmcc = Robolectric.buildActivity(DebitCardCombooCMCCActivity.class).setup().get();
         waitFor(() -> cmcc.elvView.getExpandableListAdapter().getGroupCount() == 2);
-        cmcc.elvView.expandGroup(1);
-        cmcc.elvView.performItemClick(null, 2, 0);
+        GXTest.tapRow(cmcc.elvView, 1);
+        assertEquals(Collections.emptyList(), Touch.unreachable(cmcc));
+        GXTest.tapRow(cmcc.elvView, 2);
         assertTrue(cmcc.isFinishing());
         input.onActivityResult(152, shadowOf(cmcc).getResultCode(), shadowOf(cmcc).getResultIntent());
         assertEquals("移动畅享198元套餐 24期", input.tvComboo.getText().toString());

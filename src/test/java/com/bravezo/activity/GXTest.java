@@ -3,11 +3,15 @@ package com.bravezo.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.bean.GXOrderBean;
 import com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe.GXCommitOrderSubscribe;
 import com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe.GXSendSMSSubscribe;
@@ -16,12 +20,16 @@ import com.bravezo.server.MobilePlanArea;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.bravezo.Touch.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,9 +43,10 @@ public class GXTest extends FlowTest {
         loaded();
         assertFalse(input.etComboo.isEnabled());
         input.etPhone.setText(phone);
-        click(input.ivGetCountdown);
+        tap(input.ivGetCountdown);
         loaded();
         input.etName.setText("李雷");
+        assertEquals(Collections.emptyList(), Touch.unreachable(input));
         return input;
     }
 
@@ -46,13 +55,14 @@ public class GXTest extends FlowTest {
         GXInputActivity input = filledForm("13800000001");
         input.etAuthCode.setText(MobilePlanArea.smsCode("13800000001"));
         assertTrue(input.btnCommit.isEnabled());
-        click(input.btnCommit);
+        tap(input.btnCommit);
 
         Intent qr = next(input);
         assertEquals(ZhiFuGXAtivity.class.getName(), qr.getComponent().getClassName());
         ActivityController<ZhiFuGXAtivity> pay = Robolectric.buildActivity(ZhiFuGXAtivity.class, qr).setup();
         assertEquals("3000.00", pay.get().tvGoodsMoney.getText().toString());
         assertEquals(View.VISIBLE, pay.get().llXy.getVisibility());
+        assertEquals(Collections.emptyList(), Touch.unreachable(pay.get()));
         SERVER.markPaid(qr.getStringExtra("orderId"));
         Intent ok = next(pay.get());
         pay.destroy();
@@ -66,7 +76,7 @@ public class GXTest extends FlowTest {
     public void aWrongSmsCodeIsRefused() throws Exception {
         GXInputActivity input = filledForm("13800000002");
         input.etAuthCode.setText("000000".equals(MobilePlanArea.smsCode("13800000002")) ? "111111" : "000000");
-        click(input.btnCommit);
+        tap(input.btnCommit);
         loaded();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
     }
@@ -79,6 +89,18 @@ public class GXTest extends FlowTest {
             }
         }
         return ids;
+    }
+
+    /** Lets the pager's slide to its page end: Robolectric draws no frames, whose scroll step moves it. */
+    static void slid(ViewPager pager) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pager.computeScroll();
+    }
+
+    /** Taps a list's row: the list answers once the row's pressed state has been shown. */
+    static void tapRow(AbsListView rows, int position) {
+        tap(rows.getChildAt(position - rows.getFirstVisiblePosition()));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration() + 10, TimeUnit.MILLISECONDS);
     }
 
     static GXOrderDetailsActivity details(Intent open, String status) throws Exception {
@@ -101,11 +123,12 @@ public class GXTest extends FlowTest {
         assertEquals(5, list.tabs.getTabCount());
         ListView waiting = rows(tab(list, list.viewPager, 1));
         waitFor(() -> orderId.equals(orderIds(waiting).get(0)));
-        waiting.performItemClick(null, 1, 1);
+        slid(list.viewPager);
+        tapRow(waiting, 1);
         Intent open = next(list);
 
         GXOrderDetailsActivity unpaid = details(open, "待支付");
-        click(unpaid.tvBtnExitMoney);
+        tap(unpaid.tvBtnExitMoney);
         Intent qr = next(unpaid);
         assertEquals(ZhiFuGXAtivity.class.getName(), qr.getComponent().getClassName());
         assertEquals("13800000003", qr.getStringExtra("phone"));
@@ -113,7 +136,8 @@ public class GXTest extends FlowTest {
         SERVER.markPaid(orderId);
         GXOrderDetailsActivity paid = details(open, "冻结成功");
         assertEquals("申请退款", paid.tvBtnExitMoney.getText().toString());
-        click(paid.tvBtnExitMoney);
+        assertEquals(Collections.emptyList(), Touch.unreachable(paid));
+        tap(paid.tvBtnExitMoney);
         click(popup().findViewById(R.id.tv_sure));
         assertEquals("退款原因不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) popup().findViewById(R.id.et_input)).setText("客户不要了");
@@ -123,19 +147,21 @@ public class GXTest extends FlowTest {
         ListView refunding = rows(tab(list, list.viewPager, 3));
         waitFor(() -> orderIds(refunding).contains(orderId));
         assertEquals("取消退款", paid.tvBtnExitMoney.getText().toString());
-        click(paid.tvBtnExitMoney);
+        tap(paid.tvBtnExitMoney);
         confirm();
         waitFor(() -> "冻结成功".equals(paid.tvStatus.getText().toString()));
 
-        click(paid.btnSendSms);
+        tap(paid.btnSendSms);
         loaded();
         assertEquals("解约短信已发送至客户手机", ShadowToast.getTextOfLatestToast());
         GXOrderDetailsActivity again = details(open, "冻结成功");
         assertEquals("取消订单", again.tvBtnExitMoney.getText().toString());
-        click(again.tvBtnExitMoney);
+        tap(again.tvBtnExitMoney);
         confirm();
         waitFor(() -> "已撤单".equals(again.tvStatus.getText().toString()));
         assertEquals(View.GONE, again.rlButton.getVisibility());
+        assertFalse(again.tvBtnExitMoney.isShown()); // neither 取消订单
+        assertFalse(again.btnSendSms.isShown()); // nor 发送解约短信 is left on screen
         host.pause().resume();
         ListView closed = rows(tab(list, list.viewPager, 4));
         waitFor(() -> orderIds(closed).contains(orderId));

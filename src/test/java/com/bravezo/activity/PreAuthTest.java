@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.server.Order;
 import com.bravezo.utils.ButtonUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -29,7 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
+import java.util.Collections;
 
+import static com.bravezo.Touch.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,8 +69,9 @@ public class PreAuthTest extends AppTest {
         ShadowActivity.IntentForResult pick = forResult(input);
         final CMCCSpecialComboActivity combo = build(pick.intent);
         waitFor(() -> combo.elvView.getExpandableListAdapter().getGroupCount() == 2);
-        combo.elvView.expandGroup(0);
-        combo.elvView.performItemClick(null, 2, 0); // group 0 at 0, its children at 1 and 2: 24 期
+        GXTest.tapRow(combo.elvView, 0);
+        assertEquals(Collections.emptyList(), Touch.unreachable(combo));
+        GXTest.tapRow(combo.elvView, 2); // group 0 at 0, its children at 1 and 2: 24 期
         assertEquals(152, shadowOf(combo).getResultCode());
         shadowOf(input).receiveResult(pick.intent, 152, shadowOf(combo).getResultIntent());
         assertEquals("移动冻结128元套餐 ¥3072/24期", input.tvComboo.getText().toString());
@@ -179,14 +183,14 @@ public class PreAuthTest extends AppTest {
         assertEquals("补充资料", details.tvBtnThree.getText().toString());
 
         // 补充资料: the customer's uploaded information
-        click(details.tvBtnThree);
+        tap(details.tvBtnThree);
         Intent more = next();
         assertEquals(AndHeMessageMoreActivity.class.getName(), more.getComponent().getClassName());
         AndHeMessageMoreActivity materials = build(more);
         assertEquals("补充资料", materials.tvTitle.getText().toString());
 
         // 申请退款 with a reason: the order moves to 取消/退款 (type 4)
-        click(details.tvBtnTwo);
+        tap(details.tvBtnTwo);
         PopupWindow reason = latestPopup();
         ((EditText) reason.getContentView().findViewById(R.id.et_input)).setText("客户退机");
         reason.getContentView().findViewById(R.id.tv_sure).performClick();
@@ -197,13 +201,13 @@ public class PreAuthTest extends AppTest {
         waitForRow(list, 4, orderNo);
 
         // 取消退款: back to 履约中 (type 2)
-        click(details.tvBtnOne);
+        tap(details.tvBtnOne);
         dialogButton(DialogInterface.BUTTON_NEGATIVE);
         waitFor(() -> "履约中".equals(details.tvStatus.getText().toString()));
         assertEquals("2", SERVER.order(orderNo).type);
 
         // call the customer
-        click(details.tvCustomPhone);
+        tap(details.tvCustomPhone);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent call = next();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -214,15 +218,17 @@ public class PreAuthTest extends AppTest {
         AndHeSearchOrderActivity search = build(next());
         search.etInputSearch.setText("李四");
         waitForRow(search.lvList.getRefreshableView(), orderNo);
+        assertEquals(Collections.emptyList(), Touch.unreachable(search));
 
         // 提前还款: trial, then the request
-        click(details.tvBtnOne);
+        tap(details.tvBtnOne);
         Intent toTrial = next();
         assertEquals("0", toTrial.getStringExtra("tag"));
         AndHePrepaymentDetailsActivity trial = build(toTrial);
         waitFor(() -> trial.tvButtonSure.getVisibility() == View.VISIBLE && trial.tvZjMoney.length() > 0);
         assertEquals("3019.90", trial.tvZjMoney.getText().toString()); // (3588 - 2 × 299) × 1.01
-        click(trial.tvButtonSure);
+        assertEquals(Collections.emptyList(), Touch.unreachable(trial));
+        tap(trial.tvButtonSure);
         dialogButton(DialogInterface.BUTTON_NEGATIVE);
         waitFor(trial::isFinishing);
         assertEquals("提前还款申请已提交", ShadowToast.getTextOfLatestToast());
@@ -234,7 +240,7 @@ public class PreAuthTest extends AppTest {
         String orderNo = andHeOrder("张三");
         AndHeOrderDetailsActivity details = build(new Intent(app(), AndHeOrderDetailsActivity.class).putExtra("tradeNo", orderNo));
         waitFor(() -> "取消订单".equals(details.tvBtnOne.getText().toString()));
-        click(details.tvBtnOne);
+        tap(details.tvBtnOne);
         waitFor(() -> latestPopup() != null && latestPopup().isShowing());
         View popup = latestPopup().getContentView();
         assertEquals("验证码已发送至137****1111", ((android.widget.TextView) popup.findViewById(R.id.tv_phone)).getText().toString());
@@ -242,12 +248,12 @@ public class PreAuthTest extends AppTest {
         EditText digits = (EditText) ((android.view.ViewGroup) popup.findViewById(R.id.pc_1)).getChildAt(1);
 
         digits.setText(code.equals("000000") ? "111111" : "000000");
-        popup.findViewById(R.id.tv_sure).performClick();
+        tap(popup.findViewById(R.id.tv_sure));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", SERVER.order(orderNo).status);
 
         digits.setText(code);
-        popup.findViewById(R.id.tv_sure).performClick();
+        tap(popup.findViewById(R.id.tv_sure));
         waitFor(() -> "已取消".equals(details.tvStatus.getText().toString()));
         assertEquals("4", SERVER.order(orderNo).type);
     }
@@ -260,6 +266,7 @@ public class PreAuthTest extends AppTest {
         AndHePayForFalseActivity failures = build(new Intent(app(), AndHePayForFalseActivity.class));
         int row = waitForRow(failures.lvList.getRefreshableView(), orderNo);
         assertEquals(1, failures.lvList.getRefreshableView().getAdapter().getCount() - 2);
+        assertEquals(Collections.emptyList(), Touch.unreachable(failures));
         tapRow(failures.lvList.getRefreshableView(), row);
         AndHePayForFalseOrderListActivity records = build(next());
         waitFor(() -> records.lvList.getAdapter().getCount() == 2);
@@ -375,8 +382,7 @@ public class PreAuthTest extends AppTest {
     }
 
     private static void tapRow(ListView lv, int row) throws Exception {
-        afterFastClickWindow();
-        lv.performItemClick(null, row, 0);
+        GXTest.tapRow(lv, row);
     }
 
     /** Waits until the list shows the order; answers its position. */

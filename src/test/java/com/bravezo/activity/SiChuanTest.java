@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.bean.SCOrderBean;
 import com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe.SCInputCommitSubscribe;
 
@@ -20,8 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import static com.bravezo.Touch.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,19 +36,20 @@ public class SiChuanTest extends FlowTest {
     static SiChuanHbInputActivity form() throws Exception {
         SiChuanHbInputActivity input = Robolectric.buildActivity(SiChuanHbInputActivity.class).setup().get();
         waitFor(() -> input.gvView.getAdapter().getCount() == 2 && input.gvView.getChildCount() == 2);
+        assertEquals(Collections.emptyList(), Touch.unreachable(input));
         return input;
     }
 
     @Test
     public void anOrderIsEnteredWithAPhoneFromThePickerAndPaid() throws Exception {
         SiChuanHbInputActivity input = form();
-        input.gvView.performItemClick(input.gvView.getChildAt(0), 0, 0);
+        GXTest.tapRow(input.gvView, 0);
         input.etLoanMoney.setText("2000");
         assertEquals("2120.00", input.tvYsMoney.getText().toString());
         input.etCustomName.setText("张三");
         input.etCustomPhone.setText("13900000004");
 
-        click(input.etPhoneName);
+        tap(input.etPhoneName);
         Intent pick = shadowOf(input).getNextStartedActivity();
         SCHbChoosePhoneWebView web = Robolectric.buildActivity(SCHbChoosePhoneWebView.class, pick).setup().get();
         Object bridge = shadowOf((WebView) web.findViewById(R.id.web_view)).getJavascriptInterface("SCHbChoosePhoneWebView");
@@ -56,13 +60,14 @@ public class SiChuanTest extends FlowTest {
         shadowOf(input).receiveResult(pick, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
         assertEquals("Mate 60", input.etPhoneName.getText().toString());
         assertTrue(input.llCommit.isEnabled());
-        click(input.llCommit);
+        tap(input.llCommit);
 
         Intent qr = next(input);
         assertEquals(SCZhifuActivity.class.getName(), qr.getComponent().getClassName());
         ActivityController<SCZhifuActivity> pay = Robolectric.buildActivity(SCZhifuActivity.class, qr).setup();
         assertEquals("2120.00", pay.get().tvGoodsMoney.getText().toString());
         assertEquals("华为Mate 60", pay.get().tvGoodsName.getText().toString());
+        assertEquals(Collections.emptyList(), Touch.unreachable(pay.get()));
         SERVER.markPaid(qr.getStringExtra("orderNo"));
         Intent ok = next(pay.get());
         pay.destroy();
@@ -105,12 +110,13 @@ public class SiChuanTest extends FlowTest {
         assertEquals(5, list.tabs.getTabCount());
         ListView waiting = rows(tab(list, list.viewPager, 1));
         waitFor(() -> orderNo.equals(orderNos(waiting).get(0)));
-        waiting.performItemClick(null, 1, 1);
+        GXTest.slid(list.viewPager);
+        GXTest.tapRow(waiting, 1);
         Intent open = next(list);
 
         SCOrderDetailsActivity unpaid = details(open, "待支付");
         assertEquals("24期", unpaid.tvNper.getText().toString());
-        click(unpaid.tvBtnExitMoney);
+        tap(unpaid.tvBtnExitMoney);
         Intent qr = next(unpaid);
         assertEquals(SCZhifuActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals(orderNo, qr.getStringExtra("orderNo"));
@@ -118,7 +124,7 @@ public class SiChuanTest extends FlowTest {
         SERVER.markPaid(orderNo);
         SCOrderDetailsActivity paid = details(open, "支付成功");
         assertEquals(2, paid.lvList.getAdapter().getCount());
-        click(paid.tvBtnExitMoney);
+        tap(paid.tvBtnExitMoney);
         ((EditText) popup().findViewById(R.id.et_input)).setText("换机型");
         click(popup().findViewById(R.id.tv_sure));
         waitFor(() -> "退款中".equals(paid.tvStatus.getText().toString()));
@@ -128,7 +134,7 @@ public class SiChuanTest extends FlowTest {
         ListView paidList = rows(tab(list, list.viewPager, 2));
         waitFor(() -> !orderNos(paidList).contains(orderNo));
 
-        click(paid.tvBtnExitMoney);
+        tap(paid.tvBtnExitMoney);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "支付成功".equals(paid.tvStatus.getText().toString()));
         assertEquals(4, paid.lvList.getAdapter().getCount());

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSONObject;
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.common.UrlHelper;
 import com.bravezo.server.Server;
 import com.bravezo.utils.SpUtils;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
+import java.util.Collections;
 
 import static com.bravezo.activity.Screens.next;
 import static com.bravezo.activity.Screens.nextName;
@@ -140,20 +142,21 @@ public class CompanyApplyTest extends AppTest {
         waitFor(store::isFinishing);
 
         GatheringMessageActivity gathering = next(store, GatheringMessageActivity.class);
-        tap(gathering.etAccountType);
+        Touch.tap(gathering.etAccountType);
         choose(0);
-        tap(gathering.etBankName);
+        Touch.tap(gathering.etBankName);
         choose(4);
         gathering.etCkrName.setText("李四");
         gathering.etBankOpen.setText("招商银行绵阳分行");
         gathering.etBankAccountNumber.setText("6225880112345678");
-        tap(gathering.tvSq);
+        assertEquals(Collections.emptyList(), Touch.unreachable(gathering));
+        Touch.tap(gathering.tvSq);
         EmailForSQHActivity email = next(gathering, EmailForSQHActivity.class);
         email.etEmail.setText("lisi@example.com");
         tap(email.btnCommit);
         waitFor(email::isFinishing);
         assertEquals("申请函模板已发送至您的邮箱", toast());
-        tap(gathering.btnNext);
+        Touch.tap(gathering.btnNext);
         waitFor(gathering::isFinishing);
         RegistCompanyOKActivity review = next(gathering, RegistCompanyOKActivity.class);
         assertEquals("审核中", review.tvStatus.getText().toString());
@@ -220,14 +223,14 @@ public class CompanyApplyTest extends AppTest {
         assertEquals("请填写完整的企业信息", toast());
 
         GatheringMessageActivity gathering = Robolectric.buildActivity(GatheringMessageActivity.class).setup().get();
-        tap(gathering.etAccountType);
+        Touch.tap(gathering.etAccountType);
         choose(0);
-        tap(gathering.etBankName);
+        Touch.tap(gathering.etBankName);
         choose(0);
         gathering.etCkrName.setText("李四");
         gathering.etBankOpen.setText("工行绵阳分行");
         gathering.etBankAccountNumber.setText("62258801");
-        tap(gathering.btnNext);
+        Touch.tap(gathering.btnNext);
         waitFor(() -> "请填写正确的银行卡号".equals(toast()));
         assertEquals("1", user.getString("processStep"));
     }

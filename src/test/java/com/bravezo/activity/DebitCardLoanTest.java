@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.server.DebitArea;
 import com.bravezo.server.Order;
 import com.bravezo.weight.AesEncrypt;
@@ -36,13 +38,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import static com.bravezo.Touch.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +82,7 @@ public class DebitCardLoanTest extends AppTest {
         input.etBankPhone.setText("13811113333");
 
         // phone model: the H5 page answers through its JS bridge
-        click(input.tvPhoneType);
+        tap(input.tvPhoneType);
         Intent req = shadowOf(input).getNextStartedActivity();
         DebitCardChoosePhoneActivity phone = Robolectric.buildActivity(DebitCardChoosePhoneActivity.class, req).setup().get();
         Object bridge = shadowOf(phone.webView).getJavascriptInterface("DebitCardChoosePhoneActivity");
@@ -87,7 +92,7 @@ public class DebitCardLoanTest extends AppTest {
         back(input, req, phone);
 
         // package: the 移动 tab, first package, first period
-        click(input.tvComboo);
+        tap(input.tvComboo);
         req = shadowOf(input).getNextStartedActivity();
         DebitCardCombooActivity comboo = Robolectric.buildActivity(DebitCardCombooActivity.class, req).setup().get();
         final ExpandableListView packages = (ExpandableListView) comboo.getSupportFragmentManager().getFragments().stream()
@@ -99,15 +104,17 @@ public class DebitCardLoanTest extends AppTest {
         assertEquals("移动畅享128元套餐 12期", input.tvComboo.getText().toString());
 
         // bank
-        click(input.tvBankName);
+        tap(input.tvBankName);
         req = shadowOf(input).getNextStartedActivity();
         final DebitCardChooseBankActivity bank = Robolectric.buildActivity(DebitCardChooseBankActivity.class, req).setup().get();
         waitFor(() -> bank.lvList.getRefreshableView().getAdapter().getCount() > 4);
-        bank.lvList.getRefreshableView().performItemClick(null, 1, 0);
+        assertEquals(Collections.emptyList(), Touch.unreachable(bank));
+        tapRow(shown(bank.lvList.getRefreshableView(), 1));
         back(input, req, bank);
         assertEquals("中国工商银行", input.tvBankName.getText().toString());
 
-        click(input.btnCommit);
+        assertEquals(Collections.emptyList(), Touch.unreachable(input));
+        tap(input.btnCommit);
         DebitCardCustomMessageActivity form = next(input, DebitCardCustomMessageActivity.class);
         Order order = last();
         assertEquals("1", order.status);
@@ -120,6 +127,7 @@ public class DebitCardLoanTest extends AppTest {
         draft.setAccessible(true);
         waitFor(() -> draft.get(form) != null);
         settle();
+        assertEquals(Collections.emptyList(), Touch.unreachable(form));
         waitFor(() -> popupFrom(form, form.etCustomMarry, 0) != null);
         pick(form, form.etCustomCity, 0, 0, 0);
         pick(form, form.etCompanyCity, 0, 0, 1);
@@ -127,12 +135,13 @@ public class DebitCardLoanTest extends AppTest {
         popupFrom(form, form.etCompanyEducation, 1);
         popupFrom(form, form.etContactsOneRelation, 0);
         popupFrom(form, form.etContactsTwoRelation, 2);
-        click(form.etCustomCollege);
+        tap(form.etCustomCollege);
         req = shadowOf(form).getNextStartedActivity();
         assertEquals(1, req.getIntExtra("education", 0));
         final DebitCardChooseCollegeActivity college = Robolectric.buildActivity(DebitCardChooseCollegeActivity.class, req).setup().get();
         waitFor(() -> college.lvList.getRefreshableView().getAdapter().getCount() > 2);
-        college.lvList.getRefreshableView().performItemClick(null, 1, 0);
+        assertEquals(Collections.emptyList(), Touch.unreachable(college));
+        tapRow(shown(college.lvList.getRefreshableView(), 1));
         back(form, req, college);
         form.etCustomAddress.setText("人民南路1号");
         form.etEmail.setText("lilei@example.com");
@@ -145,7 +154,7 @@ public class DebitCardLoanTest extends AppTest {
         form.etContactsTwoName.setText("韩梅梅");
         form.etContactsTwoPhone.setText("13900000002");
         assertTrue(form.btnCommit.isEnabled());
-        click(form.btnCommit);
+        tap(form.btnCommit);
         DebitCardVerifyActivity verify = next(form, DebitCardVerifyActivity.class);
         JSONObject info = order.fields.getJSONObject("customInfo");
         assertEquals("510104", info.getString("addressDistrictId"));
@@ -155,15 +164,19 @@ public class DebitCardLoanTest extends AppTest {
 
         // confirmation -> SMS review
         waitFor(() -> verify.tvBankNumber.getText().length() > 0);
+        assertEquals(Collections.emptyList(), Touch.unreachable(verify));
         assertEquals(CARD, verify.tvBankNumber.getText().toString());
         assertEquals("¥3000", verify.tvLoansMoney.getText().toString());
-        click(verify.llCommit);
+        tap(verify.llCommit);
         DebitCardSMSCodeActivity sms = next(verify, DebitCardSMSCodeActivity.class);
         assertEquals("验证码已发送至 13811113333", sms.tvPhone.getText().toString());
+        assertEquals(Collections.emptyList(), Touch.unreachable(sms));
         sms.etAuthCode.setText(order.field("smsCode"));
-        click(sms.btnCommit);
+        tap(sms.btnCommit);
         DebitCardMessageActivity more = next(sms, DebitCardMessageActivity.class);
         assertEquals("3", order.status);
+        waitFor(() -> more.tvOne.getVisibility() == View.VISIBLE);
+        assertEquals(Collections.emptyList(), Touch.unreachable(more));
 
         // more materials: the customer's phone and its SMS code, the IMEI, four photos, the agreement
         moreMaterials(more, true);
@@ -173,24 +186,27 @@ public class DebitCardLoanTest extends AppTest {
 
         // receipt: contract data, agreements, the customer's signature, submit
         waitFor(() -> signature.tvOne.getText().toString().equals("《借款协议》"));
+        assertEquals(Collections.emptyList(), Touch.unreachable(signature));
         assertEquals("860000000000001", signature.tvPhoneXlh.getText().toString());
-        click(signature.ivSignatureDemo);
+        tap(signature.ivSignatureDemo);
         req = shadowOf(signature).getNextStartedActivity();
         DebitCardSignatureDetailsActivity pad = Robolectric.buildActivity(DebitCardSignatureDetailsActivity.class, req).setup().get();
+        assertEquals(Collections.emptyList(), Touch.unreachable(pad));
         View board = pad.flSignature.getChildAt(0);
         board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         board.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 40, 30, 0));
-        click(pad.btnCommit);
+        tap(pad.btnCommit);
         waitFor(pad::isFinishing);
         back(signature, req, pad);
         assertTrue(signature.llCommit.isEnabled());
-        click(signature.llCommit);
+        tap(signature.llCommit);
         DebitCardSignatureSuccessActivity success = next(signature, DebitCardSignatureSuccessActivity.class);
+        assertEquals(Collections.emptyList(), Touch.unreachable(success));
         assertEquals("4", order.status);
         assertTrue(order.field("signImageId").length() > 0);
 
         // job 3: the success page leads to face recognition
-        click(success.btnCommit);
+        tap(success.btnCommit);
         next(success, FaceDiscernActivity.class);
     }
 
@@ -202,17 +218,17 @@ public class DebitCardLoanTest extends AppTest {
             e.setText("1");
         }
         input.onActivityResult(3, 3, new Intent().putExtra("goodsType", "X").putExtra("goodsBrand", "Y").putExtra("modelId", "1"));
-        click(input.btnCommit);
+        tap(input.btnCommit);
         assertEquals("请选择套餐", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(input).getNextStartedActivity());
 
         int orderId = orderAt(2, CARD);
         DebitCardVerifyActivity verify = Robolectric.buildActivity(DebitCardVerifyActivity.class,
                 new Intent().putExtra("orderId", orderId)).setup().get();
-        click(verify.llCommit);
+        tap(verify.llCommit);
         DebitCardSMSCodeActivity sms = next(verify, DebitCardSMSCodeActivity.class);
         sms.etAuthCode.setText("000000".equals(last().field("smsCode")) ? "111111" : "000000");
-        click(sms.btnCommit);
+        tap(sms.btnCommit);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", last().status);
     }
@@ -223,7 +239,7 @@ public class DebitCardLoanTest extends AppTest {
         DebitCardMessageActivity more = Robolectric.buildActivity(DebitCardMessageActivity.class,
                 new Intent().putExtra("orderId", orderId)).setup().get();
         waitFor(() -> more.etPhone.getText().length() > 0);
-        click(more.btnCommit);
+        tap(more.btnCommit);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         moreMaterials(more, false);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -249,9 +265,10 @@ public class DebitCardLoanTest extends AppTest {
         int orderId = orderAt(3, CARD);
         DebitCardVerifyActivity verify = Robolectric.buildActivity(DebitCardVerifyActivity.class,
                 new Intent().putExtra("orderId", orderId)).setup().get();
-        click(verify.llCommit);
+        tap(verify.llCommit);
         DebitCardOkActivity result = next(verify, DebitCardOkActivity.class);
         assertEquals("审核通过", result.tvStatus.getText().toString());
+        assertEquals(Collections.emptyList(), Touch.unreachable(result));
         assertTrue(verify.isFinishing());
     }
 
@@ -260,16 +277,17 @@ public class DebitCardLoanTest extends AppTest {
         int orderId = orderAt(2, BAD_CARD);
         DebitCardVerifyActivity verify = Robolectric.buildActivity(DebitCardVerifyActivity.class,
                 new Intent().putExtra("orderId", orderId)).setup().get();
-        click(verify.llCommit);
+        tap(verify.llCommit);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();  // 去修改
         DebitCardMoreActivity more = next(verify, DebitCardMoreActivity.class);
         waitFor(() -> more.etBankNumber.getText().toString().equals(BAD_CARD));
+        assertEquals(Collections.emptyList(), Touch.unreachable(more));
         more.etBankNumber.setText(CARD);
-        click(more.btnCommit);
+        tap(more.btnCommit);
         DebitCardVerifyActivity again = next(more, DebitCardVerifyActivity.class);
         assertEquals(CARD, last().field("creditNo"));
-        click(again.llCommit);
+        tap(again.llCommit);
         next(again, DebitCardSMSCodeActivity.class);
     }
 
@@ -287,6 +305,7 @@ public class DebitCardLoanTest extends AppTest {
                 Robolectric.buildActivity(DebitCardOrderActivity.class).setup();
         DebitCardOrderActivity list = screen.get();
         waitFor(() -> list.lvList.getAdapter().getCount() == 2);
+        assertEquals(Collections.emptyList(), Touch.unreachable(list));
         assertEquals("待完善资料", rowText(list, 0, R.id.tv_status));
         assertEquals("取消订单", rowText(list, 0, R.id.tv_btn_two));
 
@@ -303,7 +322,7 @@ public class DebitCardLoanTest extends AppTest {
 
         // details with the history
         tab(list, 2, 1, "待人脸识别");
-        list.lvList.performItemClick(null, 0, 0);
+        tapRow(shown(list.lvList, 0));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         String details = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
@@ -312,10 +331,10 @@ public class DebitCardLoanTest extends AppTest {
 
         // the draft resumes on the customer form, which submits what the draft holds
         tab(list, 1, 1, "待完善资料");
-        row(list, 0).findViewById(R.id.tv_btn_one).performClick();
+        tap(shown(list.lvList, 0).findViewById(R.id.tv_btn_one));
         DebitCardCustomMessageActivity form = next(list, DebitCardCustomMessageActivity.class);
         waitFor(() -> form.etCompanyName.getText().length() > 0);
-        click(form.btnCommit);
+        tap(form.btnCommit);
         next(form, DebitCardVerifyActivity.class);
         JSONObject info = order(draft).fields.getJSONObject("customInfo");
         assertEquals("510105", info.getString("companyDistrictId"));
@@ -331,11 +350,6 @@ public class DebitCardLoanTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static void click(View v) {
-        v.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
 
     /** The activity the screen started: its class is checked and it is built with that intent. */
     private static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
@@ -357,7 +371,7 @@ public class DebitCardLoanTest extends AppTest {
 
     /** Opens a bigkoo picker from the field, selects the given rows and confirms. */
     private static void pick(Activity a, View field, int... rows) {
-        click(field);
+        tap(field);
         Dialog d = ShadowDialog.getLatestDialog();
         List<NumberPicker> columns = new ArrayList<>();
         collect(d.getWindow().getDecorView(), columns, NumberPicker.class);
@@ -372,7 +386,7 @@ public class DebitCardLoanTest extends AppTest {
 
     /** Opens the enum popup of the field and taps row; null while the enums have not arrived. */
     private static Object popupFrom(Activity a, View field, int row) {
-        click(field);
+        tap(field);
         PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (p == null) return null;
         ListView lv = p.getContentView().findViewById(R.id.lv_list);
@@ -380,7 +394,7 @@ public class DebitCardLoanTest extends AppTest {
             p.dismiss();
             return null;
         }
-        lv.performItemClick(null, row, row);
+        tapRow(shown(lv, row));
         return p;
     }
 
@@ -398,7 +412,7 @@ public class DebitCardLoanTest extends AppTest {
         View[] photos = {more.ivAddPhoneboxPic, more.ivAddPhonefixPic, more.ivAddPhoneWorkPic, more.ivAddGzhPic};
         View[] deletes = {more.ivDeletePhonebox, more.ivDeletePhonefix, more.ivDeletePhoneWork, more.ivDeleteGzh};
         for (int i = 0; i < photos.length; i++) {
-            click(photos[i]);
+            tap(photos[i]);
             ShadowActivity.IntentForResult pick = shadowOf(more).getNextStartedActivityForResult();
             assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
             Uri uri = Uri.parse("content://media/external/images/media/" + (i + 1));
@@ -409,12 +423,23 @@ public class DebitCardLoanTest extends AppTest {
             View delete = deletes[i];
             waitFor(() -> delete.getVisibility() == View.VISIBLE);
         }
-        click(more.ivGetCountdown);
+        tap(more.ivGetCountdown);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码已发送至"));
         String code = SERVER.smsCode(more.etPhone.getText().toString());
         more.etAuthCode.setText(rightCode ? code : code.equals("000000") ? "111111" : "000000");
-        more.cbBox.setChecked(true);
-        click(more.btnCommit);
+        tap(more.cbBox);
+        tap(more.btnCommit);
+    }
+
+    /** A tap on a list row: the list clicks it once the row's pressed state has shown. */
+    private static void tapRow(View row) {
+        tap(row);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+    }
+
+    /** The row the list shows on screen at the adapter position. */
+    private static View shown(ListView lv, int position) {
+        return lv.getChildAt(position - lv.getFirstVisiblePosition());
     }
 
     private static View row(DebitCardOrderActivity list, int i) {
@@ -426,13 +451,13 @@ public class DebitCardLoanTest extends AppTest {
     }
 
     private static void tab(DebitCardOrderActivity list, int tab, int rows, String firstStatus) throws Exception {
-        list.tabs.getTabAt(tab).select();
+        tap(((ViewGroup) list.tabs.getChildAt(0)).getChildAt(tab));
         waitFor(() -> list.lvList.getAdapter().getCount() == rows && firstStatus.equals(rowText(list, 0, R.id.tv_status)));
     }
 
     /** Taps the row's second button and confirms the dialog; waits for the answer's toast. */
     private static void confirm(DebitCardOrderActivity list, int i) throws Exception {
-        row(list, i).findViewById(R.id.tv_btn_two).performClick();
+        tap(shown(list.lvList, i).findViewById(R.id.tv_btn_two));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();

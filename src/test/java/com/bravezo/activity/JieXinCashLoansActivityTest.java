@@ -2,9 +2,14 @@ package com.bravezo.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.common.UrlHelper;
 import com.bravezo.fragment.order_jx.order_jx_caashloans.CashLoansCommittedFragment;
 import com.bravezo.fragment.order_jx.order_jx_caashloans.CashLoansNonactivatedFragment;
@@ -17,6 +22,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import static com.bravezo.Touch.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,24 +43,23 @@ public class JieXinCashLoansActivityTest extends ListScreenTest {
                 done(Robolectric.buildActivity(JieXinCashLoansActivity.class).setup().get(), "2")).setup();
         JieXinCashLoansOrderListActivity list = controller.get();
 
-        list.viewPager.setCurrentItem(2);
-        ShadowLooper.idleMainLooper();
+        tab(list, 2);
         CashLoansCommittedFragment committed = page(list, CashLoansCommittedFragment.class);
         waitFor(() -> rows(committed).size() >= 1);
+        assertEquals(Collections.emptyList(), Touch.unreachable(list));
         View row = rows(committed).get(0);
         assertEquals("钱进", text(row, R.id.tv_account_name));
-        row.findViewById(R.id.tv_revamp).performClick();
+        tap(shown(committed, 0).findViewById(R.id.tv_revamp));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> rows(committed).isEmpty());
 
         controller.pause().resume();
-        list.viewPager.setCurrentItem(3);
-        ShadowLooper.idleMainLooper();
+        tab(list, 3);
         CashLoansNonactivatedFragment waiting = page(list, CashLoansNonactivatedFragment.class);
         waitFor(() -> "钱进".equals(text(rows(waiting).get(0), R.id.tv_account_name))
                 && "财务审核中".equals(text(rows(waiting).get(0), R.id.tv_state)));
         View moved = rows(waiting).get(0);
-        moved.findViewById(R.id.tv_details).performClick();
+        tap(shown(waiting, 0).findViewById(R.id.tv_details));
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals("2", open.getStringExtra("loanFlag"));
         JieXinOrderDetails details = Robolectric.buildActivity(JieXinOrderDetails.class, open).setup().get();
@@ -66,17 +74,16 @@ public class JieXinCashLoansActivityTest extends ListScreenTest {
                 done(Robolectric.buildActivity(JieXinPhonePayActivity.class).setup().get(), "1")).setup();
         JieXinPhonePayOrderListActivity list = controller.get();
 
-        list.viewPager.setCurrentItem(3);
-        ShadowLooper.idleMainLooper();
+        tab(list, 3);
         PhonePayNonactivatedFragment waiting = page(list, PhonePayNonactivatedFragment.class);
         waitFor(() -> rows(waiting).size() >= 1);
-        rows(waiting).get(0).findViewById(R.id.tv_revamp).performClick();
+        assertEquals(Collections.emptyList(), Touch.unreachable(list));
+        tap(shown(waiting, 0).findViewById(R.id.tv_revamp));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> rows(waiting).isEmpty());
 
         controller.pause().resume();
-        list.viewPager.setCurrentItem(2);
-        ShadowLooper.idleMainLooper();
+        tab(list, 2);
         PhonePayCommittedFragment committed = page(list, PhonePayCommittedFragment.class);
         waitFor(() -> rows(committed).size() >= 2);
         assertEquals("王静", text(rows(committed).get(1), R.id.tv_account_name));
@@ -94,7 +101,21 @@ public class JieXinCashLoansActivityTest extends ListScreenTest {
         JieXinOkActivity screen = Robolectric.buildActivity(JieXinOkActivity.class, ok).setup().get();
         assertEquals("20000.00", screen.etLoanMoney.getText().toString());
         assertEquals("卡券发放成功", screen.etKqStatus.getText().toString());
-        screen.llPayOk.performClick();
+        assertEquals(Collections.emptyList(), Touch.unreachable(screen));
+        tap(screen.llPayOk);
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /**
+     * Taps the list host's tab. The pager slides to the page on drawn frames, which the test
+     * window doesn't draw: a second on, the two frames that end the slide are stepped here.
+     */
+    private static void tab(FragmentActivity list, int i) {
+        TabLayout tabs = list.findViewById(R.id.tabs);
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewPager pager = list.findViewById(R.id.viewPager);
+        pager.computeScroll();
+        pager.computeScroll();
     }
 }

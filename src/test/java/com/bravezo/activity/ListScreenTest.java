@@ -63,6 +63,12 @@ public abstract class ListScreenTest extends AppTest {
         return rows;
     }
 
+    /** The row that a page's list shows on screen now (after the list's header), to be tapped. */
+    static View shown(Fragment page, int row) {
+        ListView lv = ((PullToRefreshListView) page.getView().findViewById(R.id.lv_list)).getRefreshableView();
+        return lv.getChildAt(lv.getHeaderViewsCount() + row - lv.getFirstVisiblePosition());
+    }
+
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.common.UrlHelper;
 import com.bravezo.fragment.order_loans.LoansDisPoseFragment;
 import com.bravezo.fragment.order_loans.LoansOrderAllFragment;
@@ -18,7 +19,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 
+import static com.bravezo.Touch.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,19 +31,18 @@ public class LoansWriteActivityTest extends ListScreenTest {
     @Test
     public void applyingListsThePendingLoanAndCancellingMovesIt() throws Exception {
         LoansWriteActivity form = Robolectric.buildActivity(LoansWriteActivity.class).setup().get();
-        form.tvOrder.performClick();
-        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), Touch.unreachable(form));
+        tap(form.tvOrder);
         Intent rule = shadowOf(form).getNextStartedActivity();
         LoansRuleActivity page = Robolectric.buildActivity(LoansRuleActivity.class, rule).setup().get();
         assertEquals(UrlHelper.LOAN_RULE_URL, shadowOf(page.webView).getLastLoadedUrl());
 
         String phone = "13900001111";
         fill(form, "李四", phone);
-        form.ivGetCountdown.performClick();
+        tap(form.ivGetCountdown);
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         form.etAuthCode.setText(LoanWalletArea.smsCode(SERVER, phone));
-        ShadowLooper.idleMainLooper();
-        form.btnSure.performClick();
+        tap(form.btnSure);
         waitFor(form::isFinishing);
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(LoansOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -54,8 +56,9 @@ public class LoansWriteActivityTest extends ListScreenTest {
         assertEquals("待处理", text(row, R.id.tv_state));
         assertEquals("12", text(row, R.id.tv_month_order));
         assertEquals("北京市西城区", text(row, R.id.tv_city));
+        assertEquals(Collections.emptyList(), Touch.unreachable(list));
 
-        row.findViewById(R.id.tv_order_exit).performClick();
+        tap(shown(all, 0).findViewById(R.id.tv_order_exit));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> "已取消".equals(text(rows(all).get(0), R.id.tv_state)));
         assertEquals(View.GONE, rows(all).get(0).findViewById(R.id.tv_order_exit).getVisibility());
@@ -67,12 +70,10 @@ public class LoansWriteActivityTest extends ListScreenTest {
         LoansWriteActivity form = Robolectric.buildActivity(LoansWriteActivity.class).setup().get();
         fill(form, "", "13900002222");
         form.etAuthCode.setText("000000");
-        form.btnSure.performClick();
-        assertEquals("请填写客户姓名", ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper();
+        assertFalse(form.btnSure.isEnabled());   // 提交申请 stays off without a name
 
         form.etCustomName.setText("王五");
-        form.btnSure.performClick();
+        tap(form.btnSure);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
     }
@@ -84,7 +85,7 @@ public class LoansWriteActivityTest extends ListScreenTest {
         form.etLoanMoney.setText("30");
         form.etLoanPhone.setText(phone);
         shadowOf(form).setCurrentFocus(form.etLoanPhone);
-        form.tv_loan_month.performClick();
+        tap(form.tv_loan_month);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.picker_yes).performClick();
         ShadowLooper.idleMainLooper();

@@ -413,6 +413,7 @@ public class HbVerifyOrderActivity extends BaseActivity {
                 setResult(4230, intent);
                 finish();
                 break;
+            case R.id.tv_sanxing_money:
             case R.id.rl_sanxing:
                 Intent intent1 = new Intent(HbVerifyOrderActivity.this, SanXingWebViewActivity.class);
                 intent1.putExtra("IMEI", imei);

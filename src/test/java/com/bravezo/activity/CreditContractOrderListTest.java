@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.bean.CreditContractAllBean;
 import com.bravezo.fragment.order_credit.creditcard_contract_order.CreditContractSuccessFragment;
 import com.bravezo.server.CreditArea;
@@ -80,14 +81,14 @@ public class CreditContractOrderListTest extends AppTest {
         assertEquals(View.VISIBLE, d.tvOrderFh.getVisibility());
         click(d.tvOrderFh);
         ((EditText) popup().findViewById(R.id.et_input)).setText("13900003333");
-        click(popup().findViewById(R.id.tv_sure));
+        Touch.tap(popup().findViewById(R.id.tv_sure));
         waitFor(() -> "13900003333".equals(d.tvFhPhoneNum.getText().toString()));
         assertEquals("2", order.field("packageFlag"));
         assertEquals(View.VISIBLE, d.llFhMessage.getVisibility());
 
         click(d.tvOrderExit);
         ((EditText) popup().findViewById(R.id.et_input)).setText("客户退机");
-        click(popup().findViewById(R.id.tv_sure));
+        Touch.tap(popup().findViewById(R.id.tv_sure));
         waitFor(() -> "退款审核中".equals(d.tvStatus.getText().toString()));
         assertEquals("3", order.status);
         assertEquals(View.GONE, d.tvOrderExit.getVisibility());
@@ -99,7 +100,7 @@ public class CreditContractOrderListTest extends AppTest {
         CreditCardContractDetailsActivity d = details(order);
         click(d.tvOrderFh);
         ((EditText) popup().findViewById(R.id.et_input)).setText("12345");
-        click(popup().findViewById(R.id.tv_sure));
+        Touch.tap(popup().findViewById(R.id.tv_sure));
         assertEquals("请填写正确手机号码", ShadowToast.getTextOfLatestToast());
         assertEquals("1", order.field("packageFlag"));
     }

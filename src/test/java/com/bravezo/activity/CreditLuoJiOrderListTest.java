@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.bean.CreditOrderBean;
 import com.bravezo.fragment.order_credit.creditcard_order.CreditReimburseFragment;
 import com.bravezo.fragment.order_credit.creditcard_order.CreditSuccessFragment;
@@ -24,7 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.bravezo.activity.CreditLuoJiOrderTest.click;
+import java.util.Collections;
+
 import static com.bravezo.activity.CreditLuoJiOrderTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -76,16 +78,21 @@ public class CreditLuoJiOrderListTest extends AppTest {
         CreditOrderBean.OrdersBean row = firstRow(list, CreditSuccessFragment.class);
         assertEquals(order.orderNo, row.getTradeNo());
         assertEquals("2", row.getButtonState());
+        HuabeiLuoJiOrdersTest.frame(list);
+        assertEquals(Collections.emptyList(), Touch.unreachable(list));
 
         CreditOrderDetailsActivity details = Robolectric.buildActivity(CreditOrderDetailsActivity.class,
                 new Intent().putExtra("tradeNo", row.getTradeNo())).setup().get();
         waitFor(() -> order.orderNo.equals(details.tvTranNum.getText().toString()));
         assertEquals("支付成功", details.tvStatus.getText().toString());
         assertEquals(View.VISIBLE, details.tvOrderExit.getVisibility());
-        click(details.tvOrderExit);
+        HuabeiLuoJiOrdersTest.frame(details);
+        assertEquals(Collections.emptyList(), Touch.unreachable(details));
+        assertEquals(View.GONE, details.tvOrderExitCancel.getVisibility());
+        Touch.tap(details.tvOrderExit);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.et_input)).setText("客户不要了");
-        click(popup.findViewById(R.id.tv_sure));
+        Touch.tap(popup.findViewById(R.id.tv_sure));
         waitFor(details::isFinishing);
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("4", order.status);
@@ -106,9 +113,9 @@ public class CreditLuoJiOrderListTest extends AppTest {
                 new Intent().putExtra("tradeNo", order.orderNo)).setup().get();
         waitFor(() -> order.orderNo.equals(details.tvTranNum.getText().toString()));
         assertEquals(View.VISIBLE, details.tvOrderExit.getVisibility());
-        click(details.tvOrderExit);
+        Touch.tap(details.tvOrderExit);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(popup.getContentView().findViewById(R.id.tv_sure));
+        Touch.tap(popup.getContentView().findViewById(R.id.tv_sure));
         assertEquals("退款原因不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals("3", order.status);
     }

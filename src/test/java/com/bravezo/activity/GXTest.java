@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.bean.GXOrderBean;
 import com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe.GXCommitOrderSubscribe;
 import com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe.GXSendSMSSubscribe;
@@ -114,10 +115,10 @@ public class GXTest extends FlowTest {
         GXOrderDetailsActivity paid = details(open, "冻结成功");
         assertEquals("申请退款", paid.tvBtnExitMoney.getText().toString());
         click(paid.tvBtnExitMoney);
-        click(popup().findViewById(R.id.tv_sure));
+        Touch.tap(popup().findViewById(R.id.tv_sure));
         assertEquals("退款原因不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) popup().findViewById(R.id.et_input)).setText("客户不要了");
-        click(popup().findViewById(R.id.tv_sure));
+        Touch.tap(popup().findViewById(R.id.tv_sure));
         waitFor(() -> "退款中".equals(paid.tvStatus.getText().toString()));
         host.pause().resume();
         ListView refunding = rows(tab(list, list.viewPager, 3));

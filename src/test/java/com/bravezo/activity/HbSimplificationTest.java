@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.bean.HbSimplificationOrderBean;
 import com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe.HbSimplificationInputSubscribe;
 
@@ -37,7 +38,7 @@ public class HbSimplificationTest extends FlowTest {
         assertEquals(3, periods.getAdapter().getCount());
         periods.performItemClick(null, 2, 2);
         click(input.etType);
-        click(popup().findViewById(R.id.tv_one));
+        Touch.tap(popup().findViewById(R.id.tv_one));
         assertEquals("12期", input.etNper.getText().toString());
         assertEquals("¥1075.00", input.tvAllMoney.getText().toString());
         click(input.llCommit);

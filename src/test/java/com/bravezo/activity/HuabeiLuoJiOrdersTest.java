@@ -1,12 +1,15 @@
 package com.bravezo.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.bean.OrderListBean;
 import com.bravezo.fragment.order_hb.hb_order.HbOrderAllFragment;
 import com.bravezo.fragment.order_hb.hb_order.HbReimburseFragment;
@@ -19,12 +22,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import static com.bravezo.activity.HuabeiLuoJiTest.newOrder;
 import static com.bravezo.activity.HuabeiLuoJiTest.next;
 import static com.bravezo.activity.HuabeiLuoJiTest.open;
-import static com.bravezo.activity.HuabeiLuoJiTest.tap;
+import static com.bravezo.activity.HuabeiLuoJiTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,12 +47,29 @@ public class HuabeiLuoJiOrdersTest extends AppTest {
 
     static <F extends Fragment> F page(HbLuoJiOrderListActivity list, int tab, Class<F> c) throws Exception {
         settle();   // the tabs on screen have their answers before the agent turns a tab
-        list.tabs.getTabAt(tab).select();
+        Touch.tap(((ViewGroup) list.tabs.getChildAt(0)).getChildAt(tab));
         settle();
+        frame(list);
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (c.isInstance(f)) return c.cast(f);
         }
         throw new AssertionError(c.getName());
+    }
+
+    /**
+     * A second of frames: Robolectric draws none, and a smooth scroll (the pager turning to a tab,
+     * the details scrolling as they open) moves on as each drawn frame asks it (computeScroll).
+     */
+    static void frame(Activity a) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        scroll(a.getWindow().getDecorView());
+    }
+
+    private static void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     static PullToRefreshListView list(Fragment f) {
@@ -68,13 +92,18 @@ public class HuabeiLuoJiOrdersTest extends AppTest {
         HbWaitPayFragment waiting = page(list, 1, HbWaitPayFragment.class);
         assertEquals(orderNo, firstRow(list(waiting)).getOrderNo());
         assertEquals("待支付", firstRow(list(waiting)).getStatusStr());
+        assertEquals(Collections.emptyList(), Touch.unreachable(list));
 
         // pay again from the details
-        shadowOf(list(waiting).getRefreshableView()).performItemClick(1);
+        tapRow(list(waiting).getRefreshableView().getChildAt(1));
         OrderDetailsActivity details = open(OrderDetailsActivity.class, next(list, OrderDetailsActivity.class));
         waitFor(() -> details.tvStatus.getText().toString().equals("待支付"));
+        frame(details);
+        assertEquals(Collections.emptyList(), Touch.unreachable(details));
         assertEquals(View.VISIBLE, details.tvOrderPay.getVisibility());
-        tap(details.tvOrderPay);
+        // 取消 has no action: it is not offered
+        assertEquals(View.GONE, details.tvOrderExitCancel.getVisibility());
+        Touch.tap(details.tvOrderPay);
         Intent pay = next(details, ZhiFuDetialsActivity.class);
         assertEquals(orderNo, pay.getStringExtra("orderNo"));
         assertEquals("3", pay.getStringExtra("tag"));
@@ -87,11 +116,10 @@ public class HuabeiLuoJiOrdersTest extends AppTest {
         assertEquals(orderNo, row.getOrderNo());
         assertEquals("2", row.getButtonState());
         ListView lv = list(paid).getRefreshableView();
-        View rowView = lv.getAdapter().getView(1, null, lv);
-        rowView.findViewById(R.id.tv_order_exit).performClick();
+        Touch.tap(lv.getChildAt(1).findViewById(R.id.tv_order_exit));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((android.widget.EditText) popup.findViewById(R.id.et_input)).setText("客户不要了");
-        popup.findViewById(R.id.tv_sure).performClick();
+        Touch.tap(popup.findViewById(R.id.tv_sure));
         waitFor(() -> "退款申请已提交".equals(ShadowToast.getTextOfLatestToast()));
 
         screen.pause().resume();
@@ -100,14 +128,14 @@ public class HuabeiLuoJiOrdersTest extends AppTest {
         HbOrderAllFragment all = page(list, 0, HbOrderAllFragment.class);
         waitFor(() -> firstRow(list(all)).getStatusStr().equals("退款中"));
 
-        shadowOf(list(all).getRefreshableView()).performItemClick(1);
+        tapRow(list(all).getRefreshableView().getChildAt(1));
         OrderDetailsActivity after = open(OrderDetailsActivity.class, next(list, OrderDetailsActivity.class));
         waitFor(() -> after.tvStatus.getText().toString().equals("退款中"));
         assertEquals(3, after.lvList.getAdapter().getCount());   // created, paid, refund asked
         assertEquals("客户不要了", after.tvExitReason.getText().toString());
 
         // opened from the Me tab, its back arrow only closes it
-        tap(list.ivBack);
+        Touch.tap(list.ivBack);
         assertTrue(list.isFinishing());
         assertNull(shadowOf(list).getNextStartedActivity());
     }
@@ -118,9 +146,9 @@ public class HuabeiLuoJiOrdersTest extends AppTest {
         SERVER.markPaid(orderNo);
         OrderDetailsActivity details = open(OrderDetailsActivity.class, new Intent().putExtra("tradeNo", orderNo));
         waitFor(() -> details.tvStatus.getText().toString().equals("支付成功"));
-        details.tvOrderExit.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_sure).performClick();
+        Touch.tap(details.tvOrderExit);
+        Touch.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_sure));
         assertEquals("退款原因不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals("2", SERVER.order(orderNo).status);
     }

@@ -5,19 +5,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import com.bravezo.AppTest;
+import com.bravezo.Touch;
 import com.bravezo.server.Order;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,12 +55,21 @@ public class HuabeiLuoJiTest extends AppTest {
         return i[0];
     }
 
-    /** Picks row i of the popup list that a click just opened. */
+    /** Taps the opener and then row i of the popup list that it opens. */
     static void pickFromPopup(View opener, int row) {
-        opener.performClick();
-        ListView l = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(com.bravezo.R.id.lv_list);
-        shadowOf(l).performItemClick(row);
+        Touch.tap(opener);
+        ListView l = (ListView) popup().findViewById(com.bravezo.R.id.lv_list);
+        tapRow(l.getChildAt(row));
+    }
+
+    /** Taps a row of a list, which answers once its row has shown as pressed. */
+    static void tapRow(View row) {
+        Touch.tap(row);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+    }
+
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     static void answer(Activity from, Activity to) {
@@ -77,7 +91,7 @@ public class HuabeiLuoJiTest extends AppTest {
                 .putExtra("misClick", new java.util.ArrayList<>(java.util.Arrays.asList("false", "false")));
         HbVerifyOrderActivity verify = open(HbVerifyOrderActivity.class, i);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        tap(verify.llCommit);
+        Touch.tap(verify.llCommit);
         return next(verify, ZhiFuDetialsActivity.class).getStringExtra("orderNo");
     }
 
@@ -99,33 +113,36 @@ public class HuabeiLuoJiTest extends AppTest {
     @Test
     public void aBareHandsetOrderIsPaidThroughItsQrCode() throws Exception {
         HbLuoJiInputActivity form = filledForm();
+        assertEquals(Collections.emptyList(), Touch.unreachable(form));
         assertEquals("1000.00", form.etFirstMoney.getText().toString());
-        form.etSxf.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(com.bravezo.R.id.tv_one).performClick();
+        Touch.tap(form.etSxf);
+        Touch.tap(popup().findViewById(com.bravezo.R.id.tv_one));
         waitFor(() -> form.tvSxfJs.getText().toString().equals("¥150.00"));
         assertEquals("¥179.17", form.tvSxfHbFq.getText().toString());
 
         // the screen-break insurance is picked on its own screen
-        shadowOf(form.lvList).performItemClick(0);
+        tapRow(form.lvList.getChildAt(0));
         SPInsuranceActivity sp = open(SPInsuranceActivity.class, next(form, SPInsuranceActivity.class));
-        shadowOf(sp.lvList).performItemClick(1);
+        assertEquals(Collections.emptyList(), Touch.unreachable(sp));
+        tapRow(sp.lvList.getChildAt(1));
         answer(sp, form);
         // the place comes from the place search
-        form.findViewById(com.bravezo.R.id.tv_address).performClick();
+        Touch.tap(form.findViewById(com.bravezo.R.id.tv_address));
         LocationActivity place = open(LocationActivity.class, next(form, LocationActivity.class));
         place.etAddress.setText("春熙路");
         waitFor(() -> place.lvList.getAdapter() != null);
         shadowOf(place.lvList).performItemClick(0);
         answer(place, form);
 
-        form.ll_Commit.performClick();
+        Touch.tap(form.ll_Commit);
         HbVerifyOrderActivity verify = open(HbVerifyOrderActivity.class, next(form, HbVerifyOrderActivity.class));
         assertEquals("2349.00", verify.tvYsMoney.getText().toString());   // 2000 + 150 fee + 199 insurance
         assertEquals(View.VISIBLE, verify.rlSanxing.getVisibility());
+        assertEquals(Collections.emptyList(), Touch.unreachable(verify));
 
-        // the Samsung offer page answers through its JS bridge
-        verify.rlSanxing.performClick();
+        // the Samsung offer page answers through its JS bridge; its row says what it does
+        assertEquals("选取套餐", verify.tvSanxingMoney.getText().toString());
+        Touch.tap(verify.tvSanxingMoney);
         SanXingWebViewActivity page = open(SanXingWebViewActivity.class, next(verify, SanXingWebViewActivity.class));
         Object bridge = shadowOf(page.webView).getJavascriptInterface("SanXingWebViewActivity");
         Method choose = bridge.getClass().getDeclaredMethod("toChoose", String.class, String.class, String.class);
@@ -135,7 +152,7 @@ public class HuabeiLuoJiTest extends AppTest {
         assertEquals("2149.00", verify.tvYsMoney.getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        tap(verify.llCommit);
+        Touch.tap(verify.llCommit);
         Intent qr = next(verify, ZhiFuDetialsActivity.class);
         String orderNo = qr.getStringExtra("orderNo");
         Order order = SERVER.order(orderNo);
@@ -146,6 +163,7 @@ public class HuabeiLuoJiTest extends AppTest {
         ZhiFuDetialsActivity pay = open(ZhiFuDetialsActivity.class, qr);
         Thread.sleep(1500);
         settle();
+        assertEquals(Collections.emptyList(), Touch.unreachable(pay));
         assertNull(shadowOf(pay).getNextStartedActivity());   // unpaid until the customer pays
         SERVER.markPaid(orderNo);
         PayOkActivity ok = open(PayOkActivity.class, next(pay, PayOkActivity.class));
@@ -156,11 +174,11 @@ public class HuabeiLuoJiTest extends AppTest {
     @Test
     public void aFormWithoutTheFeePayerIsNotSent() throws Exception {
         HbLuoJiInputActivity form = filledForm();
-        form.ll_Commit.performClick();
+        Touch.tap(form.ll_Commit);
         assertEquals("请选择手续费承担方", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
         form.et_Custom_Name.setText("");
-        tap(form.ll_Commit);
+        Touch.tap(form.ll_Commit);
         assertEquals("请填写客户姓名", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.bean.ContractOrderListBean;
 import com.bravezo.fragment.order_hb.hb_contract_order.HbContractReimburseFragment;
 import com.bravezo.fragment.order_hb.hb_contract_order.HbContractSuccessFragment;
@@ -28,7 +30,8 @@ import java.util.Collections;
 
 import static com.bravezo.activity.HuabeiLuoJiTest.next;
 import static com.bravezo.activity.HuabeiLuoJiTest.open;
-import static com.bravezo.activity.HuabeiLuoJiTest.tap;
+import static com.bravezo.activity.HuabeiLuoJiOrdersTest.frame;
+import static com.bravezo.activity.HuabeiLuoJiTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,14 +56,15 @@ public class HuabeiPackageOrdersTest extends AppTest {
                 .putExtra("isInsurance", false).putExtra("misClick", new ArrayList<>(Collections.singletonList("false")));
         HbContractVerifyActivity verify = open(HbContractVerifyActivity.class, i);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        tap(verify.llCommit);
+        Touch.tap(verify.llCommit);
         return next(verify, ZhiFuContractDetailsActivity.class).getStringExtra("orderNo");
     }
 
     static <F extends Fragment> F page(HbContractOrderListActivity list, int tab, Class<F> c) throws Exception {
         settle();   // the tabs on screen have their answers before the agent turns a tab
-        list.tabs.getTabAt(tab).select();
+        Touch.tap(((ViewGroup) list.tabs.getChildAt(0)).getChildAt(tab));
         settle();
+        frame(list);
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (c.isInstance(f)) return c.cast(f);
         }
@@ -97,22 +101,25 @@ public class HuabeiPackageOrdersTest extends AppTest {
         ContractOrderListBean.OrdersBean row = firstRow(paid);
         assertEquals(orderNo, row.getOrderNo());
         assertEquals("1", row.getPackageFlag());
+        assertEquals(Collections.emptyList(), Touch.unreachable(list));
 
         // the package goes to the phone the agent types
-        rows(paid).getAdapter().getView(1, null, rows(paid)).findViewById(R.id.tv_is_candeliver).performClick();
+        Touch.tap(rows(paid).getChildAt(1).findViewById(R.id.tv_is_candeliver));
         ((EditText) popup().findViewById(R.id.et_input)).setText("13800001111");
-        popup().findViewById(R.id.tv_sure).performClick();
+        Touch.tap(popup().findViewById(R.id.tv_sure));
         waitFor(() -> "13800001111".equals(SERVER.order(orderNo).field("packageMobile")));
         waitFor(() -> "3".equals(firstRow(paid).getPackageFlag()));
 
-        shadowOf(rows(paid)).performItemClick(1);
+        tapRow(rows(paid).getChildAt(1));
         HbContractDetailsActivity details = open(HbContractDetailsActivity.class, next(list, HbContractDetailsActivity.class));
         waitFor(() -> details.tvStatus.getText().toString().equals("支付成功"));
+        frame(details);
+        assertEquals(Collections.emptyList(), Touch.unreachable(details));
         assertEquals("13800001111", details.tvFhPhoneNum.getText().toString());
         assertEquals(View.VISIBLE, details.tvOrderExit.getVisibility());
-        details.tvOrderExit.performClick();
+        Touch.tap(details.tvOrderExit);
         ((EditText) popup().findViewById(R.id.et_input)).setText("套餐办错了");
-        popup().findViewById(R.id.tv_sure).performClick();
+        Touch.tap(popup().findViewById(R.id.tv_sure));
         waitFor(() -> details.tvStatus.getText().toString().equals("退款中"));
         // the history, reloaded in place: each row shows its own entry
         settle();
@@ -126,7 +133,7 @@ public class HuabeiPackageOrdersTest extends AppTest {
         screen.pause().resume();
         assertEquals(orderNo, firstRow(page(list, 3, HbContractReimburseFragment.class)).getOrderNo());
         // opened from the Me tab, its back arrow only closes it
-        tap(list.ivBack);
+        Touch.tap(list.ivBack);
         assertTrue(list.isFinishing());
         assertNull(shadowOf(list).getNextStartedActivity());
     }
@@ -145,9 +152,9 @@ public class HuabeiPackageOrdersTest extends AppTest {
         SERVER.markPaid(orderNo);
         HbContractDetailsActivity details = open(HbContractDetailsActivity.class, new Intent().putExtra("tradeNo", orderNo));
         waitFor(() -> details.tvOrderFh.getVisibility() == View.VISIBLE && details.tvStatus.getText().length() > 0);
-        details.tvOrderFh.performClick();
+        Touch.tap(details.tvOrderFh);
         ((EditText) popup().findViewById(R.id.et_input)).setText("1380000");
-        popup().findViewById(R.id.tv_sure).performClick();
+        Touch.tap(popup().findViewById(R.id.tv_sure));
         assertEquals("请填写正确手机号码", ShadowToast.getTextOfLatestToast());
         assertEquals("", SERVER.order(orderNo).field("packageMobile"));
     }

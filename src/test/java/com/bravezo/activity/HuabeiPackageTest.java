@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.server.Order;
 
 import org.junit.BeforeClass;
@@ -14,10 +15,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import static com.bravezo.activity.HuabeiLuoJiTest.answer;
 import static com.bravezo.activity.HuabeiLuoJiTest.next;
 import static com.bravezo.activity.HuabeiLuoJiTest.open;
-import static com.bravezo.activity.HuabeiLuoJiTest.tap;
+import static com.bravezo.activity.HuabeiLuoJiTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,8 +46,9 @@ public class HuabeiPackageTest extends AppTest {
     @Test
     public void aPackageOrderIsPaidThroughItsQrCode() throws Exception {
         HbContractInputActivity form = filledForm();
+        assertEquals(Collections.emptyList(), Touch.unreachable(form));
         // the package comes from the operators' tabs
-        form.tvComboo.performClick();
+        Touch.tap(form.tvComboo);
         SpecialComboActivity combo = open(SpecialComboActivity.class, next(form, SpecialComboActivity.class));
         Fragment mobile = combo.getSupportFragmentManager().getFragments().get(0);
         ListView packages = (ListView) mobile.getView().findViewById(R.id.lv_list);
@@ -56,13 +60,14 @@ public class HuabeiPackageTest extends AppTest {
         HuabeiLuoJiTest.pickFromPopup(form.tvStages, 2);
         assertEquals("12期", form.tvStages.getText().toString());
         assertEquals("249.92", form.tvMonthMoney.getText().toString());
-        shadowOf(form.lvList).performItemClick(0);   // 延长保修
+        tapRow(form.lvList.getChildAt(0));   // 延长保修
         assertEquals("3098.00", form.tvYsMoney.getText().toString());
 
-        tap(form.llCommit);
+        Touch.tap(form.llCommit);
         HbContractVerifyActivity verify = open(HbContractVerifyActivity.class, next(form, HbContractVerifyActivity.class));
+        assertEquals(Collections.emptyList(), Touch.unreachable(verify));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        tap(verify.llCommit);
+        Touch.tap(verify.llCommit);
         Intent qr = next(verify, ZhiFuContractDetailsActivity.class);
         String orderNo = qr.getStringExtra("orderNo");
         Order order = SERVER.order(orderNo);
@@ -76,12 +81,13 @@ public class HuabeiPackageTest extends AppTest {
         SERVER.markPaid(orderNo);
         HbContractPayOkActivity ok = open(HbContractPayOkActivity.class, next(pay, HbContractPayOkActivity.class));
         assertEquals("赵六", ok.tvOutmoneyCustom.getText().toString());
+        assertEquals(Collections.emptyList(), Touch.unreachable(ok));
     }
 
     @Test
     public void aFormWithoutAPackageIsNotSent() throws Exception {
         HbContractInputActivity form = filledForm();
-        tap(form.llCommit);
+        Touch.tap(form.llCommit);
         assertEquals("请选择套餐", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
     }

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.server.Order;
 import com.bravezo.utils.ButtonUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -142,10 +143,10 @@ public class PreAuthTest extends AppTest {
         waitFor(() -> done.tvStatus.getText().length() > 0 && done.tvOrderExit.getVisibility() == View.VISIBLE);
         click(done.tvOrderExit);
         PopupWindow reason = latestPopup();
-        reason.getContentView().findViewById(R.id.tv_sure).performClick();
+        Touch.tap(reason.getContentView().findViewById(R.id.tv_sure));
         assertEquals("退款原因不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) reason.getContentView().findViewById(R.id.et_input)).setText("客户不需要了");
-        reason.getContentView().findViewById(R.id.tv_sure).performClick();
+        Touch.tap(reason.getContentView().findViewById(R.id.tv_sure));
         waitFor(() -> done.tvOrderExitCancel.getVisibility() == View.VISIBLE
                 && "退款审核中".equals(done.tvStatus.getText().toString()));
         lists.pause().resume();
@@ -189,7 +190,7 @@ public class PreAuthTest extends AppTest {
         click(details.tvBtnTwo);
         PopupWindow reason = latestPopup();
         ((EditText) reason.getContentView().findViewById(R.id.et_input)).setText("客户退机");
-        reason.getContentView().findViewById(R.id.tv_sure).performClick();
+        Touch.tap(reason.getContentView().findViewById(R.id.tv_sure));
         waitFor(() -> "退款审核中".equals(details.tvStatus.getText().toString()));
         assertEquals("取消退款", details.tvBtnOne.getText().toString());
         lists.pause().stop().start().resume();
@@ -210,7 +211,7 @@ public class PreAuthTest extends AppTest {
         assertEquals("tel:13700002222", call.getDataString());
 
         // search by the customer's name
-        click(list.tvOrder);
+        Touch.tap(list.tvOrder);
         AndHeSearchOrderActivity search = build(next());
         search.etInputSearch.setText("李四");
         waitForRow(search.lvList.getRefreshableView(), orderNo);

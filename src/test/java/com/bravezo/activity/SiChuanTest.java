@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.bean.SCOrderBean;
 import com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe.SCInputCommitSubscribe;
 
@@ -120,7 +121,7 @@ public class SiChuanTest extends FlowTest {
         assertEquals(2, paid.lvList.getAdapter().getCount());
         click(paid.tvBtnExitMoney);
         ((EditText) popup().findViewById(R.id.et_input)).setText("换机型");
-        click(popup().findViewById(R.id.tv_sure));
+        Touch.tap(popup().findViewById(R.id.tv_sure));
         waitFor(() -> "退款中".equals(paid.tvStatus.getText().toString()));
         host.pause().resume();
         ListView refundTab = rows(tab(list, list.viewPager, 3));

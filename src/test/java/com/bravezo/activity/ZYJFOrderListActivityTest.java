@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.fragment.ZYJFAllOrderFragment;
 import com.bravezo.fragment.ZYJFReimburseFragment;
 import com.bravezo.fragment.ZYJFSuccessOrderFragment;
@@ -56,7 +57,7 @@ public class ZYJFOrderListActivityTest extends ListScreenTest {
 
         PopupWindow reason = refund(details);
         ((EditText) reason.getContentView().findViewById(R.id.et_input)).setText("客户不要了");
-        reason.getContentView().findViewById(R.id.tv_sure).performClick();
+        Touch.tap(reason.getContentView().findViewById(R.id.tv_sure));
         waitFor(details::isFinishing);
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
 
@@ -88,7 +89,7 @@ public class ZYJFOrderListActivityTest extends ListScreenTest {
 
         PopupWindow reason = refund(details);
         ((EditText) reason.getContentView().findViewById(R.id.et_input)).setText("  ");
-        reason.getContentView().findViewById(R.id.tv_sure).performClick();
+        Touch.tap(reason.getContentView().findViewById(R.id.tv_sure));
         assertEquals("退款原因不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(reason.isShowing());
         assertFalse(details.isFinishing());

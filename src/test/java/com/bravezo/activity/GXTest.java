@@ -138,10 +138,10 @@ public class GXTest extends FlowTest {
         assertEquals("申请退款", paid.tvBtnExitMoney.getText().toString());
         assertEquals(Collections.emptyList(), Touch.unreachable(paid));
         tap(paid.tvBtnExitMoney);
-        click(popup().findViewById(R.id.tv_sure));
+        Touch.tap(popup().findViewById(R.id.tv_sure));
         assertEquals("退款原因不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) popup().findViewById(R.id.et_input)).setText("客户不要了");
-        click(popup().findViewById(R.id.tv_sure));
+        Touch.tap(popup().findViewById(R.id.tv_sure));
         waitFor(() -> "退款中".equals(paid.tvStatus.getText().toString()));
         host.pause().resume();
         ListView refunding = rows(tab(list, list.viewPager, 3));

@@ -126,7 +126,7 @@ public class SiChuanTest extends FlowTest {
         assertEquals(2, paid.lvList.getAdapter().getCount());
         tap(paid.tvBtnExitMoney);
         ((EditText) popup().findViewById(R.id.et_input)).setText("换机型");
-        click(popup().findViewById(R.id.tv_sure));
+        Touch.tap(popup().findViewById(R.id.tv_sure));
         waitFor(() -> "退款中".equals(paid.tvStatus.getText().toString()));
         host.pause().resume();
         ListView refundTab = rows(tab(list, list.viewPager, 3));

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.bravezo.Touch.tap;
 import static com.bravezo.activity.CreditLuoJiOrderTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -78,14 +79,16 @@ public class CreditContractOrderListTest extends AppTest {
 
         CreditCardContractDetailsActivity d = details(order);
         assertEquals(View.VISIBLE, d.tvOrderFh.getVisibility());
-        click(d.tvOrderFh);
+        assertEquals("发货", d.tvOrderFh.getText().toString());
+        assertEquals(View.GONE, d.tvOrderExitCancel.getVisibility());   // 取消 does nothing, so it is not offered
+        tap(d.tvOrderFh);
         ((EditText) popup().findViewById(R.id.et_input)).setText("13900003333");
         click(popup().findViewById(R.id.tv_sure));
         waitFor(() -> "13900003333".equals(d.tvFhPhoneNum.getText().toString()));
         assertEquals("2", order.field("packageFlag"));
         assertEquals(View.VISIBLE, d.llFhMessage.getVisibility());
 
-        click(d.tvOrderExit);
+        tap(d.tvOrderExit);
         ((EditText) popup().findViewById(R.id.et_input)).setText("客户退机");
         click(popup().findViewById(R.id.tv_sure));
         waitFor(() -> "退款审核中".equals(d.tvStatus.getText().toString()));
@@ -97,7 +100,7 @@ public class CreditContractOrderListTest extends AppTest {
     public void wrongDeliveryPhoneIsRefused() throws Exception {
         Order order = paidPackageOrder();
         CreditCardContractDetailsActivity d = details(order);
-        click(d.tvOrderFh);
+        tap(d.tvOrderFh);
         ((EditText) popup().findViewById(R.id.et_input)).setText("12345");
         click(popup().findViewById(R.id.tv_sure));
         assertEquals("请填写正确手机号码", ShadowToast.getTextOfLatestToast());

@@ -7,17 +7,20 @@ import android.widget.TextView;
 
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.server.Order;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
+import static com.bravezo.Touch.tap;
 import static com.bravezo.activity.CreditLuoJiOrderTest.pick;
 import static com.bravezo.activity.HuabeiLuoJiTest.answer;
 import static com.bravezo.activity.HuabeiLuoJiTest.next;
 import static com.bravezo.activity.HuabeiLuoJiTest.open;
-import static com.bravezo.activity.HuabeiLuoJiTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +41,7 @@ public class CreditContractOrderTest extends AppTest {
         form.etCustomIdcord.setText("11010519491231002X");
         form.etCustomPhone.setText("13912345678");
         form.etGoodsName.setText("华为Mate20");
-        form.tvComboo.performClick();
+        tap(form.tvComboo);
         SpecialComboActivity combo = open(SpecialComboActivity.class, next(form, SpecialComboActivity.class));
         Fragment mobile = combo.getSupportFragmentManager().getFragments().get(0);
         ListView packages = (ListView) mobile.getView().findViewById(R.id.lv_list);
@@ -62,6 +65,7 @@ public class CreditContractOrderTest extends AppTest {
         form.etCardName.setText("钱七");
         form.etCardIdcard.setText("11010519491231002X");
         form.etCardPhone.setText("13912345678");
+        assertEquals(Collections.emptyList(), Touch.unreachable(form));
 
         tap(form.llCommit);
         CreditContractVerifyActivity verify = open(CreditContractVerifyActivity.class, next(form, CreditContractVerifyActivity.class));
@@ -69,6 +73,7 @@ public class CreditContractOrderTest extends AppTest {
         waitFor(() -> verify.lvMylist.getAdapter().getCount() == 1);
         TextView insured = (TextView) verify.lvMylist.getAdapter().getView(0, null, verify.lvMylist).findViewById(R.id.tv_money);
         assertEquals("¥99.00", insured.getText().toString());
+        assertEquals(Collections.emptyList(), Touch.unreachable(verify));
         tap(verify.llCommit);
         Intent qr = next(verify, ZhiFuCreditContractDetailsActivity.class);
         Order order = SERVER.order(qr.getStringExtra("orderNo"));
@@ -84,6 +89,7 @@ public class CreditContractOrderTest extends AppTest {
         assertNull(shadowOf(pay).getNextStartedActivity());   // unpaid until the customer pays
         SERVER.markPaid(order.orderNo);
         CreditContractWaitPayActivity wait = open(CreditContractWaitPayActivity.class, next(pay, CreditContractWaitPayActivity.class));
+        assertEquals(Collections.emptyList(), Touch.unreachable(wait));
         HbContractPayOkActivity ok = open(HbContractPayOkActivity.class, next(wait, HbContractPayOkActivity.class));
         assertEquals("钱七", ok.tvOutmoneyCustom.getText().toString());
         assertEquals("2", order.status);

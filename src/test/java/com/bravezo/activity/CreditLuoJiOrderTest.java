@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.server.CreditArea;
 import com.bravezo.server.Order;
 
@@ -21,8 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
+import static com.bravezo.Touch.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +61,7 @@ public class CreditLuoJiOrderTest extends AppTest {
     static void pick(View field, int row) throws Exception {
         ListView[] list = new ListView[1];
         waitFor(() -> {
-            click(field);
+            tap(field);
             PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             list[0] = w == null ? null : (ListView) w.getContentView().findViewById(R.id.lv_list);
             if (list[0] == null || list[0].getAdapter().getCount() <= row) {
@@ -88,17 +91,20 @@ public class CreditLuoJiOrderTest extends AppTest {
     public void orderIsCreatedPaidAndShown() throws Exception {
         CreditLuoJiInputActivity in = fillForm();
         assertEquals("600.00", in.etFirstMoney.getText().toString());
-        click(in.llCommit);
+        // the line offers no insurance: its list has no rows
+        assertEquals(Collections.singletonList("lv_list: no size 672x0"), Touch.unreachable(in));
+        tap(in.llCommit);
         View card = in.cardPopup.getContentView();
         ((EditText) card.findViewById(R.id.et_card_no)).setText("6225 8801 2345 6789");
         ((EditText) card.findViewById(R.id.et_card_validity)).setText("12/28");
         ((EditText) card.findViewById(R.id.et_card_cvv)).setText("123");
-        click(card.findViewById(R.id.btn_card_sure));
+        tap(card.findViewById(R.id.btn_card_sure));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CreditcardSureActivity sure = next(in, CreditcardSureActivity.class);
         assertEquals("¥2400.00", sure.tvLoansMoney.getText().toString());
-        click(sure.llCommit);
+        assertEquals(Collections.singletonList("lv_mylist: no size 672x0"), Touch.unreachable(sure));
+        tap(sure.llCommit);
 
         ZhiFuCreditDetailsActivity qr = next(sure, ZhiFuCreditDetailsActivity.class);
         List<Order> orders = SERVER.orders(CreditArea.LUOJI);
@@ -113,6 +119,7 @@ public class CreditLuoJiOrderTest extends AppTest {
 
         SERVER.markPaid(order.orderNo);
         CreditWaitPayActivity wait = next(qr, CreditWaitPayActivity.class);
+        assertEquals(Collections.emptyList(), Touch.unreachable(wait));
         PayOkActivity ok = next(wait, PayOkActivity.class);
         assertEquals(order.orderNo, ok.getIntent().getStringExtra("orderNo"));
         assertEquals("张三", ((TextView) ok.findViewById(R.id.et_custom_name)).getText().toString());
@@ -124,11 +131,11 @@ public class CreditLuoJiOrderTest extends AppTest {
     public void emptyFieldsAreRefused() throws Exception {
         CreditLuoJiInputActivity in = fillForm();
         in.etCustomName.setText("");
-        click(in.llCommit);
+        tap(in.llCommit);
         assertEquals("请填写客户姓名", ShadowToast.getTextOfLatestToast());
         in.etCustomName.setText("张三");
-        click(in.llCommit);
-        click(in.cardPopup.getContentView().findViewById(R.id.btn_card_sure));
+        tap(in.llCommit);
+        tap(in.cardPopup.getContentView().findViewById(R.id.btn_card_sure));
         assertEquals("请填写信用卡号", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(in).getNextStartedActivity());
     }

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.server.Order;
 import com.bravezo.utils.ButtonUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -29,7 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
+import java.util.Collections;
 
+import static com.bravezo.Touch.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +65,7 @@ public class PreAuthTest extends AppTest {
         input.etGoodsName.setText("华为 Mate 60");
         input.etImei.setText("860000000000001");
 
-        click(input.tvComboo);
+        tap(input.tvComboo);
         ShadowActivity.IntentForResult pick = forResult(input);
         final CMCCSpecialComboActivity combo = build(pick.intent);
         waitFor(() -> combo.elvView.getExpandableListAdapter().getGroupCount() == 2);
@@ -71,11 +74,13 @@ public class PreAuthTest extends AppTest {
         assertEquals(152, shadowOf(combo).getResultCode());
         shadowOf(input).receiveResult(pick.intent, 152, shadowOf(combo).getResultIntent());
         assertEquals("移动冻结128元套餐 ¥3072/24期", input.tvComboo.getText().toString());
+        assertEquals(Collections.emptyList(), Touch.unreachable(input));
 
-        click(input.btnCommit);
+        tap(input.btnCommit);
         ChuangVerifyActivity verify = build(next());
         assertEquals("128.00", verify.tvFirstMoney.getText().toString().replaceAll("[^0-9.]", "").replaceFirst("^\\.", ""));
-        click(verify.llCommit);
+        assertEquals(Collections.emptyList(), Touch.unreachable(verify));
+        tap(verify.llCommit);
         Intent qr = waitForStart();
         String orderNo = qr.getStringExtra("orderNum");
         Order order = SERVER.order(orderNo);
@@ -85,6 +90,7 @@ public class PreAuthTest extends AppTest {
 
         ZhiFuChuangActivity pay = build(qr);
         assertEquals("陈一", pay.tvCustomName.getText().toString());
+        assertEquals(Collections.emptyList(), Touch.unreachable(pay));
         SERVER.markPaid(orderNo);
         Intent next = waitForStart();
         assertEquals(ChuangMessageActivity.class.getName(), next.getComponent().getClassName());
@@ -117,13 +123,17 @@ public class PreAuthTest extends AppTest {
         assertEquals("CTCC", ChuangOrderListActivity.operatorType);
         // the new order waits for payment: 待支付 tab (type 1)
         int row = waitForRow(list, 1, orderNo);
+        assertEquals(Collections.emptyList(), Touch.unreachable(list));
         ListView waitPay = listOf(list, 1);
         waitPay.performItemClick(null, row, 0);
         ChuangOrderDetailsActivity details = build(next());
         waitFor(() -> "待支付".equals(details.tvStatus.getText().toString()));
         assertEquals(View.VISIBLE, details.tvOrderChuangPay.getVisibility());
+        assertEquals(View.GONE, details.tvOrderPay.getVisibility());   // their taps do nothing: not offered
+        assertEquals(View.GONE, details.tvOrderFh.getVisibility());
+        assertEquals(View.GONE, details.tvOrderCxFh.getVisibility());
 
-        click(details.tvOrderChuangPay);
+        tap(details.tvOrderChuangPay);
         Intent qr = waitForStart();
         assertEquals(orderNo, qr.getStringExtra("orderNum"));
         SERVER.markPaid(orderNo);
@@ -135,12 +145,12 @@ public class PreAuthTest extends AppTest {
         ChuangOrderDetailsActivity paid = build(new Intent(app(), ChuangOrderDetailsActivity.class)
                 .putExtra("tradeNo", orderNo).putExtra("packageOperator", "CTCC"));
         waitFor(() -> paid.tvOrderMessageMore.getVisibility() == View.VISIBLE);
-        click(paid.tvOrderMessageMore);
+        tap(paid.tvOrderMessageMore);
         completeInformation(build(next()), orderNo, true);
         ChuangOrderDetailsActivity done = build(new Intent(app(), ChuangOrderDetailsActivity.class)
                 .putExtra("tradeNo", orderNo).putExtra("packageOperator", "CTCC"));
         waitFor(() -> done.tvStatus.getText().length() > 0 && done.tvOrderExit.getVisibility() == View.VISIBLE);
-        click(done.tvOrderExit);
+        tap(done.tvOrderExit);
         PopupWindow reason = latestPopup();
         reason.getContentView().findViewById(R.id.tv_sure).performClick();
         assertEquals("退款原因不能为空", ShadowToast.getTextOfLatestToast());
@@ -153,7 +163,7 @@ public class PreAuthTest extends AppTest {
         waitForRow(list, 3, orderNo);
 
         // withdraw the refund request: back to 已支付 (type 2)
-        click(done.tvOrderExitCancel);
+        tap(done.tvOrderExitCancel);
         dialogButton(DialogInterface.BUTTON_NEGATIVE);
         waitFor(() -> done.tvOrderExit.getVisibility() == View.VISIBLE);
         assertEquals("2", SERVER.order(orderNo).type);
@@ -330,24 +340,25 @@ public class PreAuthTest extends AppTest {
                 .putExtra("nper", relationId.substring(relationId.indexOf('-') + 1)).putExtra("combooMoney", "0")
                 .putExtra("relationId", relationId).putExtra("packageId", packageId).putExtra("packageOperator", operator)
                 .putExtra("packagePrice", "0").putExtra("imei", "860000000000002"));
-        click(verify.llCommit);
+        tap(verify.llCommit);
         return waitForStart().getStringExtra("orderNum");
     }
 
     /** Uploads both photos, asks for the SMS code and commits it (the right one, or a wrong one). */
     private void completeInformation(ChuangMessageActivity message, String orderNo, boolean rightCode) throws Exception {
         waitFor(() -> message.llSms.getVisibility() == View.VISIBLE);
-        click(message.btnCommit);
+        assertEquals(Collections.emptyList(), Touch.unreachable(message));
+        tap(message.btnCommit);
         assertEquals("请上传报告照片", ShadowToast.getTextOfLatestToast());
         upload(message, message.ivReport, 1);
         waitFor(() -> !message.reportImages.isEmpty());
         upload(message, message.ivAgreement, 2);
         waitFor(() -> !message.agreementImages.isEmpty());
-        click(message.tvGetCountdown);
+        tap(message.tvGetCountdown);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码已发送至"));
         String code = SERVER.order(orderNo).field("smsCode");
         message.etAuthCode.setText(rightCode ? code : code.equals("000000") ? "111111" : "000000");
-        click(message.btnCommit);
+        tap(message.btnCommit);
         if (rightCode) {
             waitFor(message::isFinishing);
         } else {
@@ -356,7 +367,7 @@ public class PreAuthTest extends AppTest {
     }
 
     private static void upload(Activity screen, View photo, int n) throws Exception {
-        click(photo);
+        tap(photo);
         ShadowActivity.IntentForResult pick = forResult(screen);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         Uri uri = Uri.parse("content://media/external/images/media/" + n);

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.fragment.ZYJFAllOrderFragment;
 import com.bravezo.fragment.ZYJFReimburseFragment;
 import com.bravezo.fragment.ZYJFSuccessOrderFragment;
@@ -21,8 +22,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import static com.bravezo.Touch.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,19 +39,25 @@ public class ZYJFOrderListActivityTest extends ListScreenTest {
         Intent me = new Intent(RuntimeEnvironment.getApplication(), ZYJFOrderListActivity.class).putExtra("jumpTag", "111");
         ActivityController<ZYJFOrderListActivity> controller = Robolectric.buildActivity(ZYJFOrderListActivity.class, me).setup();
         ZYJFOrderListActivity list = controller.get();
+        ListView lv = ((PullToRefreshListView) page(list, ZYJFAllOrderFragment.class).getView().findViewById(R.id.lv_list)).getRefreshableView();
+        View[] shown = new View[1];
+        waitFor(() -> (shown[0] = shownRow(lv, "李雷")) != null);
+        assertEquals(Collections.emptyList(), Touch.unreachable(list));
+        tap(shown[0]);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the list hands a tap on as an item click a moment later
+        Intent open = shadowOf(list).getNextStartedActivity();
+        String orderNo = open.getStringExtra("tradeNo");
+
         list.viewPager.setCurrentItem(2);
         ShadowLooper.idleMainLooper();
         ZYJFSuccessOrderFragment paid = page(list, ZYJFSuccessOrderFragment.class);
         waitFor(() -> rows(paid).size() > 0);
         View row = rows(paid).get(0);
+        assertEquals(orderNo, text(row, R.id.tv_order_num));
         assertEquals("李雷", text(row, R.id.tv_account_name));
         assertEquals("交易成功", text(row, R.id.tv_state));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_order_exit).getVisibility());
 
-        ListView lv = ((PullToRefreshListView) paid.getView().findViewById(R.id.lv_list)).getRefreshableView();
-        lv.performItemClick(lv.getChildAt(1), 1, 1);
-        Intent open = shadowOf(list).getNextStartedActivity();
-        String orderNo = open.getStringExtra("tradeNo");
         ZYJFOrderDetailsActivity details = Robolectric.buildActivity(ZYJFOrderDetailsActivity.class, open).setup().get();
         waitFor(() -> details.tvTranNum.getText().length() > 0);
         assertEquals(orderNo, details.tvTranNum.getText().toString());
@@ -95,8 +105,19 @@ public class ZYJFOrderListActivityTest extends ListScreenTest {
         assertEquals("3", o.status);
     }
 
+    /** The row the list shows now for the customer, if any. */
+    private static View shownRow(ListView lv, String customer) {
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            View r = lv.getChildAt(i);
+            if (r.findViewById(R.id.tv_account_name) != null && customer.equals(text(r, R.id.tv_account_name))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
     private static PopupWindow refund(ZYJFOrderDetailsActivity details) {
-        details.tvOrderExit.performClick();
+        tap(details.tvOrderExit);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.bravezo.Touch.tap;
 import static com.bravezo.activity.CreditLuoJiOrderTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -83,14 +84,16 @@ public class CreditContractOrderListTest extends AppTest {
         View insurance = d.lvMylist.getAdapter().getView(0, null, d.lvMylist);   // the bought insurance
         assertEquals("延长保修 ¥99.00", text(insurance, R.id.tv_package_name) + " " + text(insurance, R.id.tv_package_money));
         assertEquals(View.VISIBLE, d.tvOrderFh.getVisibility());
-        click(d.tvOrderFh);
+        assertEquals("发货", d.tvOrderFh.getText().toString());
+        assertEquals(View.GONE, d.tvOrderExitCancel.getVisibility());   // 取消 does nothing, so it is not offered
+        tap(d.tvOrderFh);
         ((EditText) popup().findViewById(R.id.et_input)).setText("13900003333");
         Touch.tap(popup().findViewById(R.id.tv_sure));
         waitFor(() -> "13900003333".equals(d.tvFhPhoneNum.getText().toString()));
         assertEquals("2", order.field("packageFlag"));
         assertEquals(View.VISIBLE, d.llFhMessage.getVisibility());
 
-        click(d.tvOrderExit);
+        tap(d.tvOrderExit);
         ((EditText) popup().findViewById(R.id.et_input)).setText("客户退机");
         Touch.tap(popup().findViewById(R.id.tv_sure));
         waitFor(() -> "退款审核中".equals(d.tvStatus.getText().toString()));
@@ -102,7 +105,7 @@ public class CreditContractOrderListTest extends AppTest {
     public void wrongDeliveryPhoneIsRefused() throws Exception {
         Order order = paidPackageOrder();
         CreditCardContractDetailsActivity d = details(order);
-        click(d.tvOrderFh);
+        tap(d.tvOrderFh);
         ((EditText) popup().findViewById(R.id.et_input)).setText("12345");
         Touch.tap(popup().findViewById(R.id.tv_sure));
         assertEquals("请填写正确手机号码", ShadowToast.getTextOfLatestToast());

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
@@ -62,7 +63,9 @@ public final class Touch {
             String name = activity.getResources().getResourceEntryName(v.getId());
             Rect at = place(v);
             Rect seen = new Rect();
-            if (v.getWidth() <= 0 || v.getHeight() <= 0) {
+            if (v instanceof AdapterView && ((AdapterView<?>) v).getCount() == 0) {
+                // an empty list shows nothing, and a finger has nothing there to take
+            } else if (v.getWidth() <= 0 || v.getHeight() <= 0) {
                 faults.add(name + ": no size " + v.getWidth() + "x" + v.getHeight());
             } else if (!inScroller(v) && !Rect.intersects(window, at)) {
                 faults.add(name + ": outside the window at " + at);

@@ -91,8 +91,7 @@ public class CreditLuoJiOrderTest extends AppTest {
     public void orderIsCreatedPaidAndShown() throws Exception {
         CreditLuoJiInputActivity in = fillForm();
         assertEquals("600.00", in.etFirstMoney.getText().toString());
-        // the line offers no insurance: its list has no rows
-        assertEquals(Collections.singletonList("lv_list: no size 672x0"), Touch.unreachable(in));
+        assertEquals(Collections.emptyList(), Touch.unreachable(in));
         tap(in.llCommit);
         View card = in.cardPopup.getContentView();
         ((EditText) card.findViewById(R.id.et_card_no)).setText("6225 8801 2345 6789");
@@ -103,7 +102,7 @@ public class CreditLuoJiOrderTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CreditcardSureActivity sure = next(in, CreditcardSureActivity.class);
         assertEquals("¥2400.00", sure.tvLoansMoney.getText().toString());
-        assertEquals(Collections.singletonList("lv_mylist: no size 672x0"), Touch.unreachable(sure));
+        assertEquals(Collections.emptyList(), Touch.unreachable(sure));
         tap(sure.llCommit);
 
         ZhiFuCreditDetailsActivity qr = next(sure, ZhiFuCreditDetailsActivity.class);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.bravezo.Touch;
 import com.bravezo.bean.CheckStandOrderListBean;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -32,7 +34,8 @@ public class CheckstandTest extends FlowTest {
     public void theCashierShowsTheTakingsAndOpensItsOrders() throws Exception {
         CheckstandActivity cashier = Robolectric.buildActivity(CheckstandActivity.class).setup().get();
         waitFor(() -> cashier.tvAllMoney.getText().length() > 0);
-        click(cashier.tvLookOrder);
+        assertEquals(Collections.emptyList(), Touch.unreachable(cashier));
+        Touch.tap(cashier.tvLookOrder);
         Intent open = next(cashier);
         assertEquals(HbCheckstandOrderListActivity.class.getName(), open.getComponent().getClassName());
         HbCheckstandOrderListActivity list = Robolectric.buildActivity(HbCheckstandOrderListActivity.class, open).setup().get();
@@ -40,6 +43,7 @@ public class CheckstandTest extends FlowTest {
         assertEquals(list.tvDayMoney.getText().toString(), cashier.tvDayMoney.getText().toString());
         assertEquals(list.tvAllMoney.getText().toString(), cashier.tvAllMoney.getText().toString());
         assertTrue(list.lvList.getAdapter().getCount() >= 2);
+        assertEquals(Collections.emptyList(), Touch.unreachable(list));
     }
 
     static CheckStandOrderListBean.DataBean.OrderListBean row(HbCheckstandOrderListActivity list, int i) {
@@ -69,27 +73,30 @@ public class CheckstandTest extends FlowTest {
             }
         }
         String amount = row(list, paid).getAmount();
-        list.lvList.performItemClick(null, paid, paid);
+        tapRow(list.lvList, paid);
         HbCheckstandOrderDetailsActivity details = Robolectric.buildActivity(HbCheckstandOrderDetailsActivity.class, next(list)).setup().get();
         waitFor(() -> "支付成功".equals(details.tvStatus.getText().toString()));
         assertEquals(View.VISIBLE, details.rlButton.getVisibility());
+        assertEquals(Collections.emptyList(), Touch.unreachable(details));
         String tradeNo = details.tvTranNum.getText().toString();
-        click(details.tvBtnExitMoney);
+        Touch.tap(details.tvBtnExitMoney);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "已退款".equals(details.tvStatus.getText().toString()));
         assertEquals(View.GONE, details.rlButton.getVisibility());
+        assertFalse(details.tvBtnExitMoney.isShown());
         assertEquals(View.VISIBLE, details.rlExitTime.getVisibility());
 
         host.pause().resume();
         loaded();
         assertEquals("4", row(list, 0).getStatus());
         assertEquals("1", row(list, 0).getRefundAmount());
-        list.lvList.performItemClick(null, 0, 0);
+        tapRow(list.lvList, 0);
         HbCheckstandOrderDetailsActivity refund = Robolectric.buildActivity(HbCheckstandOrderDetailsActivity.class, next(list)).setup().get();
         waitFor(() -> "退款成功".equals(refund.tvStatus.getText().toString()));
         assertEquals("-" + amount, refund.tvLoanMoney.getText().toString());
         assertEquals(View.VISIBLE, refund.rlOldOrder.getVisibility());
-        click(refund.tvOldOrder);
+        assertEquals(Collections.emptyList(), Touch.unreachable(refund));
+        Touch.tap(refund.tvOldOrder);
         waitFor(() -> "已退款".equals(refund.tvStatus.getText().toString()));
         assertEquals(tradeNo, refund.tvTranNum.getText().toString());
         assertEquals("+" + amount, refund.tvLoanMoney.getText().toString());
@@ -105,7 +112,7 @@ public class CheckstandTest extends FlowTest {
         loaded();
         Calendar earlier = Calendar.getInstance();
         earlier.add(Calendar.DAY_OF_MONTH, -45);
-        click(list.llDate);
+        Touch.tap(list.llDate);
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> wheels = new ArrayList<>();
         all(picker.getWindow().getDecorView(), NumberPicker.class, wheels);

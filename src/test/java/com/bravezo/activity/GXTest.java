@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.bean.GXOrderBean;
 import com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe.GXCommitOrderSubscribe;
 import com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe.GXSendSMSSubscribe;
@@ -58,7 +59,7 @@ public class GXTest extends FlowTest {
         pay.destroy();
         assertEquals("2", ok.getStringExtra("tag"));
         HbSimplificationPayOkActivity done = Robolectric.buildActivity(HbSimplificationPayOkActivity.class, ok).setup().get();
-        click(done.tvLookOrder);
+        Touch.tap(done.tvLookOrder);
         assertEquals(GXOrderListActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 

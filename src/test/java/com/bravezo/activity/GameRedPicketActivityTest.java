@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.common.UrlHelper;
 import com.bravezo.server.Order;
 
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -61,7 +63,8 @@ public class GameRedPicketActivityTest extends ListScreenTest {
         });
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("¥ 5.00", ((TextView) popup.findViewById(R.id.tv_red_money)).getText().toString());
-        popup.findViewById(R.id.ll_cj).performClick();
+        assertEquals(Collections.emptyList(), Touch.unreachable(ok));
+        Touch.tap(popup.findViewById(R.id.ll_cj));
         assertEquals(GameRedPicketActivity.class.getName(), shadowOf(ok).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ok.isFinishing());
     }

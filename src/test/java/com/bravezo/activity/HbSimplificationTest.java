@@ -7,12 +7,14 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.bean.HbSimplificationOrderBean;
 import com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe.HbSimplificationInputSubscribe;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,16 +34,20 @@ public class HbSimplificationTest extends FlowTest {
     public void anOrderIsEnteredShownAsQrAndPaid() throws Exception {
         HbSimplificationInputActivity input = Robolectric.buildActivity(HbSimplificationInputActivity.class).setup().get();
         loaded();
+        Touch.tap(input.llCommit);   // not yet: 提交 waits for every field
+        settle();
+        assertNull(shadowOf(input).getNextStartedActivity());
         input.etGoodsMoney.setText("1000");
-        click(input.etNper);
+        Touch.tap(input.etNper);
         ListView periods = popup().findViewById(R.id.lv_list);
         assertEquals(3, periods.getAdapter().getCount());
-        periods.performItemClick(null, 2, 2);
-        click(input.etType);
+        tapRow(periods, 2);
+        Touch.tap(input.etType);
         click(popup().findViewById(R.id.tv_one));
         assertEquals("12期", input.etNper.getText().toString());
         assertEquals("¥1075.00", input.tvAllMoney.getText().toString());
-        click(input.llCommit);
+        assertEquals(Collections.emptyList(), Touch.unreachable(input));
+        Touch.tap(input.llCommit);
 
         Intent qr = next(input);
         assertEquals(ZhiFuHbSimplificationActivity.class.getName(), qr.getComponent().getClassName());
@@ -56,7 +63,7 @@ public class HbSimplificationTest extends FlowTest {
         assertEquals(HbSimplificationPayOkActivity.class.getName(), ok.getComponent().getClassName());
         HbSimplificationPayOkActivity done = Robolectric.buildActivity(HbSimplificationPayOkActivity.class, ok).setup().get();
         assertEquals("1000.00", done.tvMoney.getText().toString());
-        click(done.tvLookOrder);
+        Touch.tap(done.tvLookOrder);
         assertEquals(HbSimplificationOrderListActivity.class.getName(),
                 shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
@@ -65,7 +72,7 @@ public class HbSimplificationTest extends FlowTest {
     public void periodsNeedTheAmountFirst() throws Exception {
         HbSimplificationInputActivity input = Robolectric.buildActivity(HbSimplificationInputActivity.class).setup().get();
         loaded();
-        click(input.etNper);
+        Touch.tap(input.etNper);
         assertEquals("请输入商品金额", ShadowToast.getTextOfLatestToast());
     }
 
@@ -98,7 +105,8 @@ public class HbSimplificationTest extends FlowTest {
         HbSimplificationOrderDetailsActivity details = Robolectric.buildActivity(HbSimplificationOrderDetailsActivity.class, open).setup().get();
         waitFor(() -> "待办理".equals(details.tvStatus.getText().toString()));
         assertEquals("立即支付", details.tvBtnExitMoney.getText().toString());
-        click(details.tvBtnExitMoney);
+        assertEquals(Collections.emptyList(), Touch.unreachable(details));
+        Touch.tap(details.tvBtnExitMoney);
         Intent qr = next(details);
         assertEquals(ZhiFuHbSimplificationActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals(orderId, qr.getStringExtra("orderId"));
@@ -107,10 +115,11 @@ public class HbSimplificationTest extends FlowTest {
         HbSimplificationOrderDetailsActivity paid = Robolectric.buildActivity(HbSimplificationOrderDetailsActivity.class, open).setup().get();
         waitFor(() -> "收款成功".equals(paid.tvStatus.getText().toString()));
         assertEquals("137****1111", paid.tvZfb.getText().toString());
-        click(paid.tvBtnExitMoney);
+        Touch.tap(paid.tvBtnExitMoney);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "退款成功".equals(paid.tvStatus.getText().toString()));
         assertEquals(View.GONE, paid.rlButton.getVisibility());
+        assertFalse(paid.tvBtnExitMoney.isShown());
         assertEquals(View.VISIBLE, paid.rlExitTime.getVisibility());
 
         host.pause().resume();

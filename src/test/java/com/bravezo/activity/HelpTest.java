@@ -7,12 +7,15 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONArray;
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.common.UrlHelper;
 import com.bravezo.fragment.common_problem.HbProblemFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Collections;
 
 import static com.bravezo.activity.Screens.next;
 import static com.bravezo.activity.Screens.rows;
@@ -34,11 +37,12 @@ public class HelpTest extends AppTest {
     public void faqFeedbackContactAgreementAndMessages() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
-        tap(setting.findViewById(R.id.rl_problem));
+        Touch.tap(setting.findViewById(R.id.rl_problem));
         CommonProblemActivity faq = next(setting, CommonProblemActivity.class);
         PullToRefreshListView jx = (PullToRefreshListView) faq.findViewById(R.id.lv_list);
         waitFor(() -> rows(jx) == 3);
-        tap(faq.llProbHb);
+        assertEquals(Collections.emptyList(), Touch.unreachable(faq));
+        Touch.tap(faq.llProbHb);
         settle();
         PullToRefreshListView hbList = null;
         for (Fragment f : faq.getSupportFragmentManager().getFragments()) {
@@ -46,32 +50,34 @@ public class HelpTest extends AppTest {
         }
         PullToRefreshListView hbRows = hbList;
         waitFor(() -> rows(hbRows) == 3);
-        hbRows.getRefreshableView().performItemClick(null, 2, 2);
+        FlowTest.tapRow(hbRows.getRefreshableView(), 2);
         Intent page = shadowOf(faq).getNextStartedActivity();
         assertEquals(UrlHelper.BASE_URL + "/static/problem/detail?serviceType=hb&id=2", page.getStringExtra("weburl"));
         assertEquals("花呗订单如何退款？", page.getStringExtra("webtitle"));
 
-        tap(setting.findViewById(R.id.rl_feedback));
+        Touch.tap(setting.findViewById(R.id.rl_feedback));
         FeedBackActivity feedBack = next(setting, FeedBackActivity.class);
         feedBack.etInput.setText("希望增加订单搜索");
-        tap(feedBack.btnCommit);
+        assertEquals(Collections.emptyList(), Touch.unreachable(feedBack));
+        Touch.tap(feedBack.btnCommit);
         waitFor(feedBack::isFinishing);
         assertEquals("感谢您的反馈", toast());
         JSONArray stored = SERVER.seed().getJSONObject("user").getJSONArray("feedback");
         assertEquals("希望增加订单搜索", stored.getJSONObject(stored.size() - 1).getString("remark"));
 
-        tap(setting.findViewById(R.id.rl_connect_us));
+        Touch.tap(setting.findViewById(R.id.rl_connect_us));
         ConnectUsActivity connect = next(setting, ConnectUsActivity.class);
         tap(connect.tvWeixin);
         assertEquals("已复制到剪切板", toast());
 
-        tap(setting.findViewById(R.id.rl_agreement));
+        Touch.tap(setting.findViewById(R.id.rl_agreement));
         AgreeMentActivity agreement = next(setting, AgreeMentActivity.class);
         assertEquals(UrlHelper.AGREEMENT, shadowOf(agreement.webView).getLastLoadedUrl());
 
         MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         waitFor(() -> rows(messages.lvList) == 10);
-        messages.lvList.getRefreshableView().performItemClick(null, 1, 1);
+        assertEquals(Collections.emptyList(), Touch.unreachable(messages));
+        FlowTest.tapRow(messages.lvList.getRefreshableView(), 1);
         assertEquals(UrlHelper.BASE_URL + "/static/message/detail?id=500&token=" + session.token,
                 shadowOf(messages).getNextStartedActivity().getStringExtra("weburl"));
     }

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.utils.SpUtils;
 import com.bravezo.weight.PickerScrollView;
 
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import static com.bravezo.activity.Screens.next;
 import static com.bravezo.activity.Screens.tap;
@@ -79,8 +81,9 @@ public class ProfileTest extends AppTest {
         profileSaved();
         MyMessageActivity profile = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         assertEquals("成都博锐通讯有限公司", profile.tvMyCompany.getText().toString());
+        assertEquals(Collections.emptyList(), Touch.unreachable(profile));
 
-        tap(profile.rlChoosePhoto);
+        Touch.tap(profile.rlChoosePhoto);
         ChooseheaderPhotoActivity photo = next(profile, ChooseheaderPhotoActivity.class);
         tap(photo.tvAlbum);
         Intent pick = shadowOf(photo).getNextStartedActivity();
@@ -91,7 +94,7 @@ public class ProfileTest extends AppTest {
         waitFor(photo::isFinishing);
         assertEquals(session.user.getString("headImgUrl"), SpUtils.getString(photo, "headImgUrl", ""));
 
-        tap(profile.rlChooseMd);
+        Touch.tap(profile.rlChooseMd);
         ModificationStoreActivity store = next(profile, ModificationStoreActivity.class);
         chooseOffice(store, 20, 4, "天府");           // 四川省
         waitFor(() -> "天府广场店".equals(store.etStore.getText().toString()));

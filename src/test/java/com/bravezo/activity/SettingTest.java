@@ -1,6 +1,7 @@
 package com.bravezo.activity;
 
 import com.bravezo.AppTest;
+import com.bravezo.Touch;
 import com.bravezo.utils.SpUtils;
 
 import org.junit.BeforeClass;
@@ -8,9 +9,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
+import static com.bravezo.Touch.tap;
 import static com.bravezo.activity.Screens.next;
 import static com.bravezo.activity.Screens.nextName;
-import static com.bravezo.activity.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +29,7 @@ public class SettingTest extends AppTest {
     public void entriesAndLogOut() throws Exception {
         SpUtils.put(RuntimeEnvironment.getApplication(), "password", "123456");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(Collections.emptyList(), Touch.unreachable(setting));
         tap(setting.rlChangePhone);
         next(setting, ChangePhoneNumActivity.class);
         tap(setting.rlChangePwd);

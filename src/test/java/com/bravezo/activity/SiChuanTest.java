@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.bean.SCOrderBean;
 import com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe.SCInputCommitSubscribe;
 
@@ -67,7 +68,7 @@ public class SiChuanTest extends FlowTest {
         Intent ok = next(pay.get());
         pay.destroy();
         HbSimplificationPayOkActivity done = Robolectric.buildActivity(HbSimplificationPayOkActivity.class, ok).setup().get();
-        click(done.tvLookOrder);
+        Touch.tap(done.tvLookOrder);
         assertEquals(SiChuanOrderListActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 

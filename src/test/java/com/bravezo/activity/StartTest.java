@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.fragment.BussinesNewFragment;
 import com.bravezo.fragment.MeFragment;
 import com.bravezo.utils.SpUtils;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +56,7 @@ public class StartTest extends AppTest {
         SpUtils.put(RuntimeEnvironment.getApplication(), "account", "agent01");
         SpUtils.put(RuntimeEnvironment.getApplication(), "password", "123456");
         AdvertisementActivity again = Robolectric.buildActivity(AdvertisementActivity.class).setup().get();
-        again.llGohome.performClick();
+        Touch.tap(again.llGohome);
         assertEquals("HomeActivity", target(again));
         assertTrue(SpUtils.getString(again, "token", "").length() > 0);
     }
@@ -77,7 +79,8 @@ public class StartTest extends AppTest {
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         login.et_Password.setText("123456");
-        go.performClick();
+        assertEquals(Collections.emptyList(), Touch.unreachable(login));
+        Touch.tap(go);
         assertEquals("HomeActivity", target(login));
     }
 

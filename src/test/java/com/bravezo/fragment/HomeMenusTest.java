@@ -3,9 +3,12 @@ package com.bravezo.fragment;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.bravezo.AppTest;
 import com.bravezo.R;
+import com.bravezo.Touch;
 import com.bravezo.activity.HomeActivity;
 import com.bravezo.activity.WebViewActivity;
 
@@ -19,7 +22,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.bravezo.Touch.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: the home tabs reach every product's entry screen and every order list. */
@@ -31,9 +37,10 @@ public class HomeMenusTest extends AppTest {
         BussinesNewFragment business = fragment(home, BussinesNewFragment.class);
         waitFor(() -> business.gvView.getAdapter().getCount() == 18);
         List<String> opened = new ArrayList<>();
+        assertEquals(Collections.emptyList(), Touch.unreachable(home));
         for (int i = 0; i < 18; i++) {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            business.gvView.performItemClick(null, i, i);
+            tapRow(business.gvView.getChildAt(i));
             opened.add(i == 17 ? ShadowToast.getTextOfLatestToast() : target(home));
         }
         assertEquals("[HbLuoJiInputActivity, HbContractInputActivity, HbSimplificationInputActivity, CheckstandActivity, "
@@ -57,23 +64,25 @@ public class HomeMenusTest extends AppTest {
         assertEquals("[http://app.example/mobile_interface/static/banner/instalment?id=2&token=" + session.token
                 + ", http://app.example/mobile_interface/static/banner/newPhones]", pages.toString());
 
-        home.findViewById(R.id.ll_me).performClick();
+        tap(home.findViewById(R.id.ll_me));
         MeFragment me = fragment(home, MeFragment.class);
         waitFor(() -> "王小明".equals(me.tvCustomName.getText().toString()) && me.lvList2.getAdapter().getCount() == 16);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(Collections.emptyList(), Touch.unreachable(home));
         List<String> lists = new ArrayList<>();
         for (int i = 0; i < 16; i++) {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            me.lvList2.performItemClick(null, i, i);
+            tapRow(me.lvList2.getChildAt(i));
             lists.add(target(home));
         }
         for (int i = 0; i < me.lvList3.getAdapter().getCount(); i++) {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            me.lvList3.performItemClick(null, i, i);
+            tapRow(me.lvList3.getChildAt(i));
             lists.add(target(home));
         }
         for (int id : new int[]{R.id.rl_mybuss, R.id.rl_myredpackage, R.id.rl_mygame, R.id.iv_tx, R.id.tv_order}) {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            me.getView().findViewById(id).performClick();
+            tap(me.getView().findViewById(id));
             lists.add(target(home));
         }
         assertEquals("[HbLuoJiOrderListActivity, HbContractOrderListActivity, HbSimplificationOrderListActivity, "
@@ -83,6 +92,16 @@ public class HomeMenusTest extends AppTest {
                 + "JieXinPhonePayOrderListActivity, ZYJFOrderListActivity, DebitCardOrderActivity, AndHePayForFalseActivity, "
                 + "WebViewTranslationActivity, MyRedPicketActivity, GameRedPicketActivity, MyMessageActivity, SettingActivity]",
                 lists.toString());
+
+        tap(home.findViewById(R.id.ll_business));
+        assertTrue(business.gvView.isShown());
+        assertFalse(me.lvList2.isShown());
+    }
+
+    /** A tap on a list's row: the list takes the click once the pressed row is let go. */
+    private static void tapRow(View row) {
+        tap(row);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
     }
 
     private static String target(HomeActivity from) throws Exception {

@@ -68,7 +68,7 @@ public class GXTest extends FlowTest {
         pay.destroy();
         assertEquals("2", ok.getStringExtra("tag"));
         HbSimplificationPayOkActivity done = Robolectric.buildActivity(HbSimplificationPayOkActivity.class, ok).setup().get();
-        click(done.tvLookOrder);
+        Touch.tap(done.tvLookOrder);
         assertEquals(GXOrderListActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -84,8 +84,9 @@ public class ProfileTest extends AppTest {
         profileSaved();
         MyMessageActivity profile = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         assertEquals("成都博锐通讯有限公司", profile.tvMyCompany.getText().toString());
+        assertEquals(Collections.emptyList(), Touch.unreachable(profile));
 
-        tap(profile.rlChoosePhoto);
+        Touch.tap(profile.rlChoosePhoto);
         ChooseheaderPhotoActivity photo = next(profile, ChooseheaderPhotoActivity.class);
         assertEquals(Collections.emptyList(), Touch.unreachable(photo));
         Touch.tap(photo.tvAlbum);
@@ -97,7 +98,7 @@ public class ProfileTest extends AppTest {
         waitFor(photo::isFinishing);
         assertEquals(session.user.getString("headImgUrl"), SpUtils.getString(photo, "headImgUrl", ""));
 
-        tap(profile.rlChooseMd);
+        Touch.tap(profile.rlChooseMd);
         ModificationStoreActivity store = next(profile, ModificationStoreActivity.class);
         chooseOffice(store, 20, 4, "天府");           // 四川省
         waitFor(() -> "天府广场店".equals(store.etStore.getText().toString()));

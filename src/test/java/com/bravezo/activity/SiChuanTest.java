@@ -72,7 +72,7 @@ public class SiChuanTest extends FlowTest {
         Intent ok = next(pay.get());
         pay.destroy();
         HbSimplificationPayOkActivity done = Robolectric.buildActivity(HbSimplificationPayOkActivity.class, ok).setup().get();
-        click(done.tvLookOrder);
+        Touch.tap(done.tvLookOrder);
         assertEquals(SiChuanOrderListActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -53,8 +53,7 @@ public class CreditLuoJiOrderTest extends AppTest {
 
     /** A user's tap: after the debounce and ButtonUtils' one-second guard have passed. */
     static void click(View v) {
-        shadowMainLooper().idleFor(Duration.ofSeconds(1));
-        v.performClick();
+        Touch.tap(v);
     }
 
     /** Opens a picker popup and taps its row. */

@@ -58,8 +58,7 @@ public abstract class FlowTest extends AppTest {
 
     /** Clicks and lets the main looper run (ButterKnife lets the next click through only then). */
     static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
+        Touch.tap(v);
     }
 
     /** A tap on a list's row once it is laid out; the list takes the click when the row is let go. */

@@ -44,8 +44,7 @@ public class HuabeiLuoJiTest extends AppTest {
 
     /** A tap a second after the last one (the screens refuse taps closer than that). */
     static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.performClick();
+        Touch.tap(v);
     }
 
     static Intent next(Activity a, Class<?> expected) throws Exception {

@@ -125,7 +125,12 @@ public class PasswordTest extends AppTest {
         waitFor(() -> "该手机号未注册".equals(toast()));
         assertNull(SERVER.smsCode(nobody));
 
+        // 提交 is on once every field has a character: blanks pass the screen, not the server
         AccountProblemActivity problem = Robolectric.buildActivity(AccountProblemActivity.class).setup().get();
+        problem.etAccountRd.setText(" ");
+        problem.etPhone.setText(" ");
+        problem.etCompany.setText("北京博锐数码有限公司");
+        problem.etStore.setText("中关村店");
         tap(problem.btnCommit);
         waitFor(() -> "请填写完整的账号找回信息".equals(toast()));
         assertFalse(problem.isFinishing());

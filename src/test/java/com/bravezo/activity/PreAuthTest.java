@@ -323,8 +323,7 @@ public class PreAuthTest extends AppTest {
     /** A tap after the fast-click window: ButtonUtils and ButterKnife's debounce let it through. */
     private static void click(View v) throws Exception {
         afterFastClickWindow();
-        v.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Touch.tap(v);
     }
 
     /** Taps a button of the dialog on screen (its click arrives through the main looper). */

@@ -5,16 +5,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.bravezo.Touch;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the tests of the account, profile, settings and help screens share. */
@@ -23,10 +20,9 @@ final class Screens {
     private Screens() {
     }
 
-    /** A tap as a person makes it: after the app's 1 s double-tap guard has passed. */
+    /** A tap as a person makes it: a touch at the view's place, after the app's 1 s double-tap guard. */
     static void tap(View v) {
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        assertTrue(v.performClick());
+        Touch.tap(v);
     }
 
     /** The screen the activity started last, built with the intent it was given. */

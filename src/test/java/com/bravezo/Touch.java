@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
@@ -63,8 +64,9 @@ public final class Touch {
             String name = activity.getResources().getResourceEntryName(v.getId());
             Rect at = place(v);
             Rect seen = new Rect();
-            if (v instanceof AdapterView && ((AdapterView<?>) v).getCount() == 0) {
-                // an empty list shows nothing, and a finger has nothing there to take
+            if (v instanceof AdapterView && ((AdapterView<?>) v).getCount() == 0 || v instanceof WebView) {
+                // an empty list shows nothing, and a finger has nothing there to take; Robolectric
+                // measures a web page's view but doesn't lay it out
             } else if (v.getWidth() <= 0 || v.getHeight() <= 0) {
                 faults.add(name + ": no size " + v.getWidth() + "x" + v.getHeight());
             } else if (!inScroller(v) && !Rect.intersects(window, at)) {
@@ -73,7 +75,7 @@ public final class Touch {
                     && v.getGlobalVisibleRect(seen) && !takesTouch(v, seen)) {
                 faults.add(name + ": covered at " + seen);
             }
-            if (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0 && !(v instanceof AbsListView)) {
+            if (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0 && !(v instanceof AbsListView) && !(v instanceof WebView)) {
                 faults.add(name + ": empty container");
             }
         }

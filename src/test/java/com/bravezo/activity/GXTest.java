@@ -124,10 +124,12 @@ public class GXTest extends FlowTest {
         ListView waiting = rows(tab(list, list.viewPager, 1));
         waitFor(() -> orderId.equals(orderIds(waiting).get(0)));
         slid(list.viewPager);
+        assertEquals(Collections.emptyList(), Touch.unreachable(list));
         tapRow(waiting, 1);
         Intent open = next(list);
 
         GXOrderDetailsActivity unpaid = details(open, "待支付");
+        assertEquals(Collections.emptyList(), Touch.unreachable(unpaid));
         tap(unpaid.tvBtnExitMoney);
         Intent qr = next(unpaid);
         assertEquals(ZhiFuGXAtivity.class.getName(), qr.getComponent().getClassName());

@@ -133,6 +133,7 @@ public class PreAuthTest extends AppTest {
         assertEquals(View.GONE, details.tvOrderPay.getVisibility());   // their taps do nothing: not offered
         assertEquals(View.GONE, details.tvOrderFh.getVisibility());
         assertEquals(View.GONE, details.tvOrderCxFh.getVisibility());
+        assertEquals(Collections.emptyList(), Touch.unreachable(details));
 
         tap(details.tvOrderChuangPay);
         Intent qr = waitForStart();
@@ -191,6 +192,7 @@ public class PreAuthTest extends AppTest {
         assertEquals("提前还款", details.tvBtnOne.getText().toString());
         assertEquals("申请退款", details.tvBtnTwo.getText().toString());
         assertEquals("补充资料", details.tvBtnThree.getText().toString());
+        assertEquals(Collections.emptyList(), Touch.unreachable(details));
 
         // 补充资料: the customer's uploaded information
         tap(details.tvBtnThree);

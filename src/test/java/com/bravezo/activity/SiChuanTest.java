@@ -111,6 +111,7 @@ public class SiChuanTest extends FlowTest {
         ListView waiting = rows(tab(list, list.viewPager, 1));
         waitFor(() -> orderNo.equals(orderNos(waiting).get(0)));
         GXTest.slid(list.viewPager);
+        assertEquals(Collections.emptyList(), Touch.unreachable(list));
         GXTest.tapRow(waiting, 1);
         Intent open = next(list);
 
@@ -124,6 +125,7 @@ public class SiChuanTest extends FlowTest {
         SERVER.markPaid(orderNo);
         SCOrderDetailsActivity paid = details(open, "支付成功");
         assertEquals(2, paid.lvList.getAdapter().getCount());
+        assertEquals(Collections.emptyList(), Touch.unreachable(paid));
         tap(paid.tvBtnExitMoney);
         ((EditText) popup().findViewById(R.id.et_input)).setText("换机型");
         Touch.tap(popup().findViewById(R.id.tv_sure));

@@ -63,6 +63,7 @@ public class ZYJFOrderListActivityTest extends ListScreenTest {
         assertEquals(orderNo, details.tvTranNum.getText().toString());
         assertEquals("13800000001", details.tvCustomPhone.getText().toString());
         assertEquals(View.VISIBLE, details.tvOrderExit.getVisibility());
+        assertEquals(Collections.emptyList(), Touch.unreachable(details));
 
         PopupWindow reason = refund(details);
         ((EditText) reason.getContentView().findViewById(R.id.et_input)).setText("客户不要了");

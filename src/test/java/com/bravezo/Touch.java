@@ -3,6 +3,7 @@ package com.bravezo;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public final class Touch {
 
     private static boolean scrolls(ViewParent p) {
         return p instanceof ScrollView || p instanceof HorizontalScrollView || p instanceof AbsListView
-                || p instanceof android.support.v4.view.ViewPager || p instanceof android.support.v7.widget.RecyclerView;
+                || p instanceof ViewPager || p instanceof android.support.v7.widget.RecyclerView;
     }
 
     /** Where the view lies in its window. */
@@ -50,8 +51,8 @@ public final class Touch {
      * (and outside any scrolling container), or are empty containers; each as "name: why".
      */
     public static List<String> unreachable(Activity activity) {
-        ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
+        endSlides(root);
         Rect window = new Rect(0, 0, root.getWidth(), root.getHeight());
         List<String> faults = new ArrayList<>();
         check(activity, root, window, faults);
@@ -72,7 +73,7 @@ public final class Touch {
             } else if (!inScroller(v) && !Rect.intersects(window, at)) {
                 faults.add(name + ": outside the window at " + at);
             } else if (v.isClickable() && v.isEnabled() && !(v instanceof AbsListView)
-                    && v.getGlobalVisibleRect(seen) && !takesTouch(v, seen)) {
+                    && shownPart(v, seen) && !takesTouch(v, seen)) {
                 faults.add(name + ": covered at " + seen);
             }
             if (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0 && !(v instanceof AbsListView) && !(v instanceof WebView)) {
@@ -102,6 +103,32 @@ public final class Touch {
         return pressed;
     }
 
+    /** The part of the view that its containers leave in sight, in window coordinates. */
+    private static boolean shownPart(View v, Rect out) {
+        out.set(place(v));
+        for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (!out.intersect(place((View) p))) return false;
+        }
+        return !out.isEmpty();
+    }
+
+    /**
+     * A person waits for a page slide or a smooth scroll to end: no frames are drawn here, whose
+     * scroll step (computeScroll) would move it on, so the time passes and one step is taken.
+     */
+    private static void endSlides(View root) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        step(root);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void step(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) step(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
     private static boolean inScroller(View v) {
         for (ViewParent p = v.getParent(); p != null; p = p.getParent()) if (scrolls(p)) return true;
         return false;
@@ -121,20 +148,14 @@ public final class Touch {
      * the window, which hands it to whatever lies there. Fails when the view can't be seen.
      */
     public static void tap(View v) {
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        endSlides(v.getRootView());
         assertTrue("not shown", v.isShown());
-        // the finger waits for a page slide to end (no frames are drawn here to end it)
-        for (ViewParent p = v.getParent(); p != null; p = p.getParent()) {
-            if (p instanceof android.support.v4.view.ViewPager) {
-                android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) p;
-                pager.setCurrentItem(pager.getCurrentItem(), false);
-            }
-        }
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         ShadowLooper.idleMainLooper();
         View root = v.getRootView();
         Rect at = new Rect();
-        if (!v.getGlobalVisibleRect(at)) fail("not in sight: " + place(v));
+        if (!shownPart(v, at)) fail("not in sight: " + place(v));
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0);
         root.dispatchTouchEvent(down);

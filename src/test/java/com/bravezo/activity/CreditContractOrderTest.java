@@ -87,6 +87,7 @@ public class CreditContractOrderTest extends AppTest {
         Thread.sleep(1500);
         settle();
         assertNull(shadowOf(pay).getNextStartedActivity());   // unpaid until the customer pays
+        assertEquals(Collections.emptyList(), Touch.unreachable(pay));
         SERVER.markPaid(order.orderNo);
         CreditContractWaitPayActivity wait = open(CreditContractWaitPayActivity.class, next(pay, CreditContractWaitPayActivity.class));
         assertEquals(Collections.emptyList(), Touch.unreachable(wait));

@@ -114,6 +114,7 @@ public class CreditLuoJiOrderTest extends AppTest {
         settle();
         assertNotNull(qr);
         assertEquals(null, shadowOf(qr).getNextStartedActivity());   // QR not used while unpaid
+        assertEquals(Collections.emptyList(), Touch.unreachable(qr));
 
         SERVER.markPaid(order.orderNo);
         CreditWaitPayActivity wait = next(qr, CreditWaitPayActivity.class);

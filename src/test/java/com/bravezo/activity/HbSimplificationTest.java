@@ -56,6 +56,7 @@ public class HbSimplificationTest extends FlowTest {
         assertEquals("1000.00", pay.get().tvGoodsMoney.getText().toString());
         settle();
         assertEquals(null, shadowOf(pay.get()).getNextStartedActivity());
+        assertEquals(Collections.emptyList(), Touch.unreachable(pay.get()));
 
         SERVER.markPaid(orderId);
         Intent ok = next(pay.get());

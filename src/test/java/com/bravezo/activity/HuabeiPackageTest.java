@@ -79,6 +79,7 @@ public class HuabeiPackageTest extends AppTest {
         Thread.sleep(1500);
         settle();
         assertNull(shadowOf(pay).getNextStartedActivity());   // unpaid until the customer pays
+        assertEquals(Collections.emptyList(), Touch.unreachable(pay));
         SERVER.markPaid(orderNo);
         HbContractPayOkActivity ok = open(HbContractPayOkActivity.class, next(pay, HbContractPayOkActivity.class));
         assertEquals("赵六", ok.tvOutmoneyCustom.getText().toString());

@@ -85,8 +85,8 @@ public class JieXinCashLoansActivityTest extends ListScreenTest {
         controller.pause().resume();
         tab(list, 2);
         PhonePayCommittedFragment committed = page(list, PhonePayCommittedFragment.class);
-        waitFor(() -> rows(committed).size() >= 2);
-        assertEquals("王静", text(rows(committed).get(1), R.id.tv_account_name));
+        // the order moved back shows once the page's reload has answered
+        waitFor(() -> rows(committed).size() >= 2 && "王静".equals(text(rows(committed).get(1), R.id.tv_account_name)));
     }
 
     /** The application page reports its result; the done screen's OK opens the product's list. */

@@ -98,6 +98,7 @@ public class StartTest extends AppTest {
         Intent login = started(home);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("1", login.getStringExtra("loginTag"));
+        settle();   // the home screen's other answers are refused too
         Robolectric.buildActivity(LoginActivity.class, login).setup();
         assertEquals("已在其他设备登录或登录已过期", ShadowToast.getTextOfLatestToast());
     }

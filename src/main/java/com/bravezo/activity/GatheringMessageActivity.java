@@ -86,7 +86,7 @@ public class GatheringMessageActivity extends BaseActivity {
                 }).show();
                 break;
             case R.id.et_bank_name:
-                if (ButtonUtils.isFastClick()) chooseBank();
+                if (ButtonUtils.isFastClick()) chooseBank(this, etBankName);
                 break;
             case R.id.tv_sq:
                 if (ButtonUtils.isFastClick()) startActivity(new Intent(this, EmailForSQHActivity.class));
@@ -97,7 +97,10 @@ public class GatheringMessageActivity extends BaseActivity {
         }
     }
 
-    private void chooseBank() {
+    /**
+     * 开户银行选择，数据来自 CHOOSE_BANK，选中的银行填入 bankName（企业信息修改页 RegistCompanyDetailsActivity 也用）
+     */
+    static void chooseBank(final BaseActivity activity, final TextView bankName) {
         OkHttpUtils.post().url(UrlHelper.CHOOSE_BANK).addParams("cipher", AesEncrypt.GetAes()).build()
                 .execute(new StringCallback() {
                     @Override
@@ -107,17 +110,17 @@ public class GatheringMessageActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (!isOldToken(response)) return;
+                        if (!activity.isOldToken(response)) return;
                         final JSONArray banks = JSONObject.parseObject(response).getJSONArray("data");
                         final String[] names = new String[banks.size()];
                         for (int i = 0; i < names.length; i++) {
                             names[i] = banks.getJSONObject(i).getString("bankName");
                         }
-                        new AlertDialog.Builder(GatheringMessageActivity.this).setTitle("选择银行")
+                        new AlertDialog.Builder(activity).setTitle("选择银行")
                                 .setItems(names, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        etBankName.setText(names[which]);
+                                        bankName.setText(names[which]);
                                     }
                                 }).show();
                     }

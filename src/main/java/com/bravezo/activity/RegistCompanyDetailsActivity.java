@@ -1,12 +1,9 @@
 package com.bravezo.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -32,12 +29,9 @@ import com.bravezo.utils.MsgTools;
 import com.bravezo.weight.AesEncrypt;
 import com.bravezo.weight.CustomRoundAngleImageView;
 import com.bravezo.weight.MyListView;
-import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -267,7 +261,7 @@ public class RegistCompanyDetailsActivity extends BaseActivity {
                         etYyzzNumber.setText(company.getString("licenseNumber"));
                         String[] keys = {"idCardFrontImg", "idCardBackImg", "licenseImg"};
                         for (int i = 0; i < keys.length; i++) {
-                            showImg(i, company.getString(keys[i]));
+                            RegistCompanyMessageActivity.showImg(imgUrls, imgViews(), i, company.getString(keys[i]));
                         }
                         accountType = "2".equals(gathering.getString("accountType")) ? "2" : "1";
                         if ("2".equals(accountType)) {
@@ -349,16 +343,16 @@ public class RegistCompanyDetailsActivity extends BaseActivity {
                 if (ButtonUtils.isFastClick()) startActivity(new Intent(this, EmailForSQHActivity.class));
                 break;
             case R.id.et_city:
-                if ("7".equals(processStep) && ButtonUtils.isFastClick()) chooseCity();
+                if ("7".equals(processStep) && ButtonUtils.isFastClick()) RegistCompanyMessageActivity.chooseCity(this, etCity);
                 break;
             case R.id.iv_add_lawyer_on:
-                if ("7".equals(processStep)) pick(PICK[0]);
+                if ("7".equals(processStep)) RegistCompanyMessageActivity.pick(this, PICK[0]);
                 break;
             case R.id.iv_add_lawyer_off:
-                if ("7".equals(processStep)) pick(PICK[1]);
+                if ("7".equals(processStep)) RegistCompanyMessageActivity.pick(this, PICK[1]);
                 break;
             case R.id.iv_add_yyzz:
-                if ("7".equals(processStep)) pick(PICK[2]);
+                if ("7".equals(processStep)) RegistCompanyMessageActivity.pick(this, PICK[2]);
                 break;
             case R.id.iv_delete_lawyer_on:
                 if ("7".equals(processStep)) deleteImg(0);
@@ -371,7 +365,7 @@ public class RegistCompanyDetailsActivity extends BaseActivity {
                 break;
             case R.id.et_bank_name:
             case R.id.et_bank_name_company:
-                if ("7".equals(processStep) && ButtonUtils.isFastClick()) chooseBank((EditText) view);
+                if ("7".equals(processStep) && ButtonUtils.isFastClick()) GatheringMessageActivity.chooseBank(this, (EditText) view);
                 break;
             case R.id.et_account_type:
             case R.id.iv_account_type:
@@ -395,137 +389,15 @@ public class RegistCompanyDetailsActivity extends BaseActivity {
         }
     }
 
-    /**
-     * 省、市两级选择，数据来自 GETCITY（同 RegistCompanyMessageActivity）
-     */
-    private void chooseCity() {
-        OkHttpUtils.post().url(UrlHelper.GETCITY).addParams("cipher", AesEncrypt.GetAes()).build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        Log.e("getCity", e.toString());
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        if (!isOldToken(response)) return;
-                        final JSONArray provinces = JSONObject.parseObject(response).getJSONArray("data");
-                        new AlertDialog.Builder(RegistCompanyDetailsActivity.this).setTitle("选择省份")
-                                .setItems(names(provinces), new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, final int p) {
-                                        final JSONArray cities = provinces.getJSONObject(p).getJSONArray("cities");
-                                        new AlertDialog.Builder(RegistCompanyDetailsActivity.this).setTitle("选择城市")
-                                                .setItems(names(cities), new DialogInterface.OnClickListener() {
-                                                    @Override
-                                                    public void onClick(DialogInterface dialog, int c) {
-                                                        etCity.setText(provinces.getJSONObject(p).getString("areaName")
-                                                                + cities.getJSONObject(c).getString("areaName"));
-                                                    }
-                                                }).show();
-                                    }
-                                }).show();
-                    }
-                });
-    }
-
-    private static String[] names(JSONArray areas) {
-        String[] names = new String[areas.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = areas.getJSONObject(i).getString("areaName");
-        }
-        return names;
-    }
-
-    /**
-     * 开户银行选择，数据来自 CHOOSE_BANK（同 GatheringMessageActivity），填入个人或对公账户的银行
-     */
-    private void chooseBank(final EditText bankName) {
-        OkHttpUtils.post().url(UrlHelper.CHOOSE_BANK).addParams("cipher", AesEncrypt.GetAes()).build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        Log.e("chooseBank", e.toString());
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        if (!isOldToken(response)) return;
-                        final JSONArray banks = JSONObject.parseObject(response).getJSONArray("data");
-                        final String[] names = new String[banks.size()];
-                        for (int i = 0; i < names.length; i++) {
-                            names[i] = banks.getJSONObject(i).getString("bankName");
-                        }
-                        new AlertDialog.Builder(RegistCompanyDetailsActivity.this).setTitle("选择银行")
-                                .setItems(names, new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        bankName.setText(names[which]);
-                                    }
-                                }).show();
-                    }
-                });
-    }
-
-    private void pick(int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setType("image/*");
-        startActivityForResult(intent, requestCode);
-    }
-
     @Override
-    protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null || data.getData() == null || requestCode < 1 || requestCode > 3) {
-            return;
-        }
-        String imgStr;
-        try {
-            InputStream in = getContentResolver().openInputStream(data.getData());
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            in.close();
-            imgStr = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
-        } catch (Exception e) {
-            MsgTools.toast(getmContext(), "图片读取失败", "s");
-            return;
-        }
-        showProgressDialog();
-        OkHttpUtils.post().url(UrlHelper.COMPANY_MESSAGE_UPLOADIMG)
-                .addParams("cipher", AesEncrypt.GetAesMore(new StringBuffer("imgStr=").append(imgStr))).build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        dismissProgressDialog();
-                        Log.e("uploadImg", e.toString());
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        dismissProgressDialog();
-                        if (!isOldToken(response)) return;
-                        JSONObject json = JSONObject.parseObject(response);
-                        if ("100".equals(json.getJSONObject("msg").getString("result"))) {
-                            showImg(requestCode - 1, json.getString("imgUrl"));
-                        } else {
-                            MsgTools.toast(getmContext(), json.getJSONObject("msg").getString("rsttext"), "s");
-                        }
-                    }
-                });
+        RegistCompanyMessageActivity.upload(this, requestCode, resultCode, data, imgUrls, imgViews());
     }
 
     /** 图片显示在各自的底图上：法人身份证正面、反面，营业执照 */
     private ImageView[] imgViews() {
         return new ImageView[]{ivAddLawyerOnBg, ivAddLawyerOffBg, ivAddYyzzBg};
-    }
-
-    private void showImg(int index, String url) {
-        if (TextUtils.isEmpty(url)) return;
-        imgUrls[index] = url;
-        Picasso.with(getmContext()).load(url).into(imgViews()[index]);
     }
 
     private void deleteImg(int index) {

@@ -1,5 +1,6 @@
 package com.bravezo.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -109,7 +110,7 @@ public class RegistCompanyMessageActivity extends BaseActivity {
                         etYyzzNumber.setText(data.getString("licenseNumber"));
                         String[] keys = {"idCardFrontImg", "idCardBackImg", "licenseImg"};
                         for (int i = 0; i < keys.length; i++) {
-                            showImg(i, data.getString(keys[i]));
+                            showImg(imgUrls, imgViews(), i, data.getString(keys[i]));
                         }
                     }
                 });
@@ -122,16 +123,16 @@ public class RegistCompanyMessageActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.et_city:
-                if (ButtonUtils.isFastClick()) chooseCity();
+                if (ButtonUtils.isFastClick()) chooseCity(this, etCity);
                 break;
             case R.id.iv_add_lawyer_on:
-                pick(PICK[0]);
+                pick(this, PICK[0]);
                 break;
             case R.id.iv_add_lawyer_off:
-                pick(PICK[1]);
+                pick(this, PICK[1]);
                 break;
             case R.id.iv_add_yyzz:
-                pick(PICK[2]);
+                pick(this, PICK[2]);
                 break;
             case R.id.btn_next:
                 if (ButtonUtils.isFastClick()) commit();
@@ -140,9 +141,9 @@ public class RegistCompanyMessageActivity extends BaseActivity {
     }
 
     /**
-     * 省、市两级选择，数据来自 GETCITY
+     * 省、市两级选择，数据来自 GETCITY，选中的省市填入 city（企业信息修改页 RegistCompanyDetailsActivity 也用）
      */
-    private void chooseCity() {
+    static void chooseCity(final BaseActivity activity, final TextView city) {
         OkHttpUtils.post().url(UrlHelper.GETCITY).addParams("cipher", AesEncrypt.GetAes()).build()
                 .execute(new StringCallback() {
                     @Override
@@ -152,18 +153,18 @@ public class RegistCompanyMessageActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (!isOldToken(response)) return;
+                        if (!activity.isOldToken(response)) return;
                         final JSONArray provinces = JSONObject.parseObject(response).getJSONArray("data");
-                        new AlertDialog.Builder(RegistCompanyMessageActivity.this).setTitle("选择省份")
+                        new AlertDialog.Builder(activity).setTitle("选择省份")
                                 .setItems(names(provinces), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, final int p) {
                                         final JSONArray cities = provinces.getJSONObject(p).getJSONArray("cities");
-                                        new AlertDialog.Builder(RegistCompanyMessageActivity.this).setTitle("选择城市")
+                                        new AlertDialog.Builder(activity).setTitle("选择城市")
                                                 .setItems(names(cities), new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int c) {
-                                                        etCity.setText(provinces.getJSONObject(p).getString("areaName")
+                                                        city.setText(provinces.getJSONObject(p).getString("areaName")
                                                                 + cities.getJSONObject(c).getString("areaName"));
                                                     }
                                                 }).show();
@@ -181,21 +182,31 @@ public class RegistCompanyMessageActivity extends BaseActivity {
         return names;
     }
 
-    private void pick(int requestCode) {
+    /** 从相册选图，请求码见 PICK */
+    static void pick(Activity activity, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
-    protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        upload(this, requestCode, resultCode, data, imgUrls, imgViews());
+    }
+
+    /**
+     * 选中的图片（请求码见 PICK）base64 后上传（COMPANY_MESSAGE_UPLOADIMG），成功后地址记入 urls、
+     * 图片显示在 views 的同一下标
+     */
+    static void upload(final BaseActivity activity, final int requestCode, int resultCode, Intent data,
+                       final String[] urls, final ImageView[] views) {
         if (resultCode != RESULT_OK || data == null || data.getData() == null || requestCode < 1 || requestCode > 3) {
             return;
         }
         String imgStr;
         try {
-            InputStream in = getContentResolver().openInputStream(data.getData());
+            InputStream in = activity.getContentResolver().openInputStream(data.getData());
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) > 0; ) {
@@ -207,23 +218,23 @@ public class RegistCompanyMessageActivity extends BaseActivity {
             MsgTools.toast(getmContext(), "图片读取失败", "s");
             return;
         }
-        showProgressDialog();
+        activity.showProgressDialog();
         OkHttpUtils.post().url(UrlHelper.COMPANY_MESSAGE_UPLOADIMG)
                 .addParams("cipher", AesEncrypt.GetAesMore(new StringBuffer("imgStr=").append(imgStr))).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        dismissProgressDialog();
+                        activity.dismissProgressDialog();
                         Log.e("uploadImg", e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        dismissProgressDialog();
-                        if (!isOldToken(response)) return;
+                        activity.dismissProgressDialog();
+                        if (!activity.isOldToken(response)) return;
                         JSONObject json = JSONObject.parseObject(response);
                         if ("100".equals(json.getJSONObject("msg").getString("result"))) {
-                            showImg(requestCode - 1, json.getString("imgUrl"));
+                            showImg(urls, views, requestCode - 1, json.getString("imgUrl"));
                         } else {
                             MsgTools.toast(getmContext(), json.getJSONObject("msg").getString("rsttext"), "s");
                         }
@@ -231,10 +242,14 @@ public class RegistCompanyMessageActivity extends BaseActivity {
                 });
     }
 
-    private void showImg(int index, String url) {
+    private ImageView[] imgViews() {
+        return new ImageView[]{ivAddLawyerOn, ivAddLawyerOff, ivAddYyzz};
+    }
+
+    /** 地址记入 urls[index]，图片显示在 views[index]；空地址不算 */
+    static void showImg(String[] urls, ImageView[] views, int index, String url) {
         if (TextUtils.isEmpty(url)) return;
-        imgUrls[index] = url;
-        ImageView[] views = {ivAddLawyerOn, ivAddLawyerOff, ivAddYyzz};
+        urls[index] = url;
         Picasso.with(getmContext()).load(url).into(views[index]);
     }
 

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-import static com.bravezo.activity.CreditLuoJiOrderTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +77,6 @@ public class CreditLuoJiOrderListTest extends AppTest {
         CreditOrderBean.OrdersBean row = firstRow(list, CreditSuccessFragment.class);
         assertEquals(order.orderNo, row.getTradeNo());
         assertEquals("2", row.getButtonState());
-        HuabeiLuoJiOrdersTest.frame(list);
         assertEquals(Collections.emptyList(), Touch.unreachable(list));
 
         CreditOrderDetailsActivity details = Robolectric.buildActivity(CreditOrderDetailsActivity.class,
@@ -86,7 +84,6 @@ public class CreditLuoJiOrderListTest extends AppTest {
         waitFor(() -> order.orderNo.equals(details.tvTranNum.getText().toString()));
         assertEquals("支付成功", details.tvStatus.getText().toString());
         assertEquals(View.VISIBLE, details.tvOrderExit.getVisibility());
-        HuabeiLuoJiOrdersTest.frame(details);
         assertEquals(Collections.emptyList(), Touch.unreachable(details));
         assertEquals(View.GONE, details.tvOrderExitCancel.getVisibility());
         Touch.tap(details.tvOrderExit);

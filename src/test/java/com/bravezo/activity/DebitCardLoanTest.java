@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +38,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -98,8 +95,8 @@ public class DebitCardLoanTest extends AppTest {
         final ExpandableListView packages = (ExpandableListView) comboo.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.bravezo.fragment.DebitMobileFragment).findFirst().get().getView().findViewById(R.id.elv_view);
         waitFor(() -> packages.getExpandableListAdapter() != null && packages.getExpandableListAdapter().getGroupCount() == 2);
-        GXTest.tapRow(packages, 0);
-        GXTest.tapRow(packages, 1);
+        FlowTest.tapRow(packages, 0);
+        FlowTest.tapRow(packages, 1);
         back(input, req, comboo);
         assertEquals("移动畅享128元套餐 12期", input.tvComboo.getText().toString());
 
@@ -109,7 +106,7 @@ public class DebitCardLoanTest extends AppTest {
         final DebitCardChooseBankActivity bank = Robolectric.buildActivity(DebitCardChooseBankActivity.class, req).setup().get();
         waitFor(() -> bank.lvList.getRefreshableView().getAdapter().getCount() > 4);
         assertEquals(Collections.emptyList(), Touch.unreachable(bank));
-        tapRow(shown(bank.lvList.getRefreshableView(), 1));
+        Touch.tap(shown(bank.lvList.getRefreshableView(), 1));
         back(input, req, bank);
         assertEquals("中国工商银行", input.tvBankName.getText().toString());
 
@@ -141,7 +138,7 @@ public class DebitCardLoanTest extends AppTest {
         final DebitCardChooseCollegeActivity college = Robolectric.buildActivity(DebitCardChooseCollegeActivity.class, req).setup().get();
         waitFor(() -> college.lvList.getRefreshableView().getAdapter().getCount() > 2);
         assertEquals(Collections.emptyList(), Touch.unreachable(college));
-        tapRow(shown(college.lvList.getRefreshableView(), 1));
+        Touch.tap(shown(college.lvList.getRefreshableView(), 1));
         back(form, req, college);
         form.etCustomAddress.setText("人民南路1号");
         form.etEmail.setText("lilei@example.com");
@@ -254,9 +251,9 @@ public class DebitCardLoanTest extends AppTest {
         DebitCardInputActivity input = Robolectric.buildActivity(DebitCardInputActivity.class).setup().get();
         DebitCardCombooCMCCActivity cmcc = Robolectric.buildActivity(DebitCardCombooCMCCActivity.class).setup().get();
         waitFor(() -> cmcc.elvView.getExpandableListAdapter().getGroupCount() == 2);
-        GXTest.tapRow(cmcc.elvView, 1);
+        FlowTest.tapRow(cmcc.elvView, 1);
         assertEquals(Collections.emptyList(), Touch.unreachable(cmcc));
-        GXTest.tapRow(cmcc.elvView, 2);
+        FlowTest.tapRow(cmcc.elvView, 2);
         assertTrue(cmcc.isFinishing());
         input.onActivityResult(152, shadowOf(cmcc).getResultCode(), shadowOf(cmcc).getResultIntent());
         assertEquals("移动畅享198元套餐 24期", input.tvComboo.getText().toString());
@@ -328,7 +325,7 @@ public class DebitCardLoanTest extends AppTest {
 
         // details with the history
         tab(list, 2, 1, "待人脸识别");
-        tapRow(shown(list.lvList, 0));
+        Touch.tap(shown(list.lvList, 0));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         String details = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
@@ -400,7 +397,7 @@ public class DebitCardLoanTest extends AppTest {
             p.dismiss();
             return null;
         }
-        tapRow(shown(lv, row));
+        Touch.tap(shown(lv, row));
         return p;
     }
 
@@ -435,12 +432,6 @@ public class DebitCardLoanTest extends AppTest {
         more.etAuthCode.setText(rightCode ? code : code.equals("000000") ? "111111" : "000000");
         tap(more.cbBox);
         tap(more.btnCommit);
-    }
-
-    /** A tap on a list row: the list clicks it once the row's pressed state has shown. */
-    private static void tapRow(View row) {
-        tap(row);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
     }
 
     /** The row the list shows on screen at the adapter position. */

@@ -3,13 +3,13 @@ package com.bravezo.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.PopupWindow;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,9 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 
 import static org.junit.Assert.assertNotNull;
@@ -61,11 +59,9 @@ public abstract class FlowTest extends AppTest {
         Touch.tap(v);
     }
 
-    /** A tap on a list's row once it is laid out; the list takes the click when the row is let go. */
-    static void tapRow(ListView list, int position) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    /** A tap on the list's row at that position, as it lies on screen. */
+    static void tapRow(AbsListView list, int position) {
         Touch.tap(list.getChildAt(position - list.getFirstVisiblePosition()));
-        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
     }
 
     /** The content of the popup shown last. */

@@ -3,10 +3,7 @@ package com.bravezo.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,11 +19,9 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.bravezo.Touch.tap;
@@ -91,18 +86,6 @@ public class GXTest extends FlowTest {
         return ids;
     }
 
-    /** Lets the pager's slide to its page end: Robolectric draws no frames, whose scroll step moves it. */
-    static void slid(ViewPager pager) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        pager.computeScroll();
-    }
-
-    /** Taps a list's row: the list answers once the row's pressed state has been shown. */
-    static void tapRow(AbsListView rows, int position) {
-        tap(rows.getChildAt(position - rows.getFirstVisiblePosition()));
-        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration() + 10, TimeUnit.MILLISECONDS);
-    }
-
     static GXOrderDetailsActivity details(Intent open, String status) throws Exception {
         GXOrderDetailsActivity d = Robolectric.buildActivity(GXOrderDetailsActivity.class, open).setup().get();
         waitFor(() -> status.equals(d.tvStatus.getText().toString()));
@@ -123,7 +106,6 @@ public class GXTest extends FlowTest {
         assertEquals(5, list.tabs.getTabCount());
         ListView waiting = rows(tab(list, list.viewPager, 1));
         waitFor(() -> orderId.equals(orderIds(waiting).get(0)));
-        slid(list.viewPager);
         assertEquals(Collections.emptyList(), Touch.unreachable(list));
         tapRow(waiting, 1);
         Intent open = next(list);

@@ -1,6 +1,5 @@
 package com.bravezo.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
@@ -24,16 +23,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import static com.bravezo.activity.HuabeiLuoJiTest.newOrder;
 import static com.bravezo.activity.HuabeiLuoJiTest.next;
 import static com.bravezo.activity.HuabeiLuoJiTest.open;
-import static com.bravezo.activity.HuabeiLuoJiTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +47,6 @@ public class HuabeiLuoJiOrdersTest extends AppTest {
         settle();   // the tabs on screen have their answers before the agent turns a tab
         Touch.tap(((ViewGroup) list.tabs.getChildAt(0)).getChildAt(tab));
         settle();
-        frame(list);
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (c.isInstance(f)) return c.cast(f);
         }
@@ -63,22 +58,6 @@ public class HuabeiLuoJiOrdersTest extends AppTest {
         ViewGroup tabView = (ViewGroup) ((ViewGroup) list.tabs.getChildAt(0)).getChildAt(tab);
         for (int i = 0; ; i++) {
             if (tabView.getChildAt(i) instanceof TextView) return (TextView) tabView.getChildAt(i);
-        }
-    }
-
-    /**
-     * A second of frames: Robolectric draws none, and a smooth scroll (the pager turning to a tab,
-     * the details scrolling as they open) moves on as each drawn frame asks it (computeScroll).
-     */
-    static void frame(Activity a) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        scroll(a.getWindow().getDecorView());
-    }
-
-    private static void scroll(View v) {
-        v.computeScroll();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
         }
     }
 
@@ -107,10 +86,9 @@ public class HuabeiLuoJiOrdersTest extends AppTest {
         assertEquals(Collections.emptyList(), Touch.unreachable(list));
 
         // pay again from the details
-        tapRow(list(waiting).getRefreshableView().getChildAt(1));
+        Touch.tap(list(waiting).getRefreshableView().getChildAt(1));
         OrderDetailsActivity details = open(OrderDetailsActivity.class, next(list, OrderDetailsActivity.class));
         waitFor(() -> details.tvStatus.getText().toString().equals("待支付"));
-        frame(details);
         assertEquals(Collections.emptyList(), Touch.unreachable(details));
         assertEquals(View.VISIBLE, details.tvOrderPay.getVisibility());
         // 取消 has no action: it is not offered
@@ -140,7 +118,7 @@ public class HuabeiLuoJiOrdersTest extends AppTest {
         HbOrderAllFragment all = page(list, 0, HbOrderAllFragment.class);
         waitFor(() -> firstRow(list(all)).getStatusStr().equals("退款中"));
 
-        tapRow(list(all).getRefreshableView().getChildAt(1));
+        Touch.tap(list(all).getRefreshableView().getChildAt(1));
         OrderDetailsActivity after = open(OrderDetailsActivity.class, next(list, OrderDetailsActivity.class));
         waitFor(() -> after.tvStatus.getText().toString().equals("退款中"));
         assertEquals(3, after.lvList.getAdapter().getCount());   // created, paid, refund asked

@@ -3,9 +3,7 @@ package com.bravezo.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import com.bravezo.AppTest;
@@ -16,13 +14,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -58,13 +53,7 @@ public class HuabeiLuoJiTest extends AppTest {
     static void pickFromPopup(View opener, int row) {
         Touch.tap(opener);
         ListView l = (ListView) popup().findViewById(com.bravezo.R.id.lv_list);
-        tapRow(l.getChildAt(row));
-    }
-
-    /** Taps a row of a list, which answers once its row has shown as pressed. */
-    static void tapRow(View row) {
-        Touch.tap(row);
-        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+        Touch.tap(l.getChildAt(row));
     }
 
     static View popup() {
@@ -120,10 +109,10 @@ public class HuabeiLuoJiTest extends AppTest {
         assertEquals("¥179.17", form.tvSxfHbFq.getText().toString());
 
         // the screen-break insurance is picked on its own screen
-        tapRow(form.lvList.getChildAt(0));
+        Touch.tap(form.lvList.getChildAt(0));
         SPInsuranceActivity sp = open(SPInsuranceActivity.class, next(form, SPInsuranceActivity.class));
         assertEquals(Collections.emptyList(), Touch.unreachable(sp));
-        tapRow(sp.lvList.getChildAt(1));
+        Touch.tap(sp.lvList.getChildAt(1));
         answer(sp, form);
         shadowOf(form.lvList).performItemClick(1);   // 延长保修
         // the place comes from the place search
@@ -132,7 +121,6 @@ public class HuabeiLuoJiTest extends AppTest {
         place.etAddress.setText("春熙路");
         waitFor(() -> place.lvList.getAdapter() != null);
         Touch.tap(place.lvList.getChildAt(0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         answer(place, form);
 
         Touch.tap(form.ll_Commit);

@@ -30,8 +30,6 @@ import java.util.Collections;
 
 import static com.bravezo.activity.HuabeiLuoJiTest.next;
 import static com.bravezo.activity.HuabeiLuoJiTest.open;
-import static com.bravezo.activity.HuabeiLuoJiOrdersTest.frame;
-import static com.bravezo.activity.HuabeiLuoJiTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +62,6 @@ public class HuabeiPackageOrdersTest extends AppTest {
         settle();   // the tabs on screen have their answers before the agent turns a tab
         Touch.tap(((ViewGroup) list.tabs.getChildAt(0)).getChildAt(tab));
         settle();
-        frame(list);
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (c.isInstance(f)) return c.cast(f);
         }
@@ -110,10 +107,9 @@ public class HuabeiPackageOrdersTest extends AppTest {
         waitFor(() -> "13800001111".equals(SERVER.order(orderNo).field("packageMobile")));
         waitFor(() -> "3".equals(firstRow(paid).getPackageFlag()));
 
-        tapRow(rows(paid).getChildAt(1));
+        Touch.tap(rows(paid).getChildAt(1));
         HbContractDetailsActivity details = open(HbContractDetailsActivity.class, next(list, HbContractDetailsActivity.class));
         waitFor(() -> details.tvStatus.getText().toString().equals("支付成功"));
-        frame(details);
         assertEquals(Collections.emptyList(), Touch.unreachable(details));
         assertEquals("13800001111", details.tvFhPhoneNum.getText().toString());
         assertEquals(View.VISIBLE, details.tvOrderExit.getVisibility());

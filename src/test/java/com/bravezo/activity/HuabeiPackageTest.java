@@ -20,7 +20,6 @@ import java.util.Collections;
 import static com.bravezo.activity.HuabeiLuoJiTest.answer;
 import static com.bravezo.activity.HuabeiLuoJiTest.next;
 import static com.bravezo.activity.HuabeiLuoJiTest.open;
-import static com.bravezo.activity.HuabeiLuoJiTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +59,7 @@ public class HuabeiPackageTest extends AppTest {
         HuabeiLuoJiTest.pickFromPopup(form.tvStages, 2);
         assertEquals("12期", form.tvStages.getText().toString());
         assertEquals("249.92", form.tvMonthMoney.getText().toString());
-        tapRow(form.lvList.getChildAt(0));   // 延长保修
+        Touch.tap(form.lvList.getChildAt(0));   // 延长保修
         assertEquals("3098.00", form.tvYsMoney.getText().toString());
 
         Touch.tap(form.llCommit);

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,10 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import static com.bravezo.Touch.tap;
 import static org.junit.Assert.assertEquals;
@@ -106,16 +103,9 @@ public class JieXinCashLoansActivityTest extends ListScreenTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    /**
-     * Taps the list host's tab. The pager slides to the page on drawn frames, which the test
-     * window doesn't draw: a second on, the two frames that end the slide are stepped here.
-     */
+    /** Taps the list host's tab. */
     private static void tab(FragmentActivity list, int i) {
         TabLayout tabs = list.findViewById(R.id.tabs);
         tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ViewPager pager = list.findViewById(R.id.viewPager);
-        pager.computeScroll();
-        pager.computeScroll();
     }
 }

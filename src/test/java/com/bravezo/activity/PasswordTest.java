@@ -11,14 +11,12 @@ import com.bravezo.server.Server;
 import com.bravezo.utils.SpUtils;
 
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import static com.bravezo.activity.Screens.next;
 import static com.bravezo.activity.Screens.nextName;
@@ -88,7 +86,6 @@ public class PasswordTest extends AppTest {
         CompanyListActivity offices = Robolectric.buildActivity(CompanyListActivity.class, pick).setup().get();
         waitFor(() -> offices.lvList.getCount() == 2);
         Touch.tap(offices.lvList.getChildAt(1));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(true, offices.isFinishing());
         shadowOf(problem).receiveResult(pick, shadowOf(offices).getResultCode(), shadowOf(offices).getResultIntent());
         assertEquals("中关村店", problem.etStore.getText().toString());

@@ -69,9 +69,9 @@ public class PreAuthTest extends AppTest {
         ShadowActivity.IntentForResult pick = forResult(input);
         final CMCCSpecialComboActivity combo = build(pick.intent);
         waitFor(() -> combo.elvView.getExpandableListAdapter().getGroupCount() == 2);
-        GXTest.tapRow(combo.elvView, 0);
+        FlowTest.tapRow(combo.elvView, 0);
         assertEquals(Collections.emptyList(), Touch.unreachable(combo));
-        GXTest.tapRow(combo.elvView, 2); // group 0 at 0, its children at 1 and 2: 24 期
+        FlowTest.tapRow(combo.elvView, 2); // group 0 at 0, its children at 1 and 2: 24 期
         assertEquals(152, shadowOf(combo).getResultCode());
         shadowOf(input).receiveResult(pick.intent, 152, shadowOf(combo).getResultIntent());
         assertEquals("移动冻结128元套餐 ¥3072/24期", input.tvComboo.getText().toString());
@@ -184,7 +184,7 @@ public class PreAuthTest extends AppTest {
                 new Intent(app(), AndHeOrderListActivity.class)).setup();
         AndHeOrderListActivity list = lists.get();
         int row = waitForRow(list, 0, orderNo);
-        tapRow(listOf(list, 0), row);
+        FlowTest.tapRow(listOf(list, 0), row);
         Intent toDetails = next();
         assertEquals(orderNo, toDetails.getStringExtra("tradeNo"));
         AndHeOrderDetailsActivity details = build(toDetails);
@@ -282,7 +282,7 @@ public class PreAuthTest extends AppTest {
         int row = waitForRow(failures.lvList.getRefreshableView(), orderNo);
         assertEquals(1, failures.lvList.getRefreshableView().getAdapter().getCount() - 2);
         assertEquals(Collections.emptyList(), Touch.unreachable(failures));
-        tapRow(failures.lvList.getRefreshableView(), row);
+        FlowTest.tapRow(failures.lvList.getRefreshableView(), row);
         AndHePayForFalseOrderListActivity records = build(next());
         waitFor(() -> records.lvList.getAdapter().getCount() == 2);
         View second = records.lvList.getAdapter().getView(1, null, records.lvList);
@@ -394,10 +394,6 @@ public class PreAuthTest extends AppTest {
             if (customer.equals(o.field("customerName"))) return o.orderNo;
         }
         throw new AssertionError(customer);
-    }
-
-    private static void tapRow(ListView lv, int row) throws Exception {
-        GXTest.tapRow(lv, row);
     }
 
     /** Waits until the list shows the order; answers its position. */

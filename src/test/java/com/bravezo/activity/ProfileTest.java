@@ -17,12 +17,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import static com.bravezo.activity.Screens.next;
 import static com.bravezo.activity.Screens.tap;
@@ -74,7 +72,6 @@ public class ProfileTest extends AppTest {
         Touch.tap(list.tvSearch);
         waitFor(() -> list.lvList.getCount() == 1);
         Touch.tap(list.lvList.getChildAt(0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(20, shadowOf(list).getResultCode());
         shadowOf(store).receiveResult(request, 20, shadowOf(list).getResultIntent());
     }

@@ -26,7 +26,6 @@ import java.util.List;
 
 import static com.bravezo.Touch.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +42,7 @@ public class SiChuanTest extends FlowTest {
     @Test
     public void anOrderIsEnteredWithAPhoneFromThePickerAndPaid() throws Exception {
         SiChuanHbInputActivity input = form();
-        GXTest.tapRow(input.gvView, 0);
+        FlowTest.tapRow(input.gvView, 0);
         input.etLoanMoney.setText("2000");
         assertEquals("2120.00", input.tvYsMoney.getText().toString());
         input.etCustomName.setText("张三");
@@ -110,9 +109,8 @@ public class SiChuanTest extends FlowTest {
         assertEquals(5, list.tabs.getTabCount());
         ListView waiting = rows(tab(list, list.viewPager, 1));
         waitFor(() -> orderNo.equals(orderNos(waiting).get(0)));
-        GXTest.slid(list.viewPager);
         assertEquals(Collections.emptyList(), Touch.unreachable(list));
-        GXTest.tapRow(waiting, 1);
+        FlowTest.tapRow(waiting, 1);
         Intent open = next(list);
 
         SCOrderDetailsActivity unpaid = details(open, "待支付");

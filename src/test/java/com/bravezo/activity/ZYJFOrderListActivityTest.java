@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static com.bravezo.Touch.tap;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +43,6 @@ public class ZYJFOrderListActivityTest extends ListScreenTest {
         waitFor(() -> (shown[0] = shownRow(lv, "李雷")) != null);
         assertEquals(Collections.emptyList(), Touch.unreachable(list));
         tap(shown[0]);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the list hands a tap on as an item click a moment later
         Intent open = shadowOf(list).getNextStartedActivity();
         String orderNo = open.getStringExtra("tradeNo");
 

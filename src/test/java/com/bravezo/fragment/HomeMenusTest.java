@@ -3,8 +3,6 @@ package com.bravezo.fragment;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewConfiguration;
 
 import com.bravezo.AppTest;
 import com.bravezo.R;
@@ -43,7 +41,7 @@ public class HomeMenusTest extends AppTest {
         assertEquals(Collections.emptyList(), Touch.unreachable(home));
         for (int i = 0; i < 18; i++) {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            tapRow(business.gvView.getChildAt(i));
+            Touch.tap(business.gvView.getChildAt(i));
             opened.add(i == 17 ? ShadowToast.getTextOfLatestToast() : target(home));
         }
         assertEquals("[HbLuoJiInputActivity, HbContractInputActivity, HbSimplificationInputActivity, CheckstandActivity, "
@@ -75,12 +73,12 @@ public class HomeMenusTest extends AppTest {
         List<String> lists = new ArrayList<>();
         for (int i = 0; i < 16; i++) {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            tapRow(me.lvList2.getChildAt(i));
+            Touch.tap(me.lvList2.getChildAt(i));
             lists.add(target(home));
         }
         for (int i = 0; i < me.lvList3.getAdapter().getCount(); i++) {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            tapRow(me.lvList3.getChildAt(i));
+            Touch.tap(me.lvList3.getChildAt(i));
             lists.add(target(home));
         }
         for (int id : new int[]{R.id.rl_mybuss, R.id.rl_myredpackage, R.id.rl_mygame, R.id.iv_tx, R.id.tv_order}) {
@@ -99,12 +97,6 @@ public class HomeMenusTest extends AppTest {
         tap(home.findViewById(R.id.ll_business));
         assertTrue(business.gvView.isShown());
         assertFalse(me.lvList2.isShown());
-    }
-
-    /** A tap on a list's row: the list takes the click once the pressed row is let go. */
-    private static void tapRow(View row) {
-        tap(row);
-        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
     }
 
     @Test

@@ -164,6 +164,17 @@ public class CreditContractActivity extends BaseActivity {
         }
     }
 
+    /** 已购买的保险（misClick 中为 "true" 的行）的类型，逗号分隔 */
+    static String boughtTypes(List<InsurancePackageBean.PackagesBean> packages, List<String> misClick) {
+        StringBuilder types = new StringBuilder();
+        for (int i = 0; i < packages.size(); i++) {
+            if ("true".equals(misClick.get(i))) {
+                types.append(types.length() == 0 ? "" : ",").append(packages.get(i).getType());
+            }
+        }
+        return types.toString();
+    }
+
     private void checkEmpty() {
         String name = etCustomName.getText().toString().trim();
         String idCard = etCustomIdcord.getText().toString().trim();
@@ -212,12 +223,7 @@ public class CreditContractActivity extends BaseActivity {
             MsgTools.toast(getmContext(), error, "s");
             return;
         }
-        StringBuilder insuranceId = new StringBuilder();
-        for (int i = 0; i < packagesList.size(); i++) {
-            if ("true".equals(misClick.get(i))) {
-                insuranceId.append(insuranceId.length() == 0 ? "" : ",").append(packagesList.get(i).getType());
-            }
-        }
+        String insuranceId = boughtTypes(packagesList, misClick);
         Intent intent = new Intent(this, CreditContractVerifyActivity.class);
         intent.putExtra("customName", name);
         intent.putExtra("customIdcord", idCard);

@@ -433,12 +433,7 @@ public class CreditLuoJiInputActivity extends BaseActivity {
 
     private void toSure(String cardNo, String validity, String cvv, String cardName, String cardIdcard, String cardPhone) {
         boolean isInsurance = misClick.contains("true");
-        StringBuilder insuranceId = new StringBuilder();
-        for (int i = 0; i < packagesList.size(); i++) {
-            if ("true".equals(misClick.get(i))) {
-                insuranceId.append(insuranceId.length() == 0 ? "" : ",").append(packagesList.get(i).getType());
-            }
-        }
+        String insuranceId = CreditContractActivity.boughtTypes(packagesList, misClick);
         Intent intent = new Intent(this, CreditcardSureActivity.class);
         intent.putExtra("customName", etCustomName.getText().toString().trim());
         intent.putExtra("customIdcord", etCustomIdcord.getText().toString().trim());

@@ -184,12 +184,7 @@ public class HbContractInputActivity extends BaseActivity {
         } else if ((name + idCard + phone + goodsName).contains("&") || (name + idCard + phone + goodsName).contains("=")) {
             MsgTools.toast(this, "请不要填写包含&、=的数据", "s");
         } else {
-            StringBuilder insuranceId = new StringBuilder();
-            for (int i = 0; i < packagesList.size(); i++) {
-                if ("true".equals(misClick.get(i))) {
-                    insuranceId.append(insuranceId.length() == 0 ? "" : ",").append(packagesList.get(i).getType());
-                }
-            }
+            String insuranceId = CreditContractActivity.boughtTypes(packagesList, misClick);
             Intent intent = new Intent(this, HbContractVerifyActivity.class);
             intent.putExtra("customName", name);
             intent.putExtra("customIdcord", idCard);

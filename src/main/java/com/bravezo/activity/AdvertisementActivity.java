@@ -102,8 +102,8 @@ public class AdvertisementActivity extends BaseActivity {
                 handler.removeMessages(0);
                 return;
             }
-            // Each tick schedules the next one second later. The chain stops only at zero or when
-            // the skip button removes the pending message.
+            // Each tick schedules the next one second later. The chain stops only at zero, when
+            // the skip button removes the pending message, or when the screen is destroyed.
             handler.sendEmptyMessageDelayed(0, 1000);
         }
     };
@@ -127,6 +127,12 @@ public class AdvertisementActivity extends BaseActivity {
         ivSplash.setImageBitmap(bitmap);
         //获取手机ip地址
         initGetIP();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     //跳过 与 点击跳转
@@ -186,7 +192,9 @@ public class AdvertisementActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("login", e.toString());
-
+                        Intent intent = new Intent(AdvertisementActivity.this, LoginActivity.class);
+                        startActivity(intent);
+                        finish();
                     }
 
                     @Override
@@ -290,10 +298,10 @@ public class AdvertisementActivity extends BaseActivity {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo gprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (gprs.isConnected()) {
+        if (gprs != null && gprs.isConnected()) {
             ip = getLocalIpAddress();
-            Log.e("ip地址------", ip);
-        } else if (wifi.isConnected()) {
+            Log.e("ip地址------", ip + "");
+        } else if (wifi != null && wifi.isConnected()) {
 
             WifiManager wifiManager = (WifiManager) getBaseContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();

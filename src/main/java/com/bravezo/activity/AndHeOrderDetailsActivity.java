@@ -361,7 +361,12 @@ public class AndHeOrderDetailsActivity extends BaseActivity {
                                     // confirmation step and needs the CALL_PHONE permission.
                                     intent.setAction(Intent.ACTION_CALL);
                                     intent.setData(Uri.parse("tel:" + tvCustomPhone.getText().toString()));
-                                    startActivity(intent);
+                                    try {
+                                        startActivity(intent);
+                                    } catch (SecurityException e) {
+                                        intent.setAction(Intent.ACTION_DIAL);
+                                        startActivity(intent);
+                                    }
                                     dialogInterface.dismiss();
                                 }
                             });
@@ -510,7 +515,7 @@ public class AndHeOrderDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_copy:
-                if (ButtonUtils.isFastClick()) {
+                if (ButtonUtils.isFastClick() && orderDetail != null) {
                     // orderDetail stays null until the first successful load.
                     String string = orderDetail.getOrderNo();
                     Log.e("comeasdasd", string);

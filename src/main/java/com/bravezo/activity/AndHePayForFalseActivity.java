@@ -79,13 +79,14 @@ public class AndHePayForFalseActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                if ("1".equals(falseBean.getIsMore())) {
+                if (falseBean == null || "1".equals(falseBean.getIsMore())) {
                     initData();
                 } else {
                     MsgTools.toast(getmContext(), "暂无更多", "s");
@@ -162,6 +163,7 @@ public class AndHePayForFalseActivity extends BaseActivity {
                 break;
             case R.id.btn_refresh:
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
                 break;

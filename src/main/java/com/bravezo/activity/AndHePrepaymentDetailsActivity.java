@@ -214,8 +214,9 @@ public class AndHePrepaymentDetailsActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Failures are only logged. The page stays open and the user sees nothing.
+                // Failures are logged and shown as a toast. The page stays open.
                 Log.e("HbOrderall", e.toString());
+                MsgTools.toast(getmContext(), "网络异常，提交结果未知，请稍后查看还款状态", "s");
             }
 
             @Override

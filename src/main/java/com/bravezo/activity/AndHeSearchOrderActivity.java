@@ -315,6 +315,7 @@ public class AndHeSearchOrderActivity extends BaseActivity {
                         // reloaded so the row's buttons reflect the new state.
                         MsgTools.toast(getmContext(), rsttext, "s");
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         initData(etInputSearch.getText().toString());
 
                     }
@@ -415,6 +416,7 @@ public class AndHeSearchOrderActivity extends BaseActivity {
                         // rstcode, and then the rows are reloaded.
                         MsgTools.toast(getmContext(), rsttext, "s");
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         initData(etInputSearch.getText().toString());
                     }
                 });
@@ -442,6 +444,7 @@ public class AndHeSearchOrderActivity extends BaseActivity {
         super.onStart();
 
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData(etInputSearch.getText().toString());
         Log.e("asdasd", "onresume");
 
@@ -973,6 +976,7 @@ public class AndHeSearchOrderActivity extends BaseActivity {
                                 popupWindow.dismiss();
                                 MsgTools.toast(BMapManager.getContext(), rsttext, "s");
                                 mList.clear();
+                                orderAdapter.notifyDataSetChanged();
 
                                 initData(etInputSearch.getText().toString());
                                 showPopwindowForSuccess();

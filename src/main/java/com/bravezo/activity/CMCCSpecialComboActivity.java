@@ -339,7 +339,7 @@ public class CMCCSpecialComboActivity extends BaseActivity {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getmContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.gv_other_view.setLayoutManager(linearLayoutManager);
-            // A new adapter per bind, reading the shared mNperList filled just above.
+            // A new adapter per bind, copying the shared mNperList filled just above.
             horizontalThreeAdapter = new HorizontalThreeAdapter();
             holder.gv_other_view.setAdapter(horizontalThreeAdapter);
 
@@ -422,6 +422,7 @@ public class CMCCSpecialComboActivity extends BaseActivity {
         }
 
         public class HorizontalThreeAdapter extends RecyclerView.Adapter<HorizontalThreeAdapter.HorizontalThreeViewHolder> {
+            private final List<CUCCCombooBean.PackageListBean.NperListBean> mItems = new ArrayList<>(mNperList);
 
             @NonNull
             @Override
@@ -433,15 +434,15 @@ public class CMCCSpecialComboActivity extends BaseActivity {
 
             @Override
             public void onBindViewHolder(@NonNull final HorizontalThreeViewHolder holder, final int position) {
-                holder.tv_item_month.setText(mNperList.get(position).getNper() + "期");
-                // Tags the item with its position in mNperList.
+                holder.tv_item_month.setText(mItems.get(position).getNper() + "期");
+                // Tags the item with its position in mItems.
                 holder.itemView.setTag(position);
             }
 
 
             @Override
             public int getItemCount() {
-                return mNperList.size();
+                return mItems.size();
             }
 
             public class HorizontalThreeViewHolder extends RecyclerView.ViewHolder {

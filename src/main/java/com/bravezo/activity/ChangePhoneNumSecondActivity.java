@@ -103,9 +103,18 @@ public class ChangePhoneNumSecondActivity extends BaseActivity {
                                 @Override
                                 public void onResponse(String response, int id) {
                                     Log.e("changeNum", response);
-                                    // Expects a JSON body with a "msg" object; if it is missing,
-                                    // this callback throws.
-                                    JSONObject jsonObject = JSON.parseObject(response);
+                                    // Expects a JSON body with a "msg" object; anything else is
+                                    // logged and ignored.
+                                    JSONObject jsonObject;
+                                    try {
+                                        jsonObject = JSON.parseObject(response);
+                                    } catch (Exception e) {
+                                        Log.e("changeNum", e.toString());
+                                        return;
+                                    }
+                                    if (jsonObject == null || jsonObject.getJSONObject("msg") == null) {
+                                        return;
+                                    }
                                     String rsttext = jsonObject.getJSONObject("msg").getString("rsttext");
                                     // Only rstcode "44" counts as a passed check. This screen is
                                     // not finished, so Back returns to it. Any other code shows

@@ -318,7 +318,8 @@ public class ChuangOrderDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_copy:
-                if (ButtonUtils.isFastClick()) {
+                if (ButtonUtils.isFastClick() && chuangOrderDetailsBean != null
+                        && chuangOrderDetailsBean.getCydPreAuthOrderMap() != null) {
                     // The order number is read from the last loaded details, not from tvTranNum.
                     String orderNum = chuangOrderDetailsBean.getCydPreAuthOrderMap().getOutOrderNo();
                     Log.e("comeasdasd", orderNum);
@@ -345,7 +346,12 @@ public class ChuangOrderDetailsActivity extends BaseActivity {
                                     // which needs the CALL_PHONE permission at run time.
                                     intent.setAction(Intent.ACTION_CALL);
                                     intent.setData(Uri.parse("tel:" + tvCustomPhone.getText().toString()));
-                                    startActivity(intent);
+                                    try {
+                                        startActivity(intent);
+                                    } catch (SecurityException e) {
+                                        intent.setAction(Intent.ACTION_DIAL);
+                                        startActivity(intent);
+                                    }
                                     dialog.dismiss();
                                 }
                             });

@@ -2,6 +2,7 @@ package com.bravezo.activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -57,6 +58,9 @@ public class CommonProblemActivity extends BaseActivity {
 
         MyApplication.getInstance().addActivity(this);
         mFragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            restoreFragments();
+        }
         // Opens on the jx tab (1). The tab icons start in whatever state the layout gives them.
         setClick(1);
 
@@ -135,8 +139,11 @@ public class CommonProblemActivity extends BaseActivity {
                     mFragmentTransaction.hide(hbProblemFragment);
                     mFragmentTransaction.hide(creditProblemFragment);
                     // show and hide do not run lifecycle callbacks, so onResume is called by hand
-                    // each time the tab is reselected.
-                    jxProblemFragment.onResume();
+                    // each time the tab is reselected. A fragment restored in onCreate has no view
+                    // yet and gets its own onResume when the screen resumes.
+                    if (jxProblemFragment.isResumed()) {
+                        jxProblemFragment.onResume();
+                    }
                 }
                 mFragmentTransaction.commit();
                 break;
@@ -184,6 +191,24 @@ public class CommonProblemActivity extends BaseActivity {
                 break;
         }
 
+    }
+
+    /**
+     * Picks up the fragments that the FragmentManager brought back after the activity was recreated.
+     */
+    private void restoreFragments() {
+        if (mFragmentManager.getFragments() == null) {
+            return;
+        }
+        for (Fragment f : mFragmentManager.getFragments()) {
+            if (f instanceof HbProblemFragment) {
+                hbProblemFragment = (HbProblemFragment) f;
+            } else if (f instanceof JxProblemFragment) {
+                jxProblemFragment = (JxProblemFragment) f;
+            } else if (f instanceof CreditProblemFragment) {
+                creditProblemFragment = (CreditProblemFragment) f;
+            }
+        }
     }
 
     /**

@@ -206,8 +206,11 @@ public class CompanyListActivity extends BaseActivity {
                             cityAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             // Any exception above, from parsing or from reading offices, shows
-                            // officeBean's rsttext as a toast.
-                            MsgTools.toast(getmContext(), officeBean.getMsg().getRsttext(), "s");
+                            // officeBean's rsttext as a toast when a bean is held.
+                            cityAdapter.notifyDataSetChanged();
+                            if (officeBean != null) {
+                                MsgTools.toast(getmContext(), officeBean.getMsg().getRsttext(), "s");
+                            }
                         }
 
                     }

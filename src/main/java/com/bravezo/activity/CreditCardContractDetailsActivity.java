@@ -229,6 +229,9 @@ public class CreditCardContractDetailsActivity extends BaseActivity {
                     return;
                 }
                 // Copies the order number from the last successfully loaded details.
+                if (orderDetail == null) {
+                    return;
+                }
                 String orderNos = orderDetail.getOrderNo();
                 Log.e("comeasdasd", orderNos);
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -259,7 +262,12 @@ public class CreditCardContractDetailsActivity extends BaseActivity {
                         intent.setAction(Intent.ACTION_CALL);
                         Uri data = Uri.parse("tel:" + tvCustomPhone.getText().toString());
                         intent.setData(data);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (SecurityException e) {
+                            intent.setAction(Intent.ACTION_DIAL);
+                            startActivity(intent);
+                        }
                         dialog.dismiss();
                     }
                 });
@@ -504,7 +512,7 @@ public class CreditCardContractDetailsActivity extends BaseActivity {
                             }
 
                             //packageFlag为3且buttonState为空时隐藏按钮区域
-                            if (orderDetail.getPackageFlag().equals("3") && orderDetail.getButtonState().equals("")) {
+                            if ("3".equals(orderDetail.getPackageFlag()) && "".equals(orderDetail.getButtonState())) {
                                 rlButton.setVisibility(View.GONE);
                             }
 
@@ -684,7 +692,7 @@ public class CreditCardContractDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The row view fields hold the views of the most recently inflated row; getView writes through
+     * The row view fields hold the views of the row currently being bound; getView writes through
      * them.
      */
     private MyAdapter myAdapter;
@@ -718,16 +726,18 @@ public class CreditCardContractDetailsActivity extends BaseActivity {
 
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_time, null);
-                time_name = (TextView) convertView.findViewById(R.id.time_name);
-                tv_time_date = (TextView) convertView.findViewById(R.id.tv_time_date);
-                view_line = (View) convertView.findViewById(R.id.view_line);
             }
+            time_name = (TextView) convertView.findViewById(R.id.time_name);
+            tv_time_date = (TextView) convertView.findViewById(R.id.tv_time_date);
+            view_line = (View) convertView.findViewById(R.id.view_line);
 
             time_name.setText(mTime.get(position).getName());
             tv_time_date.setText(mTime.get(position).getTime());
 
             if (position == mTime.size() - 1) {
                 view_line.setVisibility(View.GONE);
+            } else {
+                view_line.setVisibility(View.VISIBLE);
             }
 
             return convertView;
@@ -765,10 +775,10 @@ public class CreditCardContractDetailsActivity extends BaseActivity {
 
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_details_packages_, null);
-                tv_package_name = (TextView) convertView.findViewById(R.id.tv_package_name);
-                tv_package_money = (TextView) convertView.findViewById(R.id.tv_package_money);
-                line_view_two=(View)convertView.findViewById(R.id.line_view_two);
             }
+            tv_package_name = (TextView) convertView.findViewById(R.id.tv_package_name);
+            tv_package_money = (TextView) convertView.findViewById(R.id.tv_package_money);
+            line_view_two=(View)convertView.findViewById(R.id.line_view_two);
 
             tv_package_name.setText(mInsuranceList.get(position).getInsuranceName());
 
@@ -784,6 +794,8 @@ public class CreditCardContractDetailsActivity extends BaseActivity {
 
             if (position==mInsuranceList.size()-1){
                 line_view_two.setVisibility(View.GONE);
+            } else {
+                line_view_two.setVisibility(View.VISIBLE);
             }
 
 

@@ -60,6 +60,7 @@ public class CreditContractWaitPayActivity extends BaseActivity {
     private ZhiFuContractBean zhiFuBean;
     private String orderNo;
     private Timer timer;
+    private boolean destroyed;
     /**
      * This handler is created on the main thread, so ticks sent from the Timer's background thread
      * are handled on the UI thread, where initData and startActivity can run.
@@ -138,6 +139,7 @@ public class CreditContractWaitPayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Stops any further ticks from being scheduled once the screen is gone.
         if (timer != null) {
             timer.cancel();
@@ -173,8 +175,10 @@ public class CreditContractWaitPayActivity extends BaseActivity {
                         if (!oldToken) {
                             return;
                         }
+                        ZhiFuContractBean bean = null;
                         try {
-                            zhiFuBean = JSONObject.parseObject(response, ZhiFuContractBean.class);
+                            bean = JSONObject.parseObject(response, ZhiFuContractBean.class);
+                            zhiFuBean = bean;
                             // A null result or status throws here and lands in the catch, which
                             // also stops polling.
                             if (zhiFuBean.getResult().getStatus().equals("2")) {
@@ -195,7 +199,7 @@ public class CreditContractWaitPayActivity extends BaseActivity {
                                 intent.putExtra("contractTag", "cre");
                                 startActivity(intent);
                                 finish();
-                            } else if (zhiFuBean.getResult().getStatus().equals("1")) {
+                            } else if (zhiFuBean.getResult().getStatus().equals("1") && !destroyed) {
                                 // Poll the status again every 3 seconds
                                 timer = new Timer();
                                 // The 3000 ms period never comes into play, because the handler
@@ -224,7 +228,9 @@ public class CreditContractWaitPayActivity extends BaseActivity {
                                 timer = null;
                             }
                             Log.e("asdasd", e.toString());
-                            MsgTools.toast(BaseActivity.getmContext(), zhiFuBean.getMsg().getRsttext(), "s");
+                            if (bean != null && bean.getMsg() != null) {
+                                MsgTools.toast(BaseActivity.getmContext(), bean.getMsg().getRsttext(), "s");
+                            }
                         }
                     }
                 });

@@ -387,7 +387,7 @@ public class CreditOrderDetailsActivity extends BaseActivity {
                 break;
             case R.id.iv_copy:
                 // The copy proceeds only when ButtonUtils.isFastClick() returns true.
-                if (ButtonUtils.isFastClick()) {
+                if (ButtonUtils.isFastClick() && orderDetailsBean != null && orderDetailsBean.getOrderDetail() != null) {
                     String tradeNo = orderDetailsBean.getOrderDetail().getTradeNo();
                     Log.e("comeasdasd", tradeNo);
                     // This uses android.text.ClipboardManager, which copies plain text through
@@ -440,7 +440,12 @@ public class CreditOrderDetailsActivity extends BaseActivity {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_CALL);
                             intent.setData(Uri.parse("tel:" + tvCustomPhone.getText().toString()));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (SecurityException e) {
+                                intent.setAction(Intent.ACTION_DIAL);
+                                startActivity(intent);
+                            }
                             dialogInterface1.dismiss();
                         }
                     });
@@ -475,16 +480,18 @@ public class CreditOrderDetailsActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_time, null);
-                time_name = (TextView) convertView.findViewById(R.id.time_name);
-                tv_time_date = (TextView) convertView.findViewById(R.id.tv_time_date);
-                view_line = convertView.findViewById(R.id.view_line);
             }
+            time_name = (TextView) convertView.findViewById(R.id.time_name);
+            tv_time_date = (TextView) convertView.findViewById(R.id.tv_time_date);
+            view_line = convertView.findViewById(R.id.view_line);
 
             time_name.setText(mTime.get(position).getName());
             tv_time_date.setText(mTime.get(position).getTime());
-            // This only ever sets view_line to GONE and never back to VISIBLE.
+            // The last row hides view_line; every other row shows it.
             if (position == mTime.size() - 1) {
                 view_line.setVisibility(View.GONE);
+            } else {
+                view_line.setVisibility(View.VISIBLE);
             }
             return convertView;
         }
@@ -531,10 +538,10 @@ public class CreditOrderDetailsActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_details_packages_luoji, null);
-                tv_package_name = (TextView) convertView.findViewById(R.id.tv_package_name);
-                tv_package_money = (TextView) convertView.findViewById(R.id.tv_package_money);
-                view_line_two = convertView.findViewById(R.id.view_line_two);
             }
+            tv_package_name = (TextView) convertView.findViewById(R.id.tv_package_name);
+            tv_package_money = (TextView) convertView.findViewById(R.id.tv_package_money);
+            view_line_two = convertView.findViewById(R.id.view_line_two);
 
             tv_package_name.setText(mRelationList.get(position).getInsuranceName());
             // The literal price "未购买" is shown as-is in a muted colour. Any other price gets a ¥
@@ -549,6 +556,8 @@ public class CreditOrderDetailsActivity extends BaseActivity {
 
             if (position == mRelationList.size() - 1) {
                 view_line_two.setVisibility(View.GONE);
+            } else {
+                view_line_two.setVisibility(View.VISIBLE);
             }
             return convertView;
         }

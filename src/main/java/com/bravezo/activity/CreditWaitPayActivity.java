@@ -65,6 +65,7 @@ public class CreditWaitPayActivity extends BaseActivity {
     private String downPayMent;
     private ZhiFuCreditBean zhiFuBean;
     private String creditflag;
+    private boolean destroyed;
 
     //3s 刷新一次页面
     private Handler handler = new Handler() {
@@ -72,7 +73,7 @@ public class CreditWaitPayActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             // Each tick cancels the timer before polling, so at most one timer is live. A new one
             // is started only when the next response still has status "1".
-            if (msg.what == 1) {
+            if (msg.what == 1 && !destroyed) {
                 if (timer != null) {
                     timer.cancel();
                     timer = null;
@@ -147,8 +148,10 @@ public class CreditWaitPayActivity extends BaseActivity {
                             return;
                         }
 
+                        ZhiFuCreditBean bean = null;
                         try {
-                            zhiFuBean = JSONObject.parseObject(response, ZhiFuCreditBean.class);
+                            bean = JSONObject.parseObject(response, ZhiFuCreditBean.class);
+                            zhiFuBean = bean;
                             etCustomName.setText(zhiFuBean.getBuyerName());
                             etGoodsMoney.setText(zhiFuBean.getGoodsPrice());
                             // The down payment from the response replaces the one read from the
@@ -176,7 +179,7 @@ public class CreditWaitPayActivity extends BaseActivity {
                                 intent.putExtra("orderNo", tradeNo);
                                 startActivity(intent);
                                 finish();
-                            } else if (zhiFuBean.getStatus().equals("1")) {
+                            } else if (zhiFuBean.getStatus().equals("1") && !destroyed) {
                                 // Status "1" keeps polling: this timer sends message 1 after 3 s,
                                 // and the handler cancels it and queries again.
                                 timer = new Timer();
@@ -201,7 +204,9 @@ public class CreditWaitPayActivity extends BaseActivity {
                                 timer = null;
                             }
 
-                            MsgTools.toast(getmContext(), zhiFuBean.getMsg().getRsttext(), "s");
+                            if (bean != null && bean.getMsg() != null) {
+                                MsgTools.toast(getmContext(), bean.getMsg().getRsttext(), "s");
+                            }
                         }
 
                     }
@@ -265,6 +270,8 @@ public class CreditWaitPayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        handler.removeMessages(1);
         if (timer != null) {
             timer.cancel();
             timer = null;

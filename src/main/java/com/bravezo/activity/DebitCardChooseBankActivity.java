@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -71,6 +72,7 @@ public class DebitCardChooseBankActivity extends BaseActivity {
     private DebitCardBankListBean debitCardBankListBean;
     private MyAdapter myAdapter;
     private String input = "";
+    private int searchGeneration = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -104,6 +106,7 @@ public class DebitCardChooseBankActivity extends BaseActivity {
                 pageSize = 50;
                 pageNo = 1;
                 bankList.clear();
+                myAdapter.notifyDataSetChanged();
                 initDataForBank(editable.toString());
                 Log.e("input == ", input);
             }
@@ -120,6 +123,7 @@ public class DebitCardChooseBankActivity extends BaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 bankList.clear();
+                myAdapter.notifyDataSetChanged();
                 pageSize = 50;
                 pageNo = 1;
                 Log.e("input == ", input);
@@ -129,9 +133,9 @@ public class DebitCardChooseBankActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // pageSize grows along with pageNo. After two pull-ups, pageNo is 3 and pageSize
-                // is 150. A new search or a pull-down resets them to 1 and 50.
-                pageSize = pageSize + 50;
+                // pageNo grows by one per pull-up while pageSize stays 50. A new search or a
+                // pull-down resets them to 1 and 50.
+                pageSize = 50;
                 pageNo = pageNo + 1;
                 Log.e("input == ", input);
                 initDataForBank(input);
@@ -162,6 +166,10 @@ public class DebitCardChooseBankActivity extends BaseActivity {
      */
     private void initDataForBank(String key) {
         String keyword = key;
+        if (pageNo == 1) {
+            searchGeneration++;
+        }
+        final int generation = searchGeneration;
         message = new Message();
         message.what = 10;
         handler.sendMessage(message);
@@ -181,12 +189,12 @@ public class DebitCardChooseBankActivity extends BaseActivity {
                 .url(UrlHelper.DEBITCARD_BANK_LIST)
                 .build();
 
-        // These callbacks run off the main thread, so they only store the result and post a
-        // message. The list and adapter are touched only in the handler.
+        // These callbacks run off the main thread, so they only parse the result and post it in
+        // a message. The list and adapter are touched only in the handler.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                message = new Message();
+                Message message = new Message();
                 message.what = 1;
                 handler.sendMessage(message);
             }
@@ -198,9 +206,16 @@ public class DebitCardChooseBankActivity extends BaseActivity {
                 // The isOldToken result is not checked here; parsing and display continue either
                 // way.
                 isOldToken(myResponse);
-                debitCardBankListBean = JSONObject.parseObject(myResponse, DebitCardBankListBean.class);
-                message = new Message();
+                DebitCardBankListBean bean = null;
+                try {
+                    bean = JSONObject.parseObject(myResponse, DebitCardBankListBean.class);
+                } catch (JSONException e) {
+                    Log.e("myResponse", "parse failed", e);
+                }
+                Message message = new Message();
                 message.what = 2;
+                message.arg1 = generation;
+                message.obj = bean;
                 handler.sendMessage(message);
             }
         });
@@ -228,7 +243,8 @@ public class DebitCardChooseBankActivity extends BaseActivity {
                         lvList.onRefreshComplete();
                     dismissProgressDialog();
 
-                    List<DebitCardBankListBean.DataBean> data = debitCardBankListBean.getData();
+                    DebitCardBankListBean bean = (DebitCardBankListBean) msg.obj;
+                    List<DebitCardBankListBean.DataBean> data = bean != null && msg.arg1 == searchGeneration ? bean.getData() : null;
                     // An empty or missing page adds nothing, but the adapter is still refreshed.
                     if (data != null && data.size() > 0) {
                         bankList.addAll(data);

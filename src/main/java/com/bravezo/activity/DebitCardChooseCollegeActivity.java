@@ -72,11 +72,12 @@ public class DebitCardChooseCollegeActivity extends BaseActivity {
     private static OkHttpClient client = new OkHttpClient();
     private Message message;
     /**
-     * A new search or a pull-down resets these to 1 and 50. Each pull-up adds 1 to pageNo and 50
-     * to pageSize, so the second pull-up sends pageNo=3, pageSize=150.
+     * A new search or a pull-down resets these to 1 and 50. Each pull-up adds 1 to pageNo and
+     * keeps pageSize, so the second pull-up sends pageNo=3, pageSize=50.
      */
     private int pageNo=1;
     private int pageSize=50;
+    private int searchGen;
     /**
      * Taken from the "education" intent extra in initView, or 0 when the extra is absent.
      */
@@ -110,8 +111,12 @@ public class DebitCardChooseCollegeActivity extends BaseActivity {
                     if (lvList!=null){
                         lvList.onRefreshComplete();
                     }
-                    // Reads the bean that onResponse stored just before sending code 2.
-                    List<DebitCardCollogeBean.DataBean> data = debitCardCollogeBean.getData();
+                    if (msg.arg1 != searchGen) {
+                        break;
+                    }
+                    // Reads the bean that onResponse attached to this message.
+                    DebitCardCollogeBean bean = (DebitCardCollogeBean) msg.obj;
+                    List<DebitCardCollogeBean.DataBean> data = bean.getData();
                     // Results are appended, not replaced, so callers clear mCollege before asking
                     // for page 1. A null or empty page leaves the list as it is, but the adapter
                     // is still notified.
@@ -141,6 +146,10 @@ public class DebitCardChooseCollegeActivity extends BaseActivity {
      * <encrypted text>}.
      */
     private void initData(String b) {
+        if (pageNo == 1) {
+            searchGen++;
+        }
+        final int gen = searchGen;
         message = new Message();
         message.what = 10;
         handler.sendMessage(message);
@@ -164,9 +173,9 @@ public class DebitCardChooseCollegeActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 // A new Message is built for every send, because a Message still in the queue
                 // cannot be sent again.
-                message = new Message();
-                message.what = 1;
-                handler.sendMessage(message);
+                Message msg = new Message();
+                msg.what = 1;
+                handler.sendMessage(msg);
             }
 
             @Override
@@ -177,12 +186,16 @@ public class DebitCardChooseCollegeActivity extends BaseActivity {
                 String myResponse = response.body().string();
                 isOldToken(myResponse);
                 Log.e("myResponse", myResponse);
-                // Parsed on the network thread and kept in a field for the handler to pick up on
-                // the main thread.
-                debitCardCollogeBean = JSONObject.parseObject(myResponse, DebitCardCollogeBean.class);
-                message = new Message();
-                message.what = 2;
-                handler.sendMessage(message);
+                // Parsed on the network thread and handed to the handler in the message, tagged
+                // with the search it belongs to.
+                DebitCardCollogeBean bean = null;
+                try {
+                    bean = JSONObject.parseObject(myResponse, DebitCardCollogeBean.class);
+                } catch (Exception e) {
+                    Log.e("myResponse", "parse failed", e);
+                }
+                Message msg = handler.obtainMessage(bean == null ? 1 : 2, gen, 0, bean);
+                handler.sendMessage(msg);
 
             }
         });
@@ -210,6 +223,7 @@ public class DebitCardChooseCollegeActivity extends BaseActivity {
                 String input = s.toString();
                 DebitCardChooseCollegeActivity.this.input=input;
                 mCollege.clear();
+                myAdapter.notifyDataSetChanged();
                 pageSize=50;
                 pageNo=1;
                 initData(s.toString());
@@ -223,6 +237,7 @@ public class DebitCardChooseCollegeActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mCollege.clear();
+                myAdapter.notifyDataSetChanged();
                 pageSize=50;
                 pageNo=1;
                 initData(input);
@@ -230,7 +245,6 @@ public class DebitCardChooseCollegeActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageSize+=50;
                 pageNo++;
                 initData(input);
             }

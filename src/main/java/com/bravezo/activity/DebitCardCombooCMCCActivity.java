@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.bravezo.R;
 import com.bravezo.base.BaseActivity;
@@ -151,7 +152,19 @@ public class DebitCardCombooCMCCActivity extends BaseActivity {
                 Log.e("response", res);
                 // The bean must be assigned before message 2 is sent, because case 2 reads
                 // debitCombooBean directly.
-                debitCombooBean = JSONObject.parseObject(res, DebitCombooBean.class);
+                DebitCombooBean bean = null;
+                try {
+                    bean = JSONObject.parseObject(res, DebitCombooBean.class);
+                } catch (JSONException e) {
+                    Log.e("response", "parse error", e);
+                }
+                if (!response.isSuccessful() || bean == null || bean.getData() == null) {
+                    message = new Message();
+                    message.what = 1;
+                    handler.sendMessage(message);
+                    return;
+                }
+                debitCombooBean = bean;
                 message = new Message();
                 message.what = 2;
                 handler.sendMessage(message);
@@ -356,7 +369,7 @@ public class DebitCardCombooCMCCActivity extends BaseActivity {
             }
 
             // mNperList is one list shared by the whole adapter. It holds the periods of the group
-            // bound most recently, and HorizontalThreeAdapter reads it when it binds.
+            // bound most recently; each HorizontalThreeAdapter keeps its own copy of its group's periods.
             List<DebitCombooBean.DataBean.NperListBean> nperList = mComboo.get(groupPosition).getNperList();
             mNperList.clear();
             mNperList.addAll(nperList);
@@ -367,6 +380,7 @@ public class DebitCardCombooCMCCActivity extends BaseActivity {
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.gv_other_view.setLayoutManager(layoutManager);
             horizontalThreeAdapter = new HorizontalThreeAdapter();
+            horizontalThreeAdapter.mNperList.addAll(nperList);
             holder.gv_other_view.setAdapter(horizontalThreeAdapter);
 
             // An expanded group lists its periods as children, so the horizontal summary strip is
@@ -459,6 +473,8 @@ public class DebitCardCombooCMCCActivity extends BaseActivity {
          * 类描述：横向期数列表适配器
          */
         public class HorizontalThreeAdapter extends RecyclerView.Adapter<HorizontalThreeAdapter.HorizontalThreeViewHolder> {
+
+            private List<DebitCombooBean.DataBean.NperListBean> mNperList = new ArrayList<>();
 
             @NonNull
             @Override

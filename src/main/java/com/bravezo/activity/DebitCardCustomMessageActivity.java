@@ -262,12 +262,22 @@ public class DebitCardCustomMessageActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response1) throws IOException {
                 String string = response1.body().string();
-                Log.e("getCache", string);
+                Log.e("getCache", "response length: " + string.length());
                 isOldToken(string);
-                // Parsed bean is read by handler case 3 on the main thread.
-                debitCustomMessageGetCacheBean = JSONObject.parseObject(string, DebitCustomMessageGetCacheBean.class);
+                DebitCustomMessageGetCacheBean bean = null;
+                try {
+                    bean = JSONObject.parseObject(string, DebitCustomMessageGetCacheBean.class);
+                } catch (RuntimeException e) {
+                    Log.e("getCache", e.toString());
+                }
                 message = new Message();
-                message.what = 3;
+                if (bean == null || bean.getMsg() == null) {
+                    message.what = 1;
+                } else {
+                    // Parsed bean is read by handler case 3 on the main thread.
+                    debitCustomMessageGetCacheBean = bean;
+                    message.what = 3;
+                }
                 handler.sendMessage(message);
 
             }
@@ -457,6 +467,9 @@ public class DebitCardCustomMessageActivity extends BaseActivity {
             case R.id.et_custom_city:
                 //收起键盘
                 HideKeyboard(rlView);
+                if (areaList == null) {
+                    break;
+                }
                 initJsonDataForCity();
                 showPickerViewCity(1);
                 break;
@@ -491,12 +504,18 @@ public class DebitCardCustomMessageActivity extends BaseActivity {
             case R.id.et_company_city:
                 //收起键盘
                 HideKeyboard(rlView);
+                if (areaList == null) {
+                    break;
+                }
                 initJsonDataForCity();
                 showPickerViewCity(2);
                 break;
             case R.id.et_business_type:
                 //收起键盘
                 HideKeyboard(rlView);
+                if (professionList == null) {
+                    break;
+                }
                 initJsonData();
                 showPickerView();
                 break;
@@ -584,11 +603,19 @@ public class DebitCardCustomMessageActivity extends BaseActivity {
                 String string = response1.body().string();
                 Log.e("commit", string);
                 isOldToken(string);
-                JSONObject jsonObject = JSONObject.parseObject(string);
-                // result and rsterror come from the "msg" object; handler case 2 moves to the
-                // verify screen only when result is "100".
-                result = jsonObject.getJSONObject("msg").getString("result");
-                rsterror = jsonObject.getJSONObject("msg").getString("rsttext");
+                try {
+                    JSONObject jsonObject = JSONObject.parseObject(string);
+                    // result and rsterror come from the "msg" object; handler case 2 moves to the
+                    // verify screen only when result is "100".
+                    result = jsonObject.getJSONObject("msg").getString("result");
+                    rsterror = jsonObject.getJSONObject("msg").getString("rsttext");
+                } catch (Exception e) {
+                    Log.e("commit", e.toString());
+                    message = new Message();
+                    message.what = 1;
+                    handler.sendMessage(message);
+                    return;
+                }
                 message = new Message();
                 message.what = 2;
                 handler.sendMessage(message);
@@ -998,8 +1025,8 @@ public class DebitCardCustomMessageActivity extends BaseActivity {
             // A row layout is inflated only when there is no recycled view to reuse.
             if (convertView == null) {
                 convertView = View.inflate(DebitCardCustomMessageActivity.this, R.layout.item_allnume, null);
-                tv_string = (TextView) convertView.findViewById(R.id.tv_string);
             }
+            tv_string = (TextView) convertView.findViewById(R.id.tv_string);
             tv_string.setText("" + mList.get(i));
             return convertView;
         }

@@ -200,11 +200,19 @@ public class DebitCardInputActivity extends BaseActivity {
                 String string = response.body().string();
                 Log.e("input", string);
                 isOldToken(string);
-                JSONObject jsonObject = JSONObject.parseObject(string);
-                result = jsonObject.getJSONObject("msg").getString("result");
-                rsttext = jsonObject.getJSONObject("msg").getString("rsttext");
-                if ("100".equals(result)) {
-                    orderId = jsonObject.getJSONObject("data").getIntValue("orderId");
+                try {
+                    JSONObject jsonObject = JSONObject.parseObject(string);
+                    result = jsonObject.getJSONObject("msg").getString("result");
+                    rsttext = jsonObject.getJSONObject("msg").getString("rsttext");
+                    if ("100".equals(result)) {
+                        orderId = jsonObject.getJSONObject("data").getIntValue("orderId");
+                    }
+                } catch (Exception e) {
+                    Log.e("input", e.toString());
+                    message = new Message();
+                    message.what = 1;
+                    handler.sendMessage(message);
+                    return;
                 }
                 message = new Message();
                 message.what = 2;

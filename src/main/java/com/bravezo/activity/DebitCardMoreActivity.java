@@ -146,11 +146,21 @@ public class DebitCardMoreActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                Log.e("more", string);
+                Log.e("more", "response length: " + string.length());
                 isOldToken(string);
-                jsonObject = JSONObject.parseObject(string);
+                JSONObject object = null;
+                try {
+                    object = JSONObject.parseObject(string);
+                } catch (RuntimeException e) {
+                    Log.e("more", e.toString());
+                }
                 message = new Message();
-                message.what = what;
+                if (object == null || object.getJSONObject("msg") == null) {
+                    message.what = 1;
+                } else {
+                    jsonObject = object;
+                    message.what = what;
+                }
                 handler.sendMessage(message);
             }
         });

@@ -301,11 +301,21 @@ public class DebitCardSignatureActivity extends BaseActivity {
                 // once.
                 String getGZH = response.body().string();
                 Log.e("getGZH", getGZH);
-                // Assigned before the message is sent, so the handler sees it.
-                messageGZHBean = JSONObject.parseObject(getGZH, MessageGZHBean.class);
+                MessageGZHBean bean = null;
+                try {
+                    bean = JSONObject.parseObject(getGZH, MessageGZHBean.class);
+                } catch (RuntimeException e) {
+                    Log.e("getGZH", e.toString());
+                }
 
                 Message msg = new Message();
-                msg.what = 5;
+                if (bean == null || bean.getData() == null) {
+                    msg.what = 1;
+                } else {
+                    // Assigned before the message is sent, so the handler sees it.
+                    messageGZHBean = bean;
+                    msg.what = 5;
+                }
                 handler.sendMessage(msg);
             }
         });
@@ -341,10 +351,20 @@ public class DebitCardSignatureActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String jsonStr = response.body().string();
                 Log.e("合同", jsonStr);
-                debitCardSugnatureBean = JSONObject.parseObject(jsonStr, DebitCardSugnatureBean.class);
+                DebitCardSugnatureBean bean = null;
+                try {
+                    bean = JSONObject.parseObject(jsonStr, DebitCardSugnatureBean.class);
+                } catch (RuntimeException e) {
+                    Log.e("合同", e.toString());
+                }
 
                 Message msg = new Message();
-                msg.what = 2;
+                if (bean == null || bean.getData() == null) {
+                    msg.what = 1;
+                } else {
+                    debitCardSugnatureBean = bean;
+                    msg.what = 2;
+                }
                 handler.sendMessage(msg);
             }
         });
@@ -442,12 +462,20 @@ public class DebitCardSignatureActivity extends BaseActivity {
                 Log.e("合同提交", jsonStr);
                 // Runs on the raw response before any msg field is read.
                 isOldToken(jsonStr);//登录过期
-                JSONObject jsonObject = JSONObject.parseObject(jsonStr);
-                // The response must hold a "msg" object with result, rsttext and rstcode. All
-                // three are stored before code 3 is sent.
-                result = jsonObject.getJSONObject("msg").getString("result");
-                rsttext = jsonObject.getJSONObject("msg").getString("rsttext");
-                rstcode = jsonObject.getJSONObject("msg").getString("rstcode");
+                try {
+                    JSONObject jsonObject = JSONObject.parseObject(jsonStr);
+                    // The response must hold a "msg" object with result, rsttext and rstcode. All
+                    // three are stored before code 3 is sent.
+                    result = jsonObject.getJSONObject("msg").getString("result");
+                    rsttext = jsonObject.getJSONObject("msg").getString("rsttext");
+                    rstcode = jsonObject.getJSONObject("msg").getString("rstcode");
+                } catch (Exception e) {
+                    Log.e("合同提交", e.toString());
+                    Message msg = new Message();
+                    msg.what = 1;
+                    handler.sendMessage(msg);
+                    return;
+                }
 
                 Message msg = new Message();
                 msg.what = 3;
@@ -461,6 +489,9 @@ public class DebitCardSignatureActivity extends BaseActivity {
      * come from it. Shows a full-screen popup at the bottom of rlView.
      */
     private void showPopWindow() {
+        if (debitCardSugnatureBean == null || debitCardSugnatureBean.getData() == null) {
+            return;
+        }
         LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View popupWindow_view = mLayoutInflater.inflate(R.layout.popup_qrcode, null, false);

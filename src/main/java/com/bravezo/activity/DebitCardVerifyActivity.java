@@ -288,13 +288,23 @@ public class DebitCardVerifyActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // string() reads and closes the response body, so it can be read only once.
                 String datastr = response.body().string();
-                Log.e("getMessage", datastr);
+                Log.e("getMessage", String.valueOf(response.code()));
                 isOldToken(datastr);
                 // Parsed on the network thread. Views are touched only after the handler moves the
                 // work to the main thread.
-                debitCardVerifyBean = JSONObject.parseObject(datastr, DebitCardVerifyBean.class);
+                DebitCardVerifyBean bean = null;
+                try {
+                    bean = JSONObject.parseObject(datastr, DebitCardVerifyBean.class);
+                } catch (RuntimeException e) {
+                    Log.e("getMessage", e.toString());
+                }
                 message = new Message();
-                message.what = 2;
+                if (bean == null || bean.getMsg() == null) {
+                    message.what = 1;
+                } else {
+                    debitCardVerifyBean = bean;
+                    message.what = 2;
+                }
                 handler.sendMessage(message);
             }
         });
@@ -331,10 +341,20 @@ public class DebitCardVerifyActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String datastr = response.body().string();
                 isOldToken(datastr);
-                Log.e("getMessage", datastr);
-                debitCardVerifySMSBean = JSONObject.parseObject(datastr, DebitCardVerifySMSBean.class);
+                Log.e("getMessage", "response length: " + datastr.length());
+                DebitCardVerifySMSBean bean = null;
+                try {
+                    bean = JSONObject.parseObject(datastr, DebitCardVerifySMSBean.class);
+                } catch (RuntimeException e) {
+                    Log.e("getMessage", e.toString());
+                }
                 message = new Message();
-                message.what = 3;
+                if (bean == null || bean.getMsg() == null) {
+                    message.what = 1;
+                } else {
+                    debitCardVerifySMSBean = bean;
+                    message.what = 3;
+                }
                 handler.sendMessage(message);
             }
         });

@@ -273,8 +273,8 @@ public class HbCheckstandOrderDetailsActivity extends BaseActivity {
 
                 break;
             case R.id.iv_copy:
-                // The copy runs only when ButtonUtils.isFastClick() returns true.
-                if (ButtonUtils.isFastClick()) {
+                // The copy runs only when ButtonUtils.isFastClick() returns true and the details have loaded.
+                if (ButtonUtils.isFastClick() && checkstandOrderDetailsBean != null) {
                     String come = checkstandOrderDetailsBean.getData().getOrderNo();
                     Log.e("comeasdasd", come);
                     // This uses the text-only android.text.ClipboardManager, which takes a plain

@@ -106,7 +106,7 @@ public class HbCheckstandOrderListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getmContext(), HbCheckstandOrderDetailsActivity.class);
-                intent.putExtra("orderId",checkStandOrderListBean.getData().getOrderList().get(position).getOrderId());
+                intent.putExtra("orderId",mOrderList.get(position).getOrderId());
                 startActivity(intent);
             }
         });
@@ -164,7 +164,7 @@ public class HbCheckstandOrderListActivity extends BaseActivity {
                 dismissProgressDialog();
                 checkStandOrderListBean = JSONObject.parseObject(result,CheckStandOrderListBean.class);
                 // Only result "100" updates the amounts and the list. Any other code only closes
-                // the progress dialog.
+                // the progress dialog and shows the cleared list.
                 String code = checkStandOrderListBean.getMsg().getResult();
                 if(code.equals("100")){
                     List<CheckStandOrderListBean.DataBean.OrderListBean> orderList = checkStandOrderListBean.getData().getOrderList();
@@ -184,13 +184,15 @@ public class HbCheckstandOrderListActivity extends BaseActivity {
                         btnRefresh.setVisibility(View.VISIBLE);
                         tvEmpty.setVisibility(View.VISIBLE);
                     }
-                    myAdapter.notifyDataSetChanged();
                 }
+                myAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFault(String errorMsg) {
                 dismissProgressDialog();
+                myAdapter.notifyDataSetChanged();
+                lvList.setVisibility(View.GONE);
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
                 tvEmpty.setVisibility(View.VISIBLE);

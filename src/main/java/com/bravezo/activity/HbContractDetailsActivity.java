@@ -161,7 +161,7 @@ public class HbContractDetailsActivity extends BaseActivity {
      */
     private HbContractOrderDetailsBean.OrderDetailBean orderDetail;
     /**
-     * Row views written by MyAdapter.getView when it inflates a row, then used in the same call.
+     * Row views written by MyAdapter.getView for the row it returns, then used in the same call.
      */
     private TextView time_name;
     private TextView tv_time_date;
@@ -169,7 +169,7 @@ public class HbContractDetailsActivity extends BaseActivity {
     private MyAdapter myAdapter;
     private PackageAdapter packageAdapter;
     /**
-     * Row views written by PackageAdapter.getView when it inflates a row, then used in the same
+     * Row views written by PackageAdapter.getView for the row it returns, then used in the same
      * call.
      */
     private TextView tv_package_name;
@@ -343,7 +343,7 @@ public class HbContractDetailsActivity extends BaseActivity {
                             // The button bar stays only when packageFlag or buttonState is "1" or
                             // "2". Otherwise it is hidden, and this method never sets it back to
                             // visible.
-                            if (orderDetail.getPackageFlag().equals("1") || orderDetail.getPackageFlag().equals("2") || orderDetail.getButtonState().equals("1") || orderDetail.getButtonState().equals("2")){
+                            if ("1".equals(orderDetail.getPackageFlag()) || "2".equals(orderDetail.getPackageFlag()) || "1".equals(orderDetail.getButtonState()) || "2".equals(orderDetail.getButtonState())){
 
                             }else{
                                 rlButton.setVisibility(View.GONE);
@@ -470,7 +470,7 @@ public class HbContractDetailsActivity extends BaseActivity {
                 showPopwindow2("2");
                 break;
             case R.id.iv_copy:
-                if (ButtonUtils.isFastClick()) {
+                if (orderDetail != null && ButtonUtils.isFastClick()) {
                     String come = orderDetail.getOrderNo();
                     Log.e("comeasdasd", come);
                     // This is the android.text ClipboardManager, which takes the order number as
@@ -724,14 +724,16 @@ public class HbContractDetailsActivity extends BaseActivity {
         public View getView(int i, View view, final ViewGroup viewGroup) {
             if (view == null) {
                 view = getLayoutInflater().inflate(R.layout.item_time, null);
-                time_name = view.findViewById(R.id.time_name);
-                tv_time_date = view.findViewById(R.id.tv_time_date);
-                view_line = view.findViewById(R.id.view_line);
             }
+            time_name = view.findViewById(R.id.time_name);
+            tv_time_date = view.findViewById(R.id.tv_time_date);
+            view_line = view.findViewById(R.id.view_line);
             time_name.setText(mTime.get(i).getName());
             tv_time_date.setText(mTime.get(i).getTime());
             if (i == (mTime.size() - 1)) {
                 view_line.setVisibility(View.GONE);
+            } else {
+                view_line.setVisibility(View.VISIBLE);
             }
 
             return view;
@@ -769,10 +771,10 @@ public class HbContractDetailsActivity extends BaseActivity {
 
             if (view == null) {
                 view = getLayoutInflater().inflate(R.layout.item_details_packages_, null);
-                tv_package_name = view.findViewById(R.id.tv_package_name);
-                tv_package_money = view.findViewById(R.id.tv_package_money);
-                view_line_two = view.findViewById(R.id.line_view_two);
             }
+            tv_package_name = view.findViewById(R.id.tv_package_name);
+            tv_package_money = view.findViewById(R.id.tv_package_money);
+            view_line_two = view.findViewById(R.id.line_view_two);
             tv_package_name.setText(mInsuranceList.get(i).getInsuranceName());
             // The price "未购买" is shown as it is, in the lighter color. Every other price gets a
             // "¥" prefix and the main text color.
@@ -788,6 +790,8 @@ public class HbContractDetailsActivity extends BaseActivity {
             // The last row hides its divider, so the list ends without a trailing line.
             if (i == (mInsuranceList.size() - 1)) {
                 view_line_two.setVisibility(View.GONE);
+            } else {
+                view_line_two.setVisibility(View.VISIBLE);
             }
 
             return view;

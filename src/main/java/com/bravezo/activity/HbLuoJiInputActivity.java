@@ -277,7 +277,7 @@ public class HbLuoJiInputActivity extends BaseActivity implements View.OnClickLi
                 if (s.toString().startsWith("0")
                         && s.toString().trim().length() > 1
                         && !s.toString().substring(1, 2).equals(".")) {
-                    if (Integer.valueOf(s.toString()) == 0) {
+                    if (Double.valueOf(s.toString()) == 0) {
                         et_Commodity_Money.setText("0");
                         return;
                     }
@@ -350,7 +350,7 @@ public class HbLuoJiInputActivity extends BaseActivity implements View.OnClickLi
                         && !s.toString().substring(1, 2).equals(".")) {
                     // Unlike the goods watcher, a zero value does not return here. It is set to
                     // "0" and the recalculation still runs.
-                    if (Integer.valueOf(s.toString()) != 0) {
+                    if (Double.valueOf(s.toString()) != 0) {
                         etLoanMoney.setText(s.toString().substring(1, s
                                 .length()));
                         etLoanMoney.setSelection(1);

@@ -304,7 +304,8 @@ public class HbSimplificationOrderDetailsActivity extends BaseActivity {
                 break;
             case R.id.iv_copy:
                 // The copy runs only when ButtonUtils.isFastClick() returns true.
-                if (ButtonUtils.isFastClick()) {
+                if (ButtonUtils.isFastClick() && hbSimplificationOrderDetailsBean != null
+                        && hbSimplificationOrderDetailsBean.getData() != null) {
                     // This copies the order number, not the orderId used in requests.
                     String message = hbSimplificationOrderDetailsBean.getData().getOrderNo();
                     Log.e("comeasdasd", message);

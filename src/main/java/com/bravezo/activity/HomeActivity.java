@@ -47,6 +47,8 @@ public class HomeActivity extends BaseActivity {
     private BussinesNewFragment fgBusiness;//业务
     private FragmentManager mFragmentManager;
     private FragmentTransaction mFragmentTransaction;
+    private static final String TAG_BUSINESS = "fg_business";
+    private static final String TAG_ME = "fg_me";
 
     private long firstTime = 0;
 
@@ -72,6 +74,8 @@ public class HomeActivity extends BaseActivity {
         Log.e("屏幕宽", mWidthPixels + "");
         Log.e("屏幕高", mHeightPixels + "");
         mFragmentManager = getSupportFragmentManager();
+        fgBusiness = (BussinesNewFragment) mFragmentManager.findFragmentByTag(TAG_BUSINESS);
+        fgMe = (MeFragment) mFragmentManager.findFragmentByTag(TAG_ME);
         // An extra "tag" of 1 opens on the "me" tab. Any other value, or no extra (default 0),
         // opens on the business tab.
         int tag = getIntent().getIntExtra("tag", 0);
@@ -100,18 +104,21 @@ public class HomeActivity extends BaseActivity {
                 // on its first switch.
                 if (fgBusiness == null) {
                     fgBusiness = new BussinesNewFragment();
-                    mFragmentTransaction.add(R.id.fragment, fgBusiness);
+                    mFragmentTransaction.add(R.id.fragment, fgBusiness, TAG_BUSINESS);
                 } else {
                     // On the first switch, the other fragment is added in this same transaction
                     // and hidden at once.
                     if (null == fgMe) {
                         fgMe = new MeFragment();
-                        mFragmentTransaction.add(R.id.fragment, fgMe);
+                        mFragmentTransaction.add(R.id.fragment, fgMe, TAG_ME);
                     }
                     mFragmentTransaction.show(fgBusiness);
                     // show() does not rerun onResume on an already added fragment, so it is called
-                    // directly to refresh the tab on every switch.
-                    fgBusiness.onResume();
+                    // directly to refresh the tab on every switch. A fragment just restored with the
+                    // screen is not resumed yet and gets its own onResume later.
+                    if (fgBusiness.isResumed()) {
+                        fgBusiness.onResume();
+                    }
                     mFragmentTransaction.hide(fgMe);
                 }
                 break;
@@ -122,14 +129,16 @@ public class HomeActivity extends BaseActivity {
                 tvMe.setTextColor(getResources().getColor(R.color.color_red));
                 if (null == fgMe) {
                     fgMe = new MeFragment();
-                    mFragmentTransaction.add(R.id.fragment, fgMe);
+                    mFragmentTransaction.add(R.id.fragment, fgMe, TAG_ME);
                 } else {
                     if (null == fgBusiness) {
                         fgBusiness = new BussinesNewFragment();
-                        mFragmentTransaction.add(R.id.fragment, fgBusiness);
+                        mFragmentTransaction.add(R.id.fragment, fgBusiness, TAG_BUSINESS);
                     }
                     mFragmentTransaction.show(fgMe);
-                    fgMe.onResume();
+                    if (fgMe.isResumed()) {
+                        fgMe.onResume();
+                    }
                     mFragmentTransaction.hide(fgBusiness);
                 }
                 break;

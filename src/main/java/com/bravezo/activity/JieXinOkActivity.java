@@ -183,6 +183,12 @@ public class JieXinOkActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        popupHandler.removeMessages(0);
+        super.onDestroy();
+    }
+
     /**
      * The window is dimmed to 0.4 at once and the popup appears about one second later. Dismissing
      * it restores alpha 1 through poponDismissListener.

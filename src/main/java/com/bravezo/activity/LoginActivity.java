@@ -162,7 +162,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
                     }
                 } catch (Exception e) {
-                    MsgTools.toast(getmContext(), loginBean.getMsg().getRsttext(), "s");
+                    if (loginBean != null) {
+                        MsgTools.toast(getmContext(), loginBean.getMsg().getRsttext(), "s");
+                    }
                 }
             }
         });

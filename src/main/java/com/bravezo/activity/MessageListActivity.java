@@ -99,6 +99,7 @@ public class MessageListActivity extends BaseActivity {
                 // The list, cursor and counter are reset before the request so the response starts
                 // a fresh list instead of appending to the old one.
                 mMessages.clear();
+                messageAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 count = 0;
                 initDataForMessage();
@@ -109,7 +110,15 @@ public class MessageListActivity extends BaseActivity {
 
                 // isMore 2 means no further page and 1 means another page exists. Any other value
                 // starts no request.
-                if (homeMessageBean.getIsMore() == 2) {
+                if (homeMessageBean == null) {
+                    lvList.post(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (homeMessageBean.getIsMore() == 2) {
                     MsgTools.toast(BaseActivity.getmContext(), "暂无更多", "s");
                     // No request is made on this branch, so nothing else would end the refresh
                     // state. This ends it after 1000 ms.

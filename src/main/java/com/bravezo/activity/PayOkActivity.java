@@ -202,6 +202,12 @@ public class PayOkActivity extends BaseActivity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    public void onDestroy() {
+        popupHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Always two decimals and at least one integer digit, with no grouping, e.g. 3.5 gives "3.50",
      * 0.456 gives "0.46" and 1234.5 gives "1234.50".

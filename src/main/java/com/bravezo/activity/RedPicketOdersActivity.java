@@ -62,8 +62,8 @@ public class RedPicketOdersActivity extends BaseActivity {
      */
     private String lastReqTime = "";
     /**
-     * Shared by every row's InnerAdapter. getView refills it with the pairs of the row being
-     * bound.
+     * Refilled by getView with the pairs of the row being bound. Each InnerAdapter copies it when
+     * created.
      */
     private List<EnterBillBean.OrdersBean.KeyValueBean> mKeyValue = new ArrayList<>();
 
@@ -129,6 +129,9 @@ public class RedPicketOdersActivity extends BaseActivity {
                                 // Appended, so each page follows the ones already shown.
                                 mList.addAll(orders);
                                 enterBillAdapter.notifyDataSetChanged();
+                                lvList.setVisibility(View.VISIBLE);
+                                tvNoOrder.setVisibility(View.GONE);
+                                btnRefresh.setVisibility(View.GONE);
                             } else if (enterBillBean.getMsg().getRstcode().equals("302")) {
                                 // The empty state only appears when nothing has been loaded at
                                 // all. A "302" after earlier pages just hides it.
@@ -160,6 +163,7 @@ public class RedPicketOdersActivity extends BaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉刷新
                 mList.clear();
+                enterBillAdapter.notifyDataSetChanged();
                 // An empty cursor makes the next request start again from the first page.
                 lastReqTime = "";
                 initData();
@@ -315,19 +319,20 @@ public class RedPicketOdersActivity extends BaseActivity {
     }
 
     /**
-     * Shows the key/value pairs currently held in mKeyValue.
+     * Shows the key/value pairs held in mKeyValue when the adapter was created.
      */
     public class InnerAdapter extends BaseAdapter {
+        private final List<EnterBillBean.OrdersBean.KeyValueBean> keyValues = new ArrayList<>(mKeyValue);
 
 
         @Override
         public int getCount() {
-            return mKeyValue.size();
+            return keyValues.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return mKeyValue.get(position);
+            return keyValues.get(position);
         }
 
         @Override
@@ -349,8 +354,8 @@ public class RedPicketOdersActivity extends BaseActivity {
                 innerHolder = (InnerHolder) convertView.getTag();
                 view = convertView;
             }
-            innerHolder.tv_key.setText(mKeyValue.get(position).getTransferMemoKey());
-            innerHolder.tv_value.setText(mKeyValue.get(position).getTransferMenoValue());
+            innerHolder.tv_key.setText(keyValues.get(position).getTransferMemoKey());
+            innerHolder.tv_value.setText(keyValues.get(position).getTransferMenoValue());
             return view;
         }
     }

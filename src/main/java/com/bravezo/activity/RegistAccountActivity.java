@@ -113,14 +113,14 @@ public class RegistAccountActivity extends BaseActivity {
         WorksSizeCheckUtil.setChangeListener(new IEditTextChangeListener() {
             @Override
             public void textChange(boolean isHasContent) {
-                if (isHasContent) {
+                if (isHasContent && checkbox.isChecked()) {
                     btnNext.setEnabled(true);
                     btnNext.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_newbutton));
-                    goNext = true;
+                    goNext = isHasContent;
                 } else {
                     btnNext.setEnabled(false);
                     btnNext.setBackgroundDrawable(getResources().getDrawable(R.mipmap.newbutton_noclick));
-                    goNext = false;
+                    goNext = isHasContent;
                 }
             }
         });
@@ -167,6 +167,9 @@ public class RegistAccountActivity extends BaseActivity {
                 break;
             case R.id.btn_next:
                 if (ButtonUtils.isFastClick()) {
+                    if (!checkbox.isChecked()) {
+                        return;
+                    }
                     if (!isEmail(etEmail.getText().toString())) {
                         MsgTools.toast(getmContext(), "请填写正确邮箱", "s");
                         return;

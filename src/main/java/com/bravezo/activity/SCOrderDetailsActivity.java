@@ -299,7 +299,7 @@ public class SCOrderDetailsActivity extends BaseActivity {
             case R.id.iv_copy:
                 // Copies the displayed order number only when ButtonUtils.isFastClick() returns
                 // true.
-                if (ButtonUtils.isFastClick()){
+                if (ButtonUtils.isFastClick() && scOrderDetailsBean != null && scOrderDetailsBean.getData() != null){
                     String comeasdasd= scOrderDetailsBean.getData().getOrderNo();
                     Log.e("comeasdasd",comeasdasd);
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -503,9 +503,9 @@ public class SCOrderDetailsActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_time, null);
-                time_name = (TextView) convertView.findViewById(R.id.time_name);
-                tv_time_date = (TextView) convertView.findViewById(R.id.tv_time_date);
             }
+            time_name = (TextView) convertView.findViewById(R.id.time_name);
+            tv_time_date = (TextView) convertView.findViewById(R.id.tv_time_date);
             time_name.setText(mTime.get(position).getTimeTypeStr());
             tv_time_date.setText(mTime.get(position).getDataTime());
             return convertView;

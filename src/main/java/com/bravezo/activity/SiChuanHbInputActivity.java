@@ -227,11 +227,13 @@ public class SiChuanHbInputActivity extends BaseActivity {
                 if (s.toString().trim().substring(0).equals(".")) {
                     s = "0" + s;
                     etLoanMoney.setText(s);
+                    etLoanMoney.setSelection(etLoanMoney.getText().length());
                 }
-                // A leading zero not followed by "." keeps only the second character, e.g. "05"
-                // becomes "5". The rest is skipped because setText already re-ran the watcher.
+                // A leading zero not followed by "." is dropped, e.g. "05" becomes "5". The rest is
+                // skipped because setText already re-ran the watcher.
                 if (s.toString().startsWith("0") && s.toString().trim().length() > 1 && !s.toString().substring(1, 2).equals(".")) {
-                    etLoanMoney.setText(s.subSequence(1, 2));
+                    etLoanMoney.setText(s.subSequence(1, s.length()));
+                    etLoanMoney.setSelection(etLoanMoney.getText().length());
                     return;
                 }
                 if (!TextUtils.isEmpty(s.toString())) {

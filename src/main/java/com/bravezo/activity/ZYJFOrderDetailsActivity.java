@@ -194,6 +194,9 @@ public class ZYJFOrderDetailsActivity extends BaseActivity {
                 break;
             case R.id.iv_copy:
                 //复制
+                if (zyjfDetailsBean == null) {
+                    break;
+                }
                 String orderNo = zyjfDetailsBean.getOrderDetail().getOrderNo();
                 Log.e("comeasdasd", orderNo);
                 ClipboardManager copy = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -376,9 +379,9 @@ public class ZYJFOrderDetailsActivity extends BaseActivity {
             // Rows are inflated only when no recycled view is passed in.
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_time, null);
-                time_name = (TextView) convertView.findViewById(R.id.time_name);
-                tv_time_date = (TextView) convertView.findViewById(R.id.tv_time_date);
             }
+            time_name = (TextView) convertView.findViewById(R.id.time_name);
+            tv_time_date = (TextView) convertView.findViewById(R.id.tv_time_date);
             time_name.setText(mTimeList.get(position).getName());
             tv_time_date.setText(mTimeList.get(position).getTime());
 

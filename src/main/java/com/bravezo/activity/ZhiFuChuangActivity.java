@@ -234,8 +234,10 @@ public class ZhiFuChuangActivity extends BaseActivity {
                         //旧的token标识
                         if (!isOldToken(response)) return;
                         Log.e("Zhifu", response.toString());
+                        ChuangZhiFuBean bean = null;
                         try {
-                            chuangZhiFuBean = JSONObject.parseObject(response, ChuangZhiFuBean.class);
+                            bean = JSONObject.parseObject(response, ChuangZhiFuBean.class);
+                            chuangZhiFuBean = bean;
                             // The constant comes first, so a null status counts as "not finished"
                             // instead of throwing.
                             if ("2".equals(chuangZhiFuBean.getOrderStatus())) {
@@ -259,7 +261,9 @@ public class ZhiFuChuangActivity extends BaseActivity {
                         } catch (Exception e) {
                             // Polling keeps running after a failed parse. Only a success or the
                             // 100-poll limit stops it.
-                            MsgTools.toast(getmContext(), chuangZhiFuBean.getMsg().getRsttext(), "s");
+                            if (bean != null && bean.getMsg() != null) {
+                                MsgTools.toast(getmContext(), bean.getMsg().getRsttext(), "s");
+                            }
                         }
 
                     }

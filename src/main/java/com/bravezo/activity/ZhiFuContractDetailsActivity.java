@@ -147,8 +147,10 @@ public class ZhiFuContractDetailsActivity extends BaseActivity {
                         //旧的token标识
                         if (!isOldToken(response)) return;
                         Log.e("`", response.toString());
+                        ZhiFuContractDetailsBean bean = null;
                         try {
-                            zhiFuBean = JSONObject.parseObject(response, ZhiFuContractDetailsBean.class);
+                            bean = JSONObject.parseObject(response, ZhiFuContractDetailsBean.class);
+                            zhiFuBean = bean;
                             // A null payStatus throws here and ends in the catch below, which
                             // stops polling.
                             if (zhiFuBean.getPayStatus().equals("2")) {
@@ -176,7 +178,9 @@ public class ZhiFuContractDetailsActivity extends BaseActivity {
                                 timer.cancel();
                                 timer = null;
                             }
-                            MsgTools.toast(getmContext(), zhiFuBean.getMsg().getRsttext(), "s");
+                            if (bean != null && bean.getMsg() != null) {
+                                MsgTools.toast(getmContext(), bean.getMsg().getRsttext(), "s");
+                            }
                             Log.e("Zhifu", e.toString());
                         }
                     }

@@ -259,7 +259,7 @@ public class ZhiFuCreditDetailsActivity extends BaseActivity {
                     intent.putExtra("sellerName", company_name);
                     intent.putExtra("goodName", goods_name);
                     intent.putExtra("goodPrice", goods_money);
-                    intent.putExtra("loanMoney", goods_money);
+                    intent.putExtra("loanMoney", loanMoney != null ? loanMoney : goods_money);
                     intent.putExtra("tradeNo", tradeNo);
                     intent.putExtra("fenqi", fenqi);
                     intent.putExtra("downPayMent", downPayMent);

@@ -174,8 +174,10 @@ public class ZhiFuDetialsActivity extends BaseActivity {
                     return;
                 }
                 Log.e("Zhifu",response.toString());
+                ZhiFuBean bean=null;
                 try {
-                    zhiFuBean=JSONObject.parseObject(response, ZhiFuBean.class);
+                    bean=JSONObject.parseObject(response, ZhiFuBean.class);
+                    zhiFuBean=bean;
                     // Status "1" means paid: polling stops and PayOkActivity opens. "2" means
                     // failed: polling stops and a toast shows. Any other status keeps polling.
                     if(zhiFuBean.getStatus().equals("1")){
@@ -208,8 +210,10 @@ public class ZhiFuDetialsActivity extends BaseActivity {
                         MsgTools.toast(BaseActivity.getmContext(), "支付失败", "s");
                     }
                 }catch (Exception e){
-                    // Parse or field errors land here and show the server's rsttext.
-                    MsgTools.toast(BaseActivity.getmContext(), zhiFuBean.getMsg().getRsttext(), "s");
+                    // Parse or field errors land here and show the server's rsttext when there is one.
+                    if(bean!=null&&bean.getMsg()!=null){
+                        MsgTools.toast(BaseActivity.getmContext(), bean.getMsg().getRsttext(), "s");
+                    }
                 }
 
             }

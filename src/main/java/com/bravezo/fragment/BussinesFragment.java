@@ -105,6 +105,8 @@ public class BussinesFragment extends BaseFragment {
                         Log.e("choose_layout",response);
                         // Responses rejected by isOldToken are dropped before parsing.
                         if (!isOldToken(response)) return;
+                        // The views are unbound once onDestroyView has run.
+                        if (rlFenqi == null) return;
                         ChooseLayoutBean chooseLayoutBean = JSONObject.parseObject(response, ChooseLayoutBean.class);
                         ChooseLayoutBean.Menu1ListBean menu1List = chooseLayoutBean.getMenu1List();
                         List<ChooseLayoutBean.Menu1ListBean.MenuInstalmentListBean> menuCode =menu1List.getMenuInstalmentList();

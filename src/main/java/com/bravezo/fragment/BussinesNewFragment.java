@@ -438,7 +438,7 @@ public class BussinesNewFragment extends BaseFragment {
                                 MsgTools.toast(BaseActivity.getmContext(), homeMessageBean.getMsg().getRsttext(), "s");
                             }
                         } catch (Exception e) {
-                            MsgTools.toast(BaseActivity.getmContext(), homeMessageBean.getMsg().getRsttext(), "s");
+                            MsgTools.toast(BaseActivity.getmContext(), homeMessageBean == null ? "数据解析失败" : homeMessageBean.getMsg().getRsttext(), "s");
                         }
                     }
                 });
@@ -565,7 +565,7 @@ public class BussinesNewFragment extends BaseFragment {
                                 initView();
                             }
                         } catch (Exception e) {
-                            MsgTools.toast(BaseActivity.getmContext(), bannerBean.getMsg().getRsttext(), "s");
+                            MsgTools.toast(BaseActivity.getmContext(), bannerBean == null ? "数据解析失败" : bannerBean.getMsg().getRsttext(), "s");
                         }
                     }
                 });
@@ -691,7 +691,7 @@ public class BussinesNewFragment extends BaseFragment {
                             mMenuOtherList.addAll(menuOtherList);
                             horizontalAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
-                            MsgTools.toast(BaseActivity.getmContext(), chooseLayoutBean.getMsg().getRsttext(), "s");
+                            MsgTools.toast(BaseActivity.getmContext(), chooseLayoutBean == null ? "数据解析失败" : chooseLayoutBean.getMsg().getRsttext(), "s");
                         }
                     }
                 });

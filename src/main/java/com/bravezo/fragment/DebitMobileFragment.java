@@ -61,7 +61,7 @@ public class DebitMobileFragment extends BaseFragment {
     TextView tvNoData;
     /**
      * Groups shown in the list. Each child row is one entry of that group's nperList. The success
-     * message appends the server data to it, so indexes here match the adapter positions.
+     * message replaces it with the server data, so indexes here match the adapter positions.
      */
     private List<DebitCombooBean.DataBean> mComboo = new ArrayList<>();
     private DebitCombooBean debitCombooBean;
@@ -130,9 +130,18 @@ public class DebitMobileFragment extends BaseFragment {
                 String result = response.body().string();
                 Log.e("response", result);
                 // Assigned before the message is sent, so case 2 sees the parsed bean.
-                debitCombooBean = JSONObject.parseObject(result, DebitCombooBean.class);
                 message = new Message();
-                message.what = 2;
+                message.what = 1;
+                if (response.isSuccessful()) {
+                    try {
+                        debitCombooBean = JSONObject.parseObject(result, DebitCombooBean.class);
+                        if (debitCombooBean != null && debitCombooBean.getData() != null) {
+                            message.what = 2;
+                        }
+                    } catch (RuntimeException e) {
+                        Log.e("response", "parse error", e);
+                    }
+                }
                 handler.sendMessage(message);
             }
         });
@@ -208,9 +217,12 @@ public class DebitMobileFragment extends BaseFragment {
                     break;
                 case 2:
                     dismissProgressDialog();
+                    if (elvView == null) {
+                        break;
+                    }
                     List<DebitCombooBean.DataBean> dataList = debitCombooBean.getData();
-                    // Appends rather than replaces, so a second success message would duplicate
-                    // the groups.
+                    // This replaces the contents of mComboo with the groups from the response.
+                    mComboo.clear();
                     mComboo.addAll(dataList);
                     // An empty result shows tv_no_data in place of the list.
                     if (mComboo.size() == 0) {
@@ -330,8 +342,8 @@ public class DebitMobileFragment extends BaseFragment {
             mNperList.addAll(nperList);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            // Each bind gets a fresh horizontal layout manager and adapter, and that adapter reads
-            // mNperList.
+            // Each bind gets a fresh horizontal layout manager and adapter, and that adapter keeps
+            // its own copy of mNperList.
             holder.gv_other_view.setLayoutManager(layoutManager);
             horizontalThreeAdapter = new HorizontalThreeAdapter();
             holder.gv_other_view.setAdapter(horizontalThreeAdapter);
@@ -422,6 +434,7 @@ public class DebitMobileFragment extends BaseFragment {
          * Horizontal strip of period labels shown inside a collapsed group row.
          */
         public class HorizontalThreeAdapter extends RecyclerView.Adapter<HorizontalThreeAdapter.HorizontalThreeViewHolder> {
+            private final List<DebitCombooBean.DataBean.NperListBean> mItems = new ArrayList<>(mNperList);
 
             @NonNull
             @Override
@@ -433,13 +446,13 @@ public class DebitMobileFragment extends BaseFragment {
             @Override
             public void onBindViewHolder(@NonNull HorizontalThreeViewHolder holder, int position) {
                 // Example: nper 6 shows "6期".
-                holder.tv_item_month.setText(mNperList.get(position).getNper() + "期");
+                holder.tv_item_month.setText(mItems.get(position).getNper() + "期");
                 holder.itemView.setTag(position);
             }
 
             @Override
             public int getItemCount() {
-                return mNperList.size();
+                return mItems.size();
             }
 
             public class HorizontalThreeViewHolder extends RecyclerView.ViewHolder {

@@ -121,10 +121,23 @@ public class DebitTelecomFragment extends BaseFragment {
                 // string() reads the whole body, and a body can be read only once.
                 String response1 = response.body().string();
                 Log.e("response", response1);
+                DebitCombooBean bean = null;
+                if (response.isSuccessful()) {
+                    try {
+                        bean = JSONObject.parseObject(response1, DebitCombooBean.class);
+                    } catch (RuntimeException e) {
+                        bean = null;
+                    }
+                }
+                message = new Message();
+                if (bean == null || bean.getData() == null) {
+                    message.what = 1;
+                    handler.sendMessage(message);
+                    return;
+                }
                 // This field is written here on the background thread and read in handleMessage
                 // case 2.
-                debitCombooBean = JSONObject.parseObject(response1, DebitCombooBean.class);
-                message = new Message();
+                debitCombooBean = bean;
                 message.what = 2;
                 handler.sendMessage(message);
             }
@@ -143,9 +156,12 @@ public class DebitTelecomFragment extends BaseFragment {
                     break;
                 case 2:
                     dismissProgressDialog();
+                    if (elvView == null) {
+                        break;
+                    }
                     List<DebitCombooBean.DataBean> data = debitCombooBean.getData();
-                    // This appends to mComboo. Nothing in this class clears the list, so every
-                    // successful response adds to the groups already there.
+                    // This replaces the contents of mComboo with the groups from the response.
+                    mComboo.clear();
                     mComboo.addAll(data);
                     // With no groups, the list is hidden and tvNoData is shown instead.
                     if (mComboo.size() == 0) {
@@ -249,8 +265,8 @@ public class DebitTelecomFragment extends BaseFragment {
 
     public class ExpandableListAdapter extends BaseExpandableListAdapter {
         /**
-         * This list is shared by all groups. Each getGroupView call replaces its contents with
-         * that group's list, and every HorizontalThreeAdapter reads from it when it binds.
+         * Each getGroupView call replaces its contents with that group's list, and each new
+         * HorizontalThreeAdapter keeps its own copy of it.
          */
         private List<DebitCombooBean.DataBean.NperListBean> mNperList = new ArrayList<>();
 
@@ -411,6 +427,8 @@ public class DebitTelecomFragment extends BaseFragment {
 
         public class HorizontalThreeAdapter extends RecyclerView.Adapter<HorizontalThreeAdapter.HorizontalThreeViewHolder> {
 
+            private final List<DebitCombooBean.DataBean.NperListBean> mItems = new ArrayList<>(mNperList);
+
             @Override
             @NonNull
             public HorizontalThreeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -421,14 +439,14 @@ public class DebitTelecomFragment extends BaseFragment {
             @Override
             public void onBindViewHolder(@NonNull HorizontalThreeViewHolder holder, int position) {
                 //期数
-                holder.tv_item_month.setText(mNperList.get(position).getNper() + "期");
+                holder.tv_item_month.setText(mItems.get(position).getNper() + "期");
                 holder.itemView.setTag(position);
             }
 
 
             @Override
             public int getItemCount() {
-                return mNperList.size();
+                return mItems.size();
             }
 
             public class HorizontalThreeViewHolder extends RecyclerView.ViewHolder {

@@ -116,9 +116,13 @@ public class DebitUnicomFragment extends BaseFragment {
                 // and stored in the field that case 2 reads.
                 String result = response.body().string();
                 Log.e("response", result);
-                debitCombooBean = JSONObject.parseObject(result, DebitCombooBean.class);
                 message = new Message();
-                message.what = 2;
+                try {
+                    debitCombooBean = JSONObject.parseObject(result, DebitCombooBean.class);
+                    message.what = response.isSuccessful() && debitCombooBean != null && debitCombooBean.getData() != null ? 2 : 1;
+                } catch (RuntimeException e) {
+                    message.what = 1;
+                }
                 handler.sendMessage(message);
             }
         });
@@ -139,9 +143,13 @@ public class DebitUnicomFragment extends BaseFragment {
                     break;
                 case 2:
                     dismissProgressDialog();
+                    if (elvView == null) {
+                        break;
+                    }
                     List<DebitCombooBean.DataBean> onceComboo = debitCombooBean.getData();
-                    // New data is appended to mComboo rather than replacing it. initData runs once
+                    // New data replaces the contents of mComboo. initData runs once
                     // for each onCreateView.
+                    mComboo.clear();
                     mComboo.addAll(onceComboo);
                     // When the server returns no packages, the list is swapped for the tv_no_data
                     // text.
@@ -283,7 +291,7 @@ public class DebitUnicomFragment extends BaseFragment {
 
         /**
          * mNperList is shared. Each group bind refills it with that group's periods, and every
-         * HorizontalThreeAdapter reads that same list.
+         * HorizontalThreeAdapter copies it when created.
          */
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
@@ -392,6 +400,7 @@ public class DebitUnicomFragment extends BaseFragment {
          * 分期期数适配器
          */
         public class HorizontalThreeAdapter extends RecyclerView.Adapter<HorizontalThreeAdapter.HorizontalThreeViewHolder> {
+            private final List<DebitCombooBean.DataBean.NperListBean> mItems = new ArrayList<>(mNperList);
 
             @NonNull
             @Override
@@ -403,14 +412,14 @@ public class DebitUnicomFragment extends BaseFragment {
 
             @Override
             public void onBindViewHolder(@NonNull HorizontalThreeViewHolder holder, int position) {
-                holder.tv_item_month.setText(mNperList.get(position).getNper() + "期");
+                holder.tv_item_month.setText(mItems.get(position).getNper() + "期");
                 // The tag stores the position so that listeners can later find the item.
                 holder.itemView.setTag(position);
             }
 
             @Override
             public int getItemCount() {
-                return mNperList.size();
+                return mItems.size();
             }
 
             public class HorizontalThreeViewHolder extends RecyclerView.ViewHolder {

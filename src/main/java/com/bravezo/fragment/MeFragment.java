@@ -166,6 +166,9 @@ public class MeFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("choose_layout", response);
+                        if (getView() == null) {
+                            return;
+                        }
                         ChooseLayoutBean chooseLayoutBean = JSONObject.parseObject(response, ChooseLayoutBean.class);
                         // This endpoint reports success as result "100". The user info request
                         // uses rstcode "12" instead.
@@ -193,23 +196,25 @@ public class MeFragment extends BaseFragment {
                                         .placeholder(R.mipmap.icon_home_item_defauit)
                                         .into(ivIcon1);
                                 tvMeName1.setText(mMenuAccountList.get(0).getMenuName());
-                                tvMeName2.setText(mMenuAccountList.get(1).getMenuName());
-                                //游戏红包图标
-                                Picasso.with(getActivity())
-                                        .load(mMenuAccountList.get(1).getIconUrl())
-                                        .placeholder(R.mipmap.icon_home_item_defauit)
-                                        .into(ivIcon2);
+                                if (mMenuAccountList.size() > 1) {
+                                    tvMeName2.setText(mMenuAccountList.get(1).getMenuName());
+                                    //游戏红包图标
+                                    Picasso.with(getActivity())
+                                            .load(mMenuAccountList.get(1).getIconUrl())
+                                            .placeholder(R.mipmap.icon_home_item_defauit)
+                                            .into(ivIcon2);
+                                }
                             }
                             // The adapters are created in initView during onCreateView, which
                             // comes before the onResume that starts this request.
                             if (menuInstalmentList.size() > 0) {
                                 mMenuInstalmentList.addAll(menuInstalmentList);
-                                meTwoAdapter.notifyDataSetChanged();
                             }
+                            meTwoAdapter.notifyDataSetChanged();
                             if (menuOtherList.size() > 0) {
                                 mMenuOtherList.addAll(menuOtherList);
-                                meThreeAdapter.notifyDataSetChanged();
                             }
+                            meThreeAdapter.notifyDataSetChanged();
                             // Only the first business entry is shown. It fills the single business
                             // row and is the entry rl_mybuss acts on.
                             if (menuBusinessList.size() > 0) {
@@ -247,6 +252,9 @@ public class MeFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("userinfo", response);
+                        if (getView() == null) {
+                            return;
+                        }
                         JSONObject jsonObject = JSON.parseObject(response);
                         String rsttext = jsonObject.getJSONObject("msg").getString("rsttext");
                         String rstcode = jsonObject.getJSONObject("msg").getString("rstcode");

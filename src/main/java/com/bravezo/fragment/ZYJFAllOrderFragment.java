@@ -86,6 +86,7 @@ public class ZYJFAllOrderFragment extends BaseFragment {
                 // A pull-down starts over: the rows and the cursor are cleared so the request
                 // returns the first page instead of appending to the old list.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime="";
                 initData();
             }
@@ -94,14 +95,16 @@ public class ZYJFAllOrderFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 // getIsMore() of 2 means the server has no further pages; 1 means another page can
                 // be requested with the current lastReqTime.
-                if (zyjfOrderListBean.getIsMore()==2){
+                if (zyjfOrderListBean == null || zyjfOrderListBean.getIsMore()==2){
                     MsgTools.toast(getContext(),"暂无更多","s");
                     // With nothing to load, the pull-up indicator is closed after one second
                     // rather than inside the listener itself.
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 }else if (zyjfOrderListBean.getIsMore()==1){
@@ -143,6 +146,9 @@ public class ZYJFAllOrderFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (lvList == null) {
+                            return;
+                        }
                         lvList.onRefreshComplete();
                         Log.e("OrderList", e.toString());
                         // On a network error the list is hidden and the retry button is shown,
@@ -159,6 +165,9 @@ public class ZYJFAllOrderFragment extends BaseFragment {
                         // When isOldToken returns false, handling stops here, before the refresh
                         // indicator is completed or the list is touched.
                         if (!isOldToken(response)){
+                            return;
+                        }
+                        if (lvList == null) {
                             return;
                         }
                         lvList.onRefreshComplete();
@@ -401,6 +410,7 @@ public class ZYJFAllOrderFragment extends BaseFragment {
                         MsgTools.toast(getContext(),    rstText, "s");
                         //显示数据
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         lastReqTime="";
                         initData();
                     }
@@ -430,6 +440,7 @@ public class ZYJFAllOrderFragment extends BaseFragment {
         // screen.
         lastReqTime="";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 }

@@ -100,6 +100,7 @@ public class ZYJFReimburseFragment extends BaseFragment {
                 // Reset both list and cursor so the reload starts at the first page instead of
                 // appending.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -108,12 +109,14 @@ public class ZYJFReimburseFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 2 means no further pages: the indicator stays for one second, then closes. Any
                 // value other than 1 or 2 starts no request.
-                if (zyjfOrderListBean.getIsMore() == 2) {
+                if (zyjfOrderListBean == null || zyjfOrderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (zyjfOrderListBean.getIsMore() == 1) {
@@ -145,6 +148,7 @@ public class ZYJFReimburseFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
+                if (lvList == null) return;
                 lvList.onRefreshComplete();
                 Log.e("OrderList", e.toString());
                 // On failure the list is hidden and the empty image with its retry button is
@@ -161,6 +165,7 @@ public class ZYJFReimburseFragment extends BaseFragment {
                 // Only responses accepted by isOldToken reach parsing and the refresh-complete
                 // call.
                 if (!isOldToken(response)) return;
+                if (lvList == null) return;
                 lvList.onRefreshComplete();
                 Log.e("OrderList11111", response);
                 try {
@@ -278,6 +283,7 @@ public class ZYJFReimburseFragment extends BaseFragment {
                 String rsttext = msg.getString("rsttext");
                 MsgTools.toast(getContext(),rsttext,"s");
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();//重新请求
 
@@ -424,6 +430,7 @@ public class ZYJFReimburseFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 }

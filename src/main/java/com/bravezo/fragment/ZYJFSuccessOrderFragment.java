@@ -99,6 +99,7 @@ public class ZYJFSuccessOrderFragment extends BaseFragment  {
                 // Reset both list and cursor so the reload starts at the first page instead of
                 // appending duplicates.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
 
@@ -109,18 +110,20 @@ public class ZYJFSuccessOrderFragment extends BaseFragment  {
 
                 // isMore comes from the most recent response: 2 means no further pages, 1 means
                 // another page can be requested with the current lastReqTime.
-                if (zyjfOrderListBean.getIsMore() == 2) {//不显示更多
+                if (zyjfOrderListBean == null || zyjfOrderListBean.getIsMore() != 1) {//不显示更多
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     // The footer is hidden after one second, so the pull gesture ends visibly once
                     // the toast has shown.
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
 
-                } else if (zyjfOrderListBean.getIsMore() == 1) {//显示更多
+                } else {//显示更多
                     initData();
                 }
             }
@@ -154,6 +157,8 @@ public class ZYJFSuccessOrderFragment extends BaseFragment  {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (lvList == null)
+                            return;
                         lvList.onRefreshComplete();
                         Log.e("OrderList", e.toString());
                         // Any network error switches to the empty/retry state and hides the list,
@@ -171,6 +176,8 @@ public class ZYJFSuccessOrderFragment extends BaseFragment  {
                         // When isOldToken reports false, processing stops before the refresh
                         // indicator or any view is updated.
                         if (!isOldToken(response))
+                            return;
+                        if (lvList == null)
                             return;
                         lvList.onRefreshComplete();
                         Log.e("OrderList11111", response);
@@ -414,6 +421,7 @@ public class ZYJFSuccessOrderFragment extends BaseFragment  {
                         MsgTools.toast(getContext(), rstText, "s");
                         // Reload from the first page so the changed order state is shown.
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
                     }
@@ -427,6 +435,7 @@ public class ZYJFSuccessOrderFragment extends BaseFragment  {
         // starts again at page one.
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -83,6 +83,7 @@ public class ZYJFWaitPayOrderFragment extends BaseFragment {
                 // initData appends to mList, so the list and the cursor are cleared first or the
                 // first page would be added after the pages already shown.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -91,14 +92,16 @@ public class ZYJFWaitPayOrderFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // isMore 2 means the server has no further pages, and 1 means it has more; the
                 // cursor in lastReqTime picks where the next page starts.
-                if (zyjfOrderListBean.getIsMore() == 2) {
+                if (zyjfOrderListBean == null || zyjfOrderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     // With nothing left to load, no request is made, so the pull-up indicator is
                     // closed here after 1000 ms instead of by a response.
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (zyjfOrderListBean.getIsMore() == 1) {
@@ -134,6 +137,9 @@ public class ZYJFWaitPayOrderFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (lvList == null) {
+                            return;
+                        }
                         lvList.onRefreshComplete();
                         Log.e("OrderList", e.toString());
 
@@ -149,7 +155,7 @@ public class ZYJFWaitPayOrderFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
                         // Only a response that isOldToken accepts goes on to update the list.
-                        if (!isOldToken(response)) {
+                        if (!isOldToken(response) || lvList == null) {
                             return;
                         }
                         lvList.onRefreshComplete();
@@ -380,6 +386,7 @@ public class ZYJFWaitPayOrderFragment extends BaseFragment {
 
                         MsgTools.toast(getContext(), rsttext, "s");
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
                     }
@@ -413,6 +420,7 @@ public class ZYJFWaitPayOrderFragment extends BaseFragment {
         // initData appends and reads lastReqTime.
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 }

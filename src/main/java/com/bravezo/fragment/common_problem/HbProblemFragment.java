@@ -90,7 +90,9 @@ public class HbProblemFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 }
@@ -119,6 +121,7 @@ public class HbProblemFragment extends BaseFragment {
         lastReqTime = "";
         mOrders.clear();
         mTitles.clear();
+        adapter.notifyDataSetChanged();
         initData();
     }
 
@@ -134,12 +137,14 @@ public class HbProblemFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("problem", e.toString());
+                        if (lvList == null) return;
                         lvList.onRefreshComplete();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("problem", response);
+                        if (lvList == null) return;
                         lvList.onRefreshComplete();
                         if (!isOldToken(response)) return;
                         commonProbBean = JSONObject.parseObject(response, CommonProbBean.class);

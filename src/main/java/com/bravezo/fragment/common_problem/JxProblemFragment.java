@@ -74,6 +74,7 @@ public class JxProblemFragment extends BaseFragment {
         // duplicates.
         lastReqTime = "";
         mOrders.clear();
+        jXprobAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -89,6 +90,7 @@ public class JxProblemFragment extends BaseFragment {
                 // Pull-down is a full reload: the list is emptied and the cursor reset before
                 // fetching the first page again.
                 mOrders.clear();
+                jXprobAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -97,14 +99,16 @@ public class JxProblemFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // isMore comes from the latest response. 2 means no more pages and 1 means fetch
                 // the next page with the current cursor.
-                if (commonProbBean.getIsMore() == 2) {
+                if (commonProbBean == null || commonProbBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     // No request is made here, so the pull indicator is closed by hand after 1000
                     // ms.
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (commonProbBean.getIsMore() == 1) {
@@ -142,6 +146,9 @@ public class JxProblemFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Hbproblem", e.toString());
+                        if (lvList == null) {
+                            return;
+                        }
                         // The indicator is closed on failure too, so a failed pull does not stay
                         // spinning.
                         lvList.onRefreshComplete();
@@ -151,12 +158,18 @@ public class JxProblemFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("jxproblem", response);
+                        if (lvList == null) {
+                            return;
+                        }
                         lvList.onRefreshComplete();
                         // The response replaces commonProbBean, whose isMore decides what the next
                         // pull-up does. Its orders are appended after the existing rows.
                         commonProbBean = JSONObject.parseObject(response, CommonProbBean.class);
                         List<CommonProbBean.OrdersBean> orders = commonProbBean.getOrders();
                         mOrders.addAll(orders);
+                        if (!mOrders.isEmpty()) {
+                            lastReqTime = mOrders.get(mOrders.size() - 1).getLastReqTime();
+                        }
                         jXprobAdapter.notifyDataSetChanged();
                     }
                 });
@@ -203,9 +216,7 @@ public class JxProblemFragment extends BaseFragment {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             viewHolder.tv_title.setText(mOrders.get(position).getTitle());
-            // The cursor is updated as a side effect of drawing. The next pull-up sends the
-            // lastReqTime of whichever row was bound most recently.
-            lastReqTime = mOrders.get(position).getLastReqTime();
+            // The cursor is taken from the last loaded row when a response arrives.
             // The last row is drawn without its divider line.
             if (position == mOrders.size() - 1) {
                 viewHolder.view_line.setVisibility(View.GONE);

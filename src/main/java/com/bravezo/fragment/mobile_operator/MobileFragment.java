@@ -62,6 +62,13 @@ public class MobileFragment extends BaseFragment {
     private boolean isMyClisk;
 
     /**
+     * Android needs a no-arg constructor to recreate the fragment. Built this way, no row is
+     * checked.
+     */
+    public MobileFragment() {
+    }
+
+    /**
      * num is the index of the package chosen before, or -1 for none. combooId must be 0 for that
      * index to be checked here. This argument constructor is why the ValidFragment lint check is
      * suppressed.
@@ -106,6 +113,9 @@ public class MobileFragment extends BaseFragment {
                         // When isOldToken returns false, the response is dropped and the list is
                         // left as it was.
                         if (!isOldToken(response)) {
+                            return;
+                        }
+                        if (svView == null) {
                             return;
                         }
                         Log.e("Mobile", response);

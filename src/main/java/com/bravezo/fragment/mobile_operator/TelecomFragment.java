@@ -71,6 +71,13 @@ public class TelecomFragment extends BaseFragment {
     private int combooId;
 
     /**
+     * Android needs a no-arg constructor to recreate the fragment. Built this way, no row is
+     * checked.
+     */
+    public TelecomFragment() {
+    }
+
+    /**
      * combooNum is the row index chosen earlier, or -1 for none. combooId says which operator tab
      * that choice came from; this tab marks a row as chosen only when combooId is 2.
      */
@@ -121,6 +128,9 @@ public class TelecomFragment extends BaseFragment {
                 // When isOldToken returns false, the response is dropped and the current list is
                 // left untouched.
                 if (!isOldToken(response)) {
+                    return;
+                }
+                if (svView == null) {
                     return;
                 }
                 // The list is cleared before parsing so a repeated load replaces the rows instead

@@ -135,6 +135,7 @@ public class AndHeAllOrderFragment extends BaseFragment {
                 // The rows are cleared before the request, so a failed reload leaves the list
                 // empty.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -143,7 +144,14 @@ public class AndHeAllOrderFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // "2" means the server has no more rows and "1" means it has more. Any other value
                 // sends no request and does not complete the refresh.
-                if (andHeOrderBean.getIsMore().equals("2")) {
+                if (andHeOrderBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (andHeOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -153,7 +161,9 @@ public class AndHeAllOrderFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (andHeOrderBean.getIsMore().equals("1")) {
@@ -198,9 +208,12 @@ public class AndHeAllOrderFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Any network error shows the empty-state views and hides the list, even
-                        // when earlier pages were already loaded.
+                        // Any network error while the views are bound shows the empty-state views
+                        // and hides the list, even when earlier pages were already loaded.
                         dismissProgressDialog();
+                        if (lvList == null) {
+                            return;
+                        }
                         lvList.onRefreshComplete();
                         Log.e("OrderList",e.toString());
                         tvNoOrder.setVisibility(View.VISIBLE);
@@ -705,6 +718,7 @@ public class AndHeAllOrderFragment extends BaseFragment {
                             MsgTools.toast(getContext(),rsttext,"s");
                             lastReqTime = "";
                             mList.clear();
+                            orderAdapter.notifyDataSetChanged();
                             initData();
                             showPopwindowForSuccess();
                         }else {
@@ -808,6 +822,7 @@ public class AndHeAllOrderFragment extends BaseFragment {
                             MsgTools.toast(getActivity(), rsttext, "s");
                             lastReqTime = "";
                             mList.clear();
+                            orderAdapter.notifyDataSetChanged();
                             initData();
 
                     }
@@ -893,6 +908,7 @@ public class AndHeAllOrderFragment extends BaseFragment {
                             MsgTools.toast(getActivity(), rsttext, "s");
                             lastReqTime = "";
                             mList.clear();
+                            orderAdapter.notifyDataSetChanged();
                             initData();
 
                     }
@@ -924,6 +940,7 @@ public class AndHeAllOrderFragment extends BaseFragment {
         super.onStart();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
         Log.e("asdasd","onresume");
 

@@ -134,16 +134,24 @@ public class AndHeCancelFragment extends BaseFragment {
                 // Clears the list and cursor before loading; otherwise the response would be
                 // appended to the old rows.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Reads the last parsed response, so at least one list response must have arrived.
+                // Reads the last parsed response; until one has arrived only the spinner is completed.
                 // "2" means there is no further page; "1" loads the next page from lastReqTime;
                 // any other value does nothing.
-                if (andHeOrderBean.getIsMore().equals("2")) {
+                if (andHeOrderBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (andHeOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -152,7 +160,9 @@ public class AndHeCancelFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (andHeOrderBean.getIsMore().equals("1")) {
@@ -195,6 +205,7 @@ public class AndHeCancelFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (lvList == null) return;
                         lvList.onRefreshComplete();
                         Log.e("OrderList", e.toString());
                         // A failed request shows the empty state and hides the list, even when
@@ -386,6 +397,7 @@ public class AndHeCancelFragment extends BaseFragment {
                             MsgTools.toast(getContext(), rsttext, "s");
                             lastReqTime = "";
                             mList.clear();
+                            orderAdapter.notifyDataSetChanged();
                             initData();
                             showPopwindowForSuccess();
                         } else {
@@ -485,6 +497,7 @@ public class AndHeCancelFragment extends BaseFragment {
                         MsgTools.toast(getActivity(), rsttext, "s");
                         lastReqTime = "";
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         initData();
                     }
                 });
@@ -564,6 +577,7 @@ public class AndHeCancelFragment extends BaseFragment {
                         MsgTools.toast(getActivity(), rsttext, "s");
                         lastReqTime = "";
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         initData();
 
                     }
@@ -591,6 +605,7 @@ public class AndHeCancelFragment extends BaseFragment {
         super.onStart();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
         Log.e("asdasd", "onresume");
     }

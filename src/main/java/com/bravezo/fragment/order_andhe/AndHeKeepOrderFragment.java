@@ -137,15 +137,24 @@ public class AndHeKeepOrderFragment extends BaseFragment {
                 // Clearing the list and the cursor together makes the next response replace the
                 // list instead of being appended.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // andHeOrderBean is assigned only by a parsed list response, so this check relies
-                // on one having arrived. "2" means no more pages and "1" means fetch the next one.
-                if (andHeOrderBean.getIsMore().equals("2")) {
+                // andHeOrderBean is assigned only by a parsed list response; until one has arrived
+                // only the spinner is completed. "2" means no more pages and "1" means fetch the
+                // next one.
+                if (andHeOrderBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (andHeOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -154,7 +163,9 @@ public class AndHeKeepOrderFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (andHeOrderBean.getIsMore().equals("1")) {
@@ -195,6 +206,9 @@ public class AndHeKeepOrderFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (lvList == null) {
+                            return;
+                        }
                         lvList.onRefreshComplete();
                         Log.e("OrderList", e.toString());
                         tvNoOrder.setVisibility(View.VISIBLE);
@@ -372,6 +386,7 @@ public class AndHeKeepOrderFragment extends BaseFragment {
                             MsgTools.toast(getContext(), rsttext, "s");
                             lastReqTime = "";
                             mList.clear();
+                            orderAdapter.notifyDataSetChanged();
                             initData();
                             showPopwindowForSuccess();
                         } else {
@@ -459,6 +474,7 @@ public class AndHeKeepOrderFragment extends BaseFragment {
                         MsgTools.toast(getActivity(), rsttext, "s");
                         lastReqTime = "";
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         initData();
                     }
                 });
@@ -534,6 +550,7 @@ public class AndHeKeepOrderFragment extends BaseFragment {
                         MsgTools.toast(getActivity(),rsttext,"s");
                         lastReqTime = "";
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         initData();
                     }
                 });
@@ -835,6 +852,7 @@ public class AndHeKeepOrderFragment extends BaseFragment {
         super.onStart();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
         Log.e("asdasd", "onresume");
     }

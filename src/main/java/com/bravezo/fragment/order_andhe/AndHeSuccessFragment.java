@@ -141,6 +141,7 @@ public class AndHeSuccessFragment extends BaseFragment {
                 // Pull-down starts over from the first page. Rows and cursor are cleared so the
                 // response replaces the list instead of extending it.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 // 页面刷新
                 lastReqTime = "";
                 initData();
@@ -152,14 +153,23 @@ public class AndHeSuccessFragment extends BaseFragment {
                 // andHeOrderBean is set only once a response has been parsed. "2" means there is
                 // no further page, so a toast and the footer are shown and the spinner closes
                 // after 1000 ms. "1" loads the next page. Any other value fetches nothing.
-                if (andHeOrderBean.getIsMore().equals("2")) {
+                if (andHeOrderBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (andHeOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (andHeOrderBean.getIsMore().equals("1")) {
@@ -206,6 +216,9 @@ public class AndHeSuccessFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (lvList == null) {
+                            return;
+                        }
                         lvList.onRefreshComplete();
                         Log.e("OrderList", e.toString());
                         // A failed request shows the empty state and hides the list, even when
@@ -719,6 +732,7 @@ public class AndHeSuccessFragment extends BaseFragment {
                     MsgTools.toast(getContext(), rsttext, "s");
                     lastReqTime = "";
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     initData();
                     showPopwindowForSuccess();
                 } else {
@@ -806,6 +820,7 @@ public class AndHeSuccessFragment extends BaseFragment {
                 // 页面刷新
                 lastReqTime = "";
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -880,6 +895,7 @@ public class AndHeSuccessFragment extends BaseFragment {
                 // 页面刷新
                 lastReqTime = "";
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -903,6 +919,7 @@ public class AndHeSuccessFragment extends BaseFragment {
         // 页面刷新
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
         Log.e("asdasd", "onresume");
     }

@@ -136,16 +136,24 @@ public class AndHeWaitSuccessFragment extends BaseFragment {
                 // initData appends, so the list and the cursor are reset first to get a fresh
                 // first page.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Reads the last list response, so this assumes one has already arrived. "2" ends
-                // paging and "1" loads the next page with the current cursor. Any other value runs
-                // neither branch.
-                if (andHeOrderBean.getIsMore().equals("2")) {
+                // Reads the last list response; with none yet only the spinner is completed. "2"
+                // ends paging and "1" loads the next page with the current cursor. Any other value
+                // runs neither branch.
+                if (andHeOrderBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (andHeOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     // Zero padding undoes the negative top padding that initData uses to collapse
@@ -154,7 +162,9 @@ public class AndHeWaitSuccessFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
 
@@ -199,6 +209,9 @@ public class AndHeWaitSuccessFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (lvList == null) {
+                            return;
+                        }
                         lvList.onRefreshComplete();
                         Log.e("OrderList", e.toString());
                         // On failure the empty state replaces the list whatever mList already
@@ -683,6 +696,7 @@ public class AndHeWaitSuccessFragment extends BaseFragment {
                             // Cursor and rows are reset before initData because it appends.
                             lastReqTime = "";
                             mList.clear();
+                            orderAdapter.notifyDataSetChanged();
                             initData();
                             showPopwindowForSuccess();
                         } else {
@@ -786,6 +800,7 @@ public class AndHeWaitSuccessFragment extends BaseFragment {
                         MsgTools.toast(getActivity(), rsttext, "s");
                         lastReqTime = "";
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         initData();
                     }
                 });
@@ -871,6 +886,7 @@ public class AndHeWaitSuccessFragment extends BaseFragment {
                         // the same as initDataExitMoneyCancel.
                         lastReqTime = "";
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         initData();
                     }
                 });
@@ -905,6 +921,7 @@ public class AndHeWaitSuccessFragment extends BaseFragment {
         // appends.
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
         Log.e("asdasd", "onresume");
     }

@@ -108,6 +108,7 @@ public class ChuangOrderAllFragment extends BaseFragment {
                 // Pull-down starts over: the list is emptied and the paging cursor cleared before
                 // the request, so the response replaces the data instead of adding to it.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
 
@@ -119,14 +120,23 @@ public class ChuangOrderAllFragment extends BaseFragment {
                 // Pull-up only fetches when the last response said isMore is "1". When it is "2"
                 // no request is made, so nothing else would close the refresh indicator; it is
                 // closed here after 1000 ms.
-                if (chuangOrderBean.getIsMore().equals("2")) {
+                if (chuangOrderBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (chuangOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
 
@@ -172,6 +182,7 @@ public class ChuangOrderAllFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (lvList == null) return;
                         lvList.onRefreshComplete();
                         Log.e("OrderList", e.toString());
                         // On a network error the list is hidden and the empty view with its
@@ -576,6 +587,7 @@ public class ChuangOrderAllFragment extends BaseFragment {
                         MsgTools.toast(getContext(), rsttext, "s");
 
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
 
@@ -613,6 +625,7 @@ public class ChuangOrderAllFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 }

@@ -105,6 +105,7 @@ public class ChuangSuccessFragment extends BaseFragment {
                 // Pull-down restarts from the first page. Clearing mList and the cursor first
                 // keeps the response from being appended to the old rows.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -113,7 +114,14 @@ public class ChuangSuccessFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // isMore "2" means no further page and "1" means fetch the next page with the
                 // current lastReqTime. Any other value starts no request.
-                if (chuangOrderBean.getIsMore().equals("2")) {
+                if (chuangOrderBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (chuangOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -121,7 +129,9 @@ public class ChuangSuccessFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (chuangOrderBean.getIsMore().equals("1")) {
@@ -167,6 +177,9 @@ public class ChuangSuccessFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (lvList == null) {
+                            return;
+                        }
                         lvList.onRefreshComplete();
                         Log.e("OrderList", e.toString());
                         tvNoOrder.setVisibility(View.VISIBLE);
@@ -317,6 +330,7 @@ public class ChuangSuccessFragment extends BaseFragment {
                         String rsttext = msgObj.getString("rsttext");
                         MsgTools.toast(getContext(), rsttext, "s");
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
                     }
@@ -341,6 +355,7 @@ public class ChuangSuccessFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -110,6 +110,7 @@ public class ChuangWaitPayFragment extends BaseFragment{
                 // pull-down would show old rows followed by the first page again.
                 mList.clear();
                 lastReqTime = "";
+                orderAdapter.notifyDataSetChanged();
                 initData();
             }
 
@@ -118,14 +119,23 @@ public class ChuangWaitPayFragment extends BaseFragment{
                 // "2" means the server has no more pages: the footer is shown and the refresh
                 // indicator ends after 1000 ms. "1" requests the next page with the current
                 // lastReqTime. Any other value does neither.
-                if (chuangOrderBean.getIsMore().equals("2")) {
+                if (chuangOrderBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (chuangOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (chuangOrderBean.getIsMore().equals("1")) {
@@ -163,6 +173,9 @@ public class ChuangWaitPayFragment extends BaseFragment{
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 Log.e("OrderList", e.toString());
                 tvNoOrder.setVisibility(View.VISIBLE);
@@ -548,6 +561,7 @@ public class ChuangWaitPayFragment extends BaseFragment{
 
                 MsgTools.toast(getContext(), rsttext, "s");
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
 
@@ -578,6 +592,7 @@ public class ChuangWaitPayFragment extends BaseFragment{
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -103,6 +103,7 @@ public class CreditContractAllFragment extends BaseFragment {
                 // Pull down restarts from the first page, so the old rows and cursor are dropped
                 // before the request.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -111,7 +112,14 @@ public class CreditContractAllFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // isMore 2 means the server has no further page; only isMore 1 asks for the next
                 // one.
-                if (orderListBean.getIsMore() == 2) {
+                if (orderListBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (orderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -120,7 +128,9 @@ public class CreditContractAllFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);//1000为延时结束刷新，延时1秒
                 } else if (orderListBean.getIsMore() == 1) {
@@ -145,6 +155,7 @@ public class CreditContractAllFragment extends BaseFragment {
         // a detail screen show on return.
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -174,6 +185,9 @@ public class CreditContractAllFragment extends BaseFragment {
                     lvList.onRefreshComplete();
                 }
                 Log.e("creditOrderList1111", e.toString());
+                if (lvList == null) {
+                    return;
+                }
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
                 tvEmpty.setVisibility(View.VISIBLE);
@@ -442,6 +456,7 @@ public class CreditContractAllFragment extends BaseFragment {
         if (view.getId() == R.id.btn_refresh) {
             lastReqTime = "";
             mList.clear();
+            orderAdapter.notifyDataSetChanged();
             initData();
         }
     }
@@ -572,6 +587,7 @@ public class CreditContractAllFragment extends BaseFragment {
                 // the message.
                 if ("1064".equals(rstcode)) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -609,6 +625,7 @@ public class CreditContractAllFragment extends BaseFragment {
                 // A refund response always reloads the list from the first page, whatever its
                 // code.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }

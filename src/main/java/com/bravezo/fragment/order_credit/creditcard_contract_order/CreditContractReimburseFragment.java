@@ -82,6 +82,7 @@ public class CreditContractReimburseFragment extends BaseFragment {
         // the first page. Without the clear, the addAll in onResponse would duplicate rows.
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -96,6 +97,7 @@ public class CreditContractReimburseFragment extends BaseFragment {
                 // A pull-down starts over from the first page. The empty cursor asks for the
                 // newest orders.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -105,14 +107,23 @@ public class CreditContractReimburseFragment extends BaseFragment {
                 // isMore 2 means no further pages. Since no request is sent, nothing else ends the
                 // loading indicator, so it is closed after 1000 ms. isMore 1 fetches the next page
                 // using the current cursor.
-                if (orderListBean.getIsMore() == 2) {
+                if (orderListBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (orderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (orderListBean.getIsMore() == 1) {
@@ -161,6 +172,9 @@ public class CreditContractReimburseFragment extends BaseFragment {
                             lvList.onRefreshComplete();
                         }
                         Log.e("creditOrderList33333", e.toString());
+                        if (lvList == null) {
+                            return;
+                        }
                         tvNoOrder.setVisibility(View.VISIBLE);
                         btnRefresh.setVisibility(View.VISIBLE);
                         tvEmpty.setVisibility(View.VISIBLE);
@@ -429,6 +443,7 @@ public class CreditContractReimburseFragment extends BaseFragment {
                         String rstcode = jsonObject.getJSONObject("msg").getString("rstcode");
                         if ("0".equals(rstcode)) {
                             mList.clear();
+                            orderAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             initData();
                         }

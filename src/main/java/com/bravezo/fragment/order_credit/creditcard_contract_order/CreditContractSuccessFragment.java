@@ -98,6 +98,7 @@ public class CreditContractSuccessFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -106,7 +107,14 @@ public class CreditContractSuccessFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 2 means there is no further page and 1 means another page exists; no other value
                 // is handled here.
-                if (orderListBean.getIsMore() == 2) {
+                if (orderListBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (orderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -115,7 +123,9 @@ public class CreditContractSuccessFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (orderListBean.getIsMore() == 1) {
@@ -160,6 +170,9 @@ public class CreditContractSuccessFragment extends BaseFragment {
                 }
 
                 Log.e("creditOrderList1111", e.toString());
+                if (lvList == null) {
+                    return;
+                }
 
                 // A failed request hides the whole list and shows the empty state with the refresh
                 // button, even if pages were loaded before.
@@ -313,6 +326,7 @@ public class CreditContractSuccessFragment extends BaseFragment {
                 // just show the server text.
                 if("1064".equals(object.getJSONObject("msg").getString("rstcode"))){
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -329,6 +343,7 @@ public class CreditContractSuccessFragment extends BaseFragment {
         // from the first page.
         lastReqTime = "";
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -348,6 +363,7 @@ public class CreditContractSuccessFragment extends BaseFragment {
             case R.id.btn_refresh:
                 lastReqTime = "";
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 initData();
                 break;
         }
@@ -437,6 +453,7 @@ public class CreditContractSuccessFragment extends BaseFragment {
                 String tex = object.getJSONObject("msg").getString("rsttext");
                 MsgTools.toast(getContext(), tex, "s");
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
 

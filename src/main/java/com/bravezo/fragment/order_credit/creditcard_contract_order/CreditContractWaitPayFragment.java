@@ -93,6 +93,7 @@ public class CreditContractWaitPayFragment extends BaseFragment {
                 // Clear the list before resetting the cursor, because onResponse appends rather
                 // than replaces.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -101,7 +102,14 @@ public class CreditContractWaitPayFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // getIsMore() of 2 means the server has no further pages, and 1 means it has more.
                 // Any other value starts no request.
-                if (orderListBean.getIsMore() == 2) {
+                if (orderListBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (orderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -110,7 +118,9 @@ public class CreditContractWaitPayFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (orderListBean.getIsMore() == 1) {
@@ -158,6 +168,8 @@ public class CreditContractWaitPayFragment extends BaseFragment {
                             lvList.onRefreshComplete();
                         }
                         Log.e("creditOrderList1111", e.toString());
+                        if (lvList == null)
+                            return;
                         // A failed request shows the empty state with its refresh button, whatever
                         // was listed before.
                         tvNoOrder.setVisibility(View.VISIBLE);
@@ -225,6 +237,7 @@ public class CreditContractWaitPayFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -234,6 +247,7 @@ public class CreditContractWaitPayFragment extends BaseFragment {
             case R.id.btn_refresh:
                 lastReqTime = "";
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 initData();
                 break;
         }

@@ -114,6 +114,7 @@ public class CreditOrderAllFragment extends BaseFragment {
 				// A pull-down always starts again from the first page, so the old rows and the
 				// cursor are dropped before the request.
 				mList.clear();
+				orderAdapter.notifyDataSetChanged();
 				lastReqTime = "";
 				initData();
 			}
@@ -123,7 +124,9 @@ public class CreditOrderAllFragment extends BaseFragment {
 				// isMore 2 means the server has no further pages, so only the "no more" footer is
 				// shown and the spinner stops after one second. isMore 1 requests the next page
 				// from the current cursor.
-				if (orderListBean.getIsMore() == 2) {
+				if (orderListBean == null) {
+					handler.sendEmptyMessage(1);
+				} else if (orderListBean.getIsMore() == 2) {
 					MsgTools.toast(getContext(), "暂无更多", "s");
 					getFooterLayout().setVisibility(View.VISIBLE);
 					getFooterLayout().setPadding(0, 0, 0, 0);
@@ -131,7 +134,9 @@ public class CreditOrderAllFragment extends BaseFragment {
 						@Override
 						public void run() {
 							Log.e("order", mList.size() + "");
-							lvList.onRefreshComplete();
+							if (lvList != null) {
+								lvList.onRefreshComplete();
+							}
 						}
 					}, 1000);
 				} else if (orderListBean.getIsMore() == 1) {
@@ -177,6 +182,9 @@ public class CreditOrderAllFragment extends BaseFragment {
 				message.what=1;
 				handler.sendMessage(message);
 				Log.e("OrderList", e.toString());
+				if (tvNoOrder == null) {
+					return;
+				}
 				// A failed request shows the empty state and the refresh button in place of the
 				// list.
 				tvNoOrder.setVisibility(View.VISIBLE);
@@ -242,6 +250,7 @@ public class CreditOrderAllFragment extends BaseFragment {
 			case R.id.btn_refresh:
 				lastReqTime = "";
 				mList.clear();
+				orderAdapter.notifyDataSetChanged();
 				initData();
 				break;
 		}
@@ -254,6 +263,7 @@ public class CreditOrderAllFragment extends BaseFragment {
 		// or payment screens are shown.
 		lastReqTime = "";
 		mList.clear();
+		orderAdapter.notifyDataSetChanged();
 		initData();
 	}
 
@@ -338,6 +348,7 @@ public class CreditOrderAllFragment extends BaseFragment {
 				// After a refund reply the list is reloaded from the first page so the order's new
 				// state is shown.
 				mList.clear();
+				orderAdapter.notifyDataSetChanged();
 				lastReqTime = "";
 				initData();
 			}

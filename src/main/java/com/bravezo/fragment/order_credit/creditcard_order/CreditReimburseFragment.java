@@ -102,6 +102,7 @@ public class CreditReimburseFragment extends BaseFragment {
                 // Pull-down restarts from the first page, because the cleared cursor and list make
                 // initData fetch it anew.
                 mList.clear();
+                reimburseAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();//下拉刷新，重新加载数据
             }
@@ -111,7 +112,9 @@ public class CreditReimburseFragment extends BaseFragment {
                 // getIsMore is read from the latest parsed response: 2 means no further pages and
                 // 1 means fetch the next one. Any other value leaves the pull-up indicator
                 // running.
-                if (orderListBean.getIsMore() == 2) {//暂无更多数据
+                if (orderListBean == null) {
+                    handler.sendEmptyMessage(1);
+                } else if (orderListBean.getIsMore() == 2) {//暂无更多数据
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -120,7 +123,9 @@ public class CreditReimburseFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();//刷新完成关闭刷新状态条
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();//刷新完成关闭刷新状态条
+                            }
                         }
                     }, 1000);
 
@@ -178,6 +183,9 @@ public class CreditReimburseFragment extends BaseFragment {
                         message.what = 1;
                         handler.sendMessage(message);
                         Log.e("OrderList", e.toString());
+                        if (tvNoOrder == null) {
+                            return;
+                        }
                         // Any network error swaps the list for the empty-state views, even when
                         // earlier pages were already loaded.
                         tvNoOrder.setVisibility(View.VISIBLE);
@@ -367,6 +375,7 @@ public class CreditReimburseFragment extends BaseFragment {
         // Every resume, including the return from the detail screen, reloads from the first page.
         lastReqTime = "";
         mList.clear();
+        reimburseAdapter.notifyDataSetChanged();
         initData();
     }
 }

@@ -113,6 +113,7 @@ public class CreditSuccessFragment extends BaseFragment {
                 // A pull-down discards the loaded pages and the cursor, so the request fetches the
                 // first page again.
                 mList.clear();
+                successAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -124,14 +125,18 @@ public class CreditSuccessFragment extends BaseFragment {
                 // has no further pages, so the end footer is shown and the pull indicator is
                 // released after 1000 ms. An isMore of 1 requests the next page. Any other value
                 // starts no request.
-                if (orderListBean.getIsMore() == 2) {
+                if (orderListBean == null) {
+                    handler.sendEmptyMessage(1);
+                } else if (orderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (orderListBean.getIsMore() == 1) {
@@ -189,6 +194,8 @@ public class CreditSuccessFragment extends BaseFragment {
                         message.what = 1;
                         handler.sendMessage(message);
                         Log.e("OrderList", e.toString());
+                        if (tvNoOrder == null)
+                            return;
                         tvNoOrder.setVisibility(View.VISIBLE);
                         btnRefresh.setVisibility(View.VISIBLE);
                         tvEmpty.setVisibility(View.VISIBLE);
@@ -348,6 +355,7 @@ public class CreditSuccessFragment extends BaseFragment {
                         // After a refund reply, the list is reloaded from the first page so the
                         // changed order state shows.
                         mList.clear();
+                        successAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
                     }
@@ -377,6 +385,7 @@ public class CreditSuccessFragment extends BaseFragment {
         // reloads from the first page.
         lastReqTime = "";
         mList.clear();
+        successAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -103,6 +103,7 @@ public class CreditWaitPayFragment extends BaseFragment {
                 // Pull-down starts over: the list is emptied and the cursor is reset before the
                 // first page is requested.
                 mList.clear();
+                orderAllAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -111,7 +112,9 @@ public class CreditWaitPayFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Reads the more-pages flag from the most recent response: 2 means no further
                 // pages, 1 means more exist.
-                if (orderListBean.getIsMore() == 2) {
+                if (orderListBean == null) {
+                    handler.sendEmptyMessage(1);
+                } else if (orderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -120,7 +123,9 @@ public class CreditWaitPayFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (orderListBean.getIsMore() == 1) {
@@ -149,6 +154,7 @@ public class CreditWaitPayFragment extends BaseFragment {
         // from the detail or payment screen.
         lastReqTime = "";
         mList.clear();
+        orderAllAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -177,6 +183,7 @@ public class CreditWaitPayFragment extends BaseFragment {
                         message.what = 1;
                         handler.sendMessage(message);
                         Log.e("OrderList", e.toString());
+                        if (tvNoOrder == null) return;
                         tvNoOrder.setVisibility(View.VISIBLE);
                         tvEmpty.setVisibility(View.VISIBLE);
                         btnRefresh.setVisibility(View.VISIBLE);

@@ -99,6 +99,7 @@ public class GXOrderAllFragment extends BaseFragment {
                 // The cursor and the rows must be cleared before the request. initData only
                 // appends, so skipping this would duplicate rows.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -107,14 +108,23 @@ public class GXOrderAllFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // "2" means there are no more pages: show a toast and the footer, then close the
                 // refresh indicator after 1000 ms. "1" fetches the next page and appends it.
-                if (gxOrderBean.getData().getIsMore().equals("2")) {
+                if (gxOrderBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (gxOrderBean.getData().getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 }
@@ -154,6 +164,9 @@ public class GXOrderAllFragment extends BaseFragment {
                 if (!isOldToken(result)) {
                     return;
                 }
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 gxOrderBean = JSONObject.parseObject(result, GXOrderBean.class);
                 List<GXOrderBean.DataBean.OrderListBean> orderList = gxOrderBean.getData().getOrderList();
@@ -189,6 +202,9 @@ public class GXOrderAllFragment extends BaseFragment {
             @Override
             public void onFault(String errorMsg) {
                 dismissProgressDialog();
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 // Any failure switches to the empty state, even when earlier pages were already
                 // shown.
@@ -386,6 +402,7 @@ public class GXOrderAllFragment extends BaseFragment {
                     String s = msg.getString("result");
                     if (s.equals("100")) {
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
                     }
@@ -485,6 +502,7 @@ public class GXOrderAllFragment extends BaseFragment {
                 String s = msg.getString("result");
                 if (s.equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -550,6 +568,7 @@ public class GXOrderAllFragment extends BaseFragment {
                 String s = msg.getString("result");
                 if (s.equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -572,6 +591,7 @@ public class GXOrderAllFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -108,14 +108,24 @@ public class GXRefundingFragment extends BaseFragment {
                 // Clearing the rows and the cursor together makes initData fetch page one instead
                 // of appending a later page.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Precondition: a list response has already arrived. "2" means there are no more
-                // pages and "1" means another page can be fetched.
+                // Until a list response has arrived the refresh just ends. "2" means there are no
+                // more pages and "1" means another page can be fetched.
+                if (gxOrderBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                    return;
+                }
                 if (gxOrderBean.getData().getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
@@ -125,7 +135,9 @@ public class GXRefundingFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (gxOrderBean.getData().getIsMore().equals("1")) {
@@ -168,6 +180,9 @@ public class GXRefundingFragment extends BaseFragment {
                 // after the dialog closes.
                 if (!isOldToken(response))
                 return;
+                if (lvList == null) {
+                    return;
+                }
 
                 lvList.onRefreshComplete();
                 gxOrderBean = JSONObject.parseObject(response, GXOrderBean.class);
@@ -205,6 +220,9 @@ public class GXRefundingFragment extends BaseFragment {
                 // On failure the list is hidden as if empty, even when earlier rows are still held
                 // in mList.
                 dismissProgressDialog();
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
@@ -397,6 +415,7 @@ public class GXRefundingFragment extends BaseFragment {
                     JSONObject jsonObject = JSONObject.parseObject(response);
                     if (jsonObject.getJSONObject("msg").getString("result").equals("100")) {
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
                     }
@@ -485,6 +504,7 @@ public class GXRefundingFragment extends BaseFragment {
                 JSONObject jsonObject = JSONObject.parseObject(response);
                 if (jsonObject.getJSONObject("msg").getString("result").equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -552,6 +572,7 @@ public class GXRefundingFragment extends BaseFragment {
                 JSONObject jsonObject = JSONObject.parseObject(response);
                 if (jsonObject.getJSONObject("msg").getString("result").equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -575,6 +596,7 @@ public class GXRefundingFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 

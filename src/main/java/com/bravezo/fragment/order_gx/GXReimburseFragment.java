@@ -89,12 +89,22 @@ public class GXReimburseFragment extends BaseFragment {
                 // A pull-down starts again from the first page: emptying the list and the cursor
                 // keeps the new page from being appended after stale rows.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (gxOrderBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                    return;
+                }
                 // isMore "2" means the server has no further pages; "1" fetches the next page from
                 // the current lastReqTime.
                 if (gxOrderBean.getData().getIsMore().equals("2")) {
@@ -107,7 +117,9 @@ public class GXReimburseFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
 
@@ -148,6 +160,9 @@ public class GXReimburseFragment extends BaseFragment {
                         // The list, the empty state and the refresh indicator are updated only
                         // when isOldToken(result) returns true.
                         if (isOldToken(result)) {
+                            if (lvList == null) {
+                                return;
+                            }
 
                             lvList.onRefreshComplete();
                             gxOrderBean = JSONObject.parseObject(result, GXOrderBean.class);
@@ -186,6 +201,9 @@ public class GXReimburseFragment extends BaseFragment {
                     @Override
                     public void onFault(String errorMsg) {
                         dismissProgressDialog();
+                        if (lvList == null) {
+                            return;
+                        }
                         // Any failure switches to the empty state and hides the list, even if
                         // earlier pages were loaded.
                         lvList.onRefreshComplete();
@@ -380,6 +398,7 @@ public class GXReimburseFragment extends BaseFragment {
                             // other result is dropped without a message.
                             if (JSONObject.parseObject(result).getJSONObject("msg").getString("result").equals("100")) {
                                 mList.clear();
+                                orderAdapter.notifyDataSetChanged();
                                 lastReqTime = "";
                                 initData();
 
@@ -469,6 +488,7 @@ public class GXReimburseFragment extends BaseFragment {
                         // the first page, and anything else is ignored.
                         if (JSONObject.parseObject(result).getJSONObject("msg").getString("result").equals("100")) {
                             mList.clear();
+                            orderAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             initData();
                         }
@@ -544,6 +564,7 @@ public class GXReimburseFragment extends BaseFragment {
                         Log.e("exit", result);
                         if (JSONObject.parseObject(result).getJSONObject("msg").getString("result").equals("100")) {
                             mList.clear();
+                            orderAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             initData();
                         }
@@ -580,6 +601,7 @@ public class GXReimburseFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -100,6 +100,7 @@ public class GXSuccessFragment extends BaseFragment {
                 // Pull-down starts over: clearing both the list and the cursor makes initData
                 // fetch the first page instead of appending a duplicate.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -108,14 +109,23 @@ public class GXSuccessFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // isMore "2" means no further pages, so the footer is shown and the pull state is
                 // ended after one second. "1" requests the next page using the current cursor.
-                if (gxOrderBean.getData().getIsMore().equals("2")) {
+                if (gxOrderBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (gxOrderBean.getData().getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (gxOrderBean.getData().getIsMore().equals("1")) {
@@ -151,6 +161,7 @@ public class GXSuccessFragment extends BaseFragment {
                         // When isOldToken returns false, the handler stops here, before
                         // onRefreshComplete and before mList or the views are changed.
                         if (!isOldToken(result)) return;
+                        if (lvList == null) return;
                         lvList.onRefreshComplete();
                         // gxOrderBean is assigned before any rows reach mList. getView and the
                         // pull-up handler read it, and they only run on this response.
@@ -188,6 +199,7 @@ public class GXSuccessFragment extends BaseFragment {
                         // Any failure hides the list and shows the empty state with the refresh
                         // button, even if earlier pages were loaded.
                         dismissProgressDialog();
+                        if (lvList == null) return;
                         lvList.onRefreshComplete();
                         tvNoOrder.setVisibility(View.VISIBLE);
                         btnRefresh.setVisibility(View.VISIBLE);
@@ -419,6 +431,7 @@ public class GXSuccessFragment extends BaseFragment {
                             String message = msg.getString("result");
                             if (message.equals("100")) {
                                 mList.clear();
+                                orderAdapter.notifyDataSetChanged();
                                 lastReqTime = "";
                                 initData();
                             }
@@ -446,6 +459,7 @@ public class GXSuccessFragment extends BaseFragment {
                 String message = msg.getString("result");
                 if (message.equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -506,6 +520,7 @@ public class GXSuccessFragment extends BaseFragment {
                         String message = msg.getString("result");
                         if (message.equals("100")) {
                             mList.clear();
+                            orderAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             initData();
                         }
@@ -539,6 +554,7 @@ public class GXSuccessFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 }

@@ -101,6 +101,7 @@ public class GXWaitPayFragment extends BaseFragment {
                 // Clearing rows and cursor first makes the reload start at page one instead of
                 // appending to the old rows.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -109,7 +110,14 @@ public class GXWaitPayFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // isMore "2" means no further page, so no request is made. "1" fetches the next
                 // page. Any other value leaves the pull-up indicator running.
-                if (gxOrderBean.getData().getIsMore().equals("2")) {
+                if (gxOrderBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (gxOrderBean.getData().getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -118,7 +126,9 @@ public class GXWaitPayFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (gxOrderBean.getData().getIsMore().equals("1")) {
@@ -165,6 +175,9 @@ public class GXWaitPayFragment extends BaseFragment {
                 if (!isOldToken(result)) {
                     return;
                 }
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 gxOrderBean = JSONObject.parseObject(result, GXOrderBean.class);
                 List<GXOrderBean.DataBean.OrderListBean> orderList = gxOrderBean.getData().getOrderList();
@@ -202,6 +215,9 @@ public class GXWaitPayFragment extends BaseFragment {
             @Override
             public void onFault(String errorMsg) {
                 dismissProgressDialog();
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 // Any fault hides the list and shows the empty view, even when earlier pages were
                 // loaded.
@@ -371,6 +387,7 @@ public class GXWaitPayFragment extends BaseFragment {
                     JSONObject object = JSONObject.parseObject(result);
                     if (object.getJSONObject("msg").getString("result").equals("100")) {
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
                     }
@@ -457,6 +474,7 @@ public class GXWaitPayFragment extends BaseFragment {
                 JSONObject object = JSONObject.parseObject(result);
                 if (object.getJSONObject("msg").getString("result").equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -526,6 +544,7 @@ public class GXWaitPayFragment extends BaseFragment {
                 JSONObject object = JSONObject.parseObject(result);
                 if (object.getJSONObject("msg").getString("result").equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -548,6 +567,7 @@ public class GXWaitPayFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -100,6 +100,7 @@ public class HbContractOrderAllFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -108,7 +109,9 @@ public class HbContractOrderAllFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // isMore comes from the last response: 2 means no further page, 1 means another
                 // page exists. Any other value does nothing here.
-                if (orderListBean.getIsMore() == 2) {// 2没有更多
+                if (orderListBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (orderListBean.getIsMore() == 2) {// 2没有更多
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -116,7 +119,9 @@ public class HbContractOrderAllFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (orderListBean.getIsMore() == 1) {// 1:是更多
@@ -151,6 +156,7 @@ public class HbContractOrderAllFragment extends BaseFragment {
             case R.id.btn_refresh:
                 lastReqTime = "";
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 initData();
                 break;
         }
@@ -178,6 +184,9 @@ public class HbContractOrderAllFragment extends BaseFragment {
                             lvList.onRefreshComplete();
                         }
                         Log.e("OrderList", e.toString());
+                        if (lvList == null) {
+                            return;
+                        }
                         tvNoOrder.setVisibility(View.VISIBLE);
                         btnRefresh.setVisibility(View.VISIBLE);
                         tvEmpty.setVisibility(View.VISIBLE);
@@ -191,6 +200,9 @@ public class HbContractOrderAllFragment extends BaseFragment {
                         // refresh indicator.
                         if (!isOldToken(s))
                             return;
+                        if (lvList == null) {
+                            return;
+                        }
                         lvList.onRefreshComplete();
                         Log.e("ContractOrderList11111", s);
                         try {
@@ -518,6 +530,7 @@ public class HbContractOrderAllFragment extends BaseFragment {
                         MsgTools.toast(getContext(), msg, "s");
                         if ("1064".equals(obj.getJSONObject("msg").getString("rstcode"))) {
                             mList.clear();
+                            orderAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             initData();
                         }
@@ -560,6 +573,7 @@ public class HbContractOrderAllFragment extends BaseFragment {
                         MsgTools.toast(getContext(), msg, "s");
                         if ("1064".equals(obj.getJSONObject("msg").getString("rstcode"))) {
                             mList.clear();
+                            orderAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             initData();
                         }
@@ -633,6 +647,7 @@ public class HbContractOrderAllFragment extends BaseFragment {
                         MsgTools.toast(getContext(), msg, "s");
                         // Reloads after any parsed response, regardless of rstcode.
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
                     }
@@ -683,6 +698,7 @@ public class HbContractOrderAllFragment extends BaseFragment {
         // or pay screens appear. The first load also happens here.
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 }

@@ -80,6 +80,7 @@ public class HbContractReimburseFragment extends BaseFragment {
                 // Without this the first page would be added after the rows already shown.
                 mList.clear();
                 lastReqTime = "";
+                orderAdapter.notifyDataSetChanged();
                 initData();
             }
 
@@ -88,7 +89,9 @@ public class HbContractReimburseFragment extends BaseFragment {
                 // A value of 2 means there is no further page. The spinner closes after 1000 ms so
                 // the toast and the footer stay visible. A value of 1 fetches the next page with
                 // the current cursor. Any other value starts no request.
-                if (orderListBean.getIsMore() == 2) {
+                if (orderListBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (orderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
 
                     getFooterLayout().setVisibility(View.VISIBLE);
@@ -96,7 +99,9 @@ public class HbContractReimburseFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (orderListBean.getIsMore() == 1) {
@@ -135,6 +140,9 @@ public class HbContractReimburseFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (lvList == null) {
+                            return;
+                        }
                         lvList.onRefreshComplete();
                         Log.e("ContrantOrderList222222", e.toString());
                         tvNoOrder.setVisibility(View.VISIBLE);
@@ -149,6 +157,9 @@ public class HbContractReimburseFragment extends BaseFragment {
                         // A response that isOldToken rejects is dropped before the spinner, the
                         // list or any view is touched.
                         if (!isOldToken(response)) {
+                            return;
+                        }
+                        if (lvList == null) {
                             return;
                         }
                         lvList.onRefreshComplete();
@@ -337,6 +348,7 @@ public class HbContractReimburseFragment extends BaseFragment {
             case R.id.btn_refresh:
                 lastReqTime = "";
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 initData();
                 break;
         }
@@ -357,6 +369,7 @@ public class HbContractReimburseFragment extends BaseFragment {
         // fresh data.
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 }

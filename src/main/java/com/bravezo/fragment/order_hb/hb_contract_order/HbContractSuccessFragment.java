@@ -117,6 +117,7 @@ public class HbContractSuccessFragment extends BaseFragment {
                 // Clearing here, before the request, keeps the new first page from being appended
                 // after the old rows.
                 mList.clear();
+                successAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -125,7 +126,9 @@ public class HbContractSuccessFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // isMore 1 requests the next page with the current cursor. isMore 2 shows the
                 // footer and ends paging.
-                if (orderListBean.getIsMore() == 2) {
+                if (orderListBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (orderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -134,7 +137,9 @@ public class HbContractSuccessFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (orderListBean.getIsMore() == 1) {
@@ -184,6 +189,9 @@ public class HbContractSuccessFragment extends BaseFragment {
                             lvList.onRefreshComplete();
                         }
                         Log.e("OrderList", e.toString());
+                        if (lvList == null) {
+                            return;
+                        }
                         tvNoOrder.setVisibility(View.VISIBLE);
                         btnRefresh.setVisibility(View.VISIBLE);
                         tvEmpty.setVisibility(View.VISIBLE);
@@ -477,6 +485,7 @@ public class HbContractSuccessFragment extends BaseFragment {
                         // Only rstcode 1064 reloads the list. Any other code only shows rsttext.
                         if ("1064".equals(rstcode)) {
                             mList.clear();
+                            successAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             initData();
                         }
@@ -548,6 +557,7 @@ public class HbContractSuccessFragment extends BaseFragment {
                         // Reloads after any response that passes the token check, whatever the
                         // result code.
                         mList.clear();
+                        successAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
                     }
@@ -596,6 +606,7 @@ public class HbContractSuccessFragment extends BaseFragment {
         // happens, always from an empty list.
         lastReqTime = "";
         mList.clear();
+        successAdapter.notifyDataSetChanged();
         initData();
     }
 }

@@ -106,6 +106,7 @@ public class HbContractWaitPayFragment extends BaseFragment implements View.OnCl
                 // Clearing the list and the cursor together makes the next response replace the
                 // rows rather than append to them.
                 mList.clear();
+                orderAllAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -113,7 +114,9 @@ public class HbContractWaitPayFragment extends BaseFragment implements View.OnCl
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // isMore: 2 means no further pages, 1 means another page can be loaded
-                if (orderListBean.getIsMore() == 2) {
+                if (orderListBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (orderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -122,7 +125,9 @@ public class HbContractWaitPayFragment extends BaseFragment implements View.OnCl
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (orderListBean.getIsMore() == 1) {
@@ -330,6 +335,7 @@ public class HbContractWaitPayFragment extends BaseFragment implements View.OnCl
         // page.
         lastReqTime = "";
         mList.clear();
+        orderAllAdapter.notifyDataSetChanged();
         initData();
     }
 }

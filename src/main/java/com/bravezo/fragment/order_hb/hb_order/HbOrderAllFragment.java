@@ -111,6 +111,7 @@ public class HbOrderAllFragment extends BaseFragment {
                 // The list and cursor are cleared together so the reply replaces the rows rather
                 // than appending to stale ones.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -120,7 +121,9 @@ public class HbOrderAllFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Only isMore 1 sends another request. With 2, the end footer is shown and the
                 // refresh indicator is closed after a one-second delay.
-                if (orderListBean.getIsMore() == 2) {
+                if (orderListBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (orderListBean.getIsMore() == 2) {
 //                    加载完啦
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
@@ -128,7 +131,9 @@ public class HbOrderAllFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (orderListBean.getIsMore() == 1) {
@@ -167,6 +172,9 @@ public class HbOrderAllFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 Log.e("OrderList", e.toString());
                 // On failure the empty-state views and the retry button replace the list.
@@ -182,6 +190,9 @@ public class HbOrderAllFragment extends BaseFragment {
                 dismissProgressDialog();
                 //判断是否是旧的token
                 if (!isOldToken(response)){
+                    return;
+                }
+                if (lvList == null) {
                     return;
                 }
                 lvList.onRefreshComplete();
@@ -490,6 +501,7 @@ public class HbOrderAllFragment extends BaseFragment {
                 MsgTools.toast(getContext(), rsttext, "s");
                 // Full reload so the refunded order's new state is shown.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -514,6 +526,7 @@ public class HbOrderAllFragment extends BaseFragment {
         // states.
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 }

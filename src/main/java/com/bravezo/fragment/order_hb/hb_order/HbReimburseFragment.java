@@ -89,6 +89,7 @@ public class HbReimburseFragment extends BaseFragment {
                 // Clear the list and the cursor together. onResponse appends, so keeping old rows
                 // would duplicate the first page.
                 mList.clear();
+                reimburseAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -98,7 +99,9 @@ public class HbReimburseFragment extends BaseFragment {
 
                 // getIsMore() of 2 means no further page is requested. 1 fetches the next page
                 // using the current cursor.
-                if (orderListBean.getIsMore() == 2) {
+                if (orderListBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (orderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -106,7 +109,9 @@ public class HbReimburseFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
 
@@ -149,6 +154,9 @@ public class HbReimburseFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 Log.e("OrderList", e.toString());
                 // A failed request shows the empty/error state and hides the list, whatever rows
@@ -232,6 +240,7 @@ public class HbReimburseFragment extends BaseFragment {
         // Every resume, including the first display, reloads from the first page.
         lastReqTime = "";
         mList.clear();
+        reimburseAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -93,6 +93,7 @@ public class HbSuccessFragment extends BaseFragment {
                 // Clearing the list and the cursor before loading makes the response replace the
                 // rows instead of adding to them.
                 mList.clear();
+                successAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -103,7 +104,9 @@ public class HbSuccessFragment extends BaseFragment {
 
                 // A response with isMore 2 means there are no further pages, as the toast says.
                 // Only isMore 1 sends a request for more.
-                if (orderListBean.getIsMore() == 2) {
+                if (orderListBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (orderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -113,7 +116,9 @@ public class HbSuccessFragment extends BaseFragment {
                         @Override
                         public void run() {
                             //刷新完成
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (orderListBean.getIsMore() == 1) {
@@ -160,6 +165,9 @@ public class HbSuccessFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
+                        if (lvList == null) {
+                            return;
+                        }
                         lvList.onRefreshComplete();
                         Log.e("OrderList", e.toString());
                         // A failed request hides the list and shows the empty view with the
@@ -451,6 +459,7 @@ public class HbSuccessFragment extends BaseFragment {
                         // After a refund reply, the list reloads from the first page so the
                         // changed order state shows.
                         mList.clear();
+                        successAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
                     }
@@ -484,6 +493,7 @@ public class HbSuccessFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        successAdapter.notifyDataSetChanged();
         initData();
     }
 }

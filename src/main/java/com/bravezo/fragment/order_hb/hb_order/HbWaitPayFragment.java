@@ -89,6 +89,7 @@ public class HbWaitPayFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mList.clear();
+                orderAllAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -98,14 +99,18 @@ public class HbWaitPayFragment extends BaseFragment implements View.OnClickListe
                 // A value of 2 means no more pages: the footer is shown and the pull-up ends after
                 // one second without a request. A value of 1 requests the next page with the
                 // current lastReqTime.
-                if (orderListBean.getIsMore() == 2) {
+                if (orderListBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (orderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);//设置顶边距，使显示出来
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (orderListBean.getIsMore() == 1) {
@@ -144,6 +149,7 @@ public class HbWaitPayFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
+                if (lvList == null) return;
                 lvList.onRefreshComplete();
                 Log.e("OrderList", e.toString());
                 tvNoOrder.setVisibility(View.VISIBLE);
@@ -233,6 +239,7 @@ public class HbWaitPayFragment extends BaseFragment implements View.OnClickListe
         // from the first page.
         lastReqTime = "";
         mList.clear();
+        orderAllAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -107,6 +107,7 @@ public class HbSimplificationOrderAllFragment extends BaseFragment {
                 // Clear the list and reset the cursor before fetching, so the request asks for
                 // page one and nothing is duplicated.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -115,14 +116,18 @@ public class HbSimplificationOrderAllFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // "2" means the server has no further pages, so show the end footer and close the
                 // spinner after 1000 ms. "1" loads the next page. Any other value does nothing.
-                if (hbSimplificationOrderBean.getData().getIsMore().equals("2")) {
+                if (hbSimplificationOrderBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (hbSimplificationOrderBean.getData().getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (hbSimplificationOrderBean.getData().getIsMore().equals("1")) {
@@ -161,6 +166,9 @@ public class HbSimplificationOrderAllFragment extends BaseFragment {
                 if (!isOldToken(result)) {
                     return;
                 }
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 hbSimplificationOrderBean = JSONObject.parseObject(result, HbSimplificationOrderBean.class);
                 List<HbSimplificationOrderBean.DataBean.OrderListBean> orderList = hbSimplificationOrderBean.getData().getOrderList();
@@ -197,6 +205,9 @@ public class HbSimplificationOrderAllFragment extends BaseFragment {
             @Override
             public void onFault(String errorMsg) {
                 dismissProgressDialog();
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
@@ -299,6 +310,7 @@ public class HbSimplificationOrderAllFragment extends BaseFragment {
                         String rsttext = JSON.parseObject(response).getJSONObject("msg").getString("rsttext");
                         MsgTools.toast(getContext(), rsttext, "s");
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
 
@@ -363,6 +375,7 @@ public class HbSimplificationOrderAllFragment extends BaseFragment {
                 // status and flags are shown.
                 if (hbSimplificationCommitBean.getMsg().getResult().equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -527,6 +540,7 @@ public class HbSimplificationOrderAllFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 }

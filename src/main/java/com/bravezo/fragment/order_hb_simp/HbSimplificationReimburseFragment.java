@@ -109,6 +109,7 @@ public class HbSimplificationReimburseFragment extends BaseFragment {
                 // A full reload drops the loaded rows and the cursor before requesting, so the
                 // response becomes the first page.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -117,7 +118,9 @@ public class HbSimplificationReimburseFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // isMore "2" means nothing more to fetch. "1" fetches the next page with the
                 // current lastReqTime. Any other value leaves the pull-up pending.
-                if (hbSimplificationOrderBean.getData().getIsMore().equals("2")) {
+                if (hbSimplificationOrderBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (hbSimplificationOrderBean.getData().getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -125,7 +128,9 @@ public class HbSimplificationReimburseFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (hbSimplificationOrderBean.getData().getIsMore().equals("1")) {
@@ -168,6 +173,9 @@ public class HbSimplificationReimburseFragment extends BaseFragment {
                 if (!isOldToken(s)) {
                     return;
                 }
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 hbSimplificationOrderBean = JSONObject.parseObject(s, HbSimplificationOrderBean.class);
                 List<HbSimplificationOrderBean.DataBean.OrderListBean> orderList = hbSimplificationOrderBean.getData().getOrderList();
@@ -200,6 +208,9 @@ public class HbSimplificationReimburseFragment extends BaseFragment {
             @Override
             public void onFault(String errorMsg) {
                 dismissProgressDialog();
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
@@ -403,6 +414,7 @@ public class HbSimplificationReimburseFragment extends BaseFragment {
                 HbSimplificationCommitBean simplificationCommitBean = JSONObject.parseObject(s, HbSimplificationCommitBean.class);
                 if (simplificationCommitBean.getMsg().getResult().equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -494,6 +506,7 @@ public class HbSimplificationReimburseFragment extends BaseFragment {
                         String rsttext = msg.getString("rsttext");
                         MsgTools.toast(getContext(), rsttext, "s");
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
                     }
@@ -516,6 +529,7 @@ public class HbSimplificationReimburseFragment extends BaseFragment {
         // shows current state.
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 

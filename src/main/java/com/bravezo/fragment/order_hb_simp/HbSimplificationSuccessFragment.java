@@ -113,6 +113,7 @@ public class HbSimplificationSuccessFragment extends BaseFragment {
                 // Clearing the rows and the cursor together makes initData fetch the first page
                 // again instead of appending to the old pages.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -121,7 +122,9 @@ public class HbSimplificationSuccessFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Relies on the latest page response being stored. "2" means the server has no
                 // more pages, "1" means another page exists, and any other value does nothing.
-                if (hbSimplificationOrderBean.getData().getIsMore().equals("2")) {
+                if (hbSimplificationOrderBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (hbSimplificationOrderBean.getData().getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     // 设置为可见
                     getFooterLayout().setVisibility(View.VISIBLE);
@@ -131,7 +134,9 @@ public class HbSimplificationSuccessFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
 
                         }
                     }, 1000);
@@ -181,7 +186,7 @@ public class HbSimplificationSuccessFragment extends BaseFragment {
                 dismissProgressDialog();
                 // The response is only used when isOldToken returns true. Otherwise the progress
                 // dialog is closed and nothing else changes.
-                if (isOldToken(result)) {
+                if (isOldToken(result) && lvList != null) {
                     lvList.onRefreshComplete();
                     hbSimplificationOrderBean = JSONObject.parseObject(result, HbSimplificationOrderBean.class);
                     List<HbSimplificationOrderBean.DataBean.OrderListBean> list = hbSimplificationOrderBean.getData().getOrderList();
@@ -218,6 +223,9 @@ public class HbSimplificationSuccessFragment extends BaseFragment {
                 // Any failure switches to the empty state and hides the list, even when earlier
                 // pages are already in mList.
                 dismissProgressDialog();
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
@@ -433,6 +441,7 @@ public class HbSimplificationSuccessFragment extends BaseFragment {
                 HbSimplificationCommitBean bean = JSONObject.parseObject(result, HbSimplificationCommitBean.class);
                 if (bean.getMsg().getResult().equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -524,6 +533,7 @@ public class HbSimplificationSuccessFragment extends BaseFragment {
                             String rsttext = object.getString("rsttext");
                             MsgTools.toast(getContext(), rsttext, "s");
                             mList.clear();
+                            orderAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             initData();
                         }
@@ -557,6 +567,7 @@ public class HbSimplificationSuccessFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 }

@@ -121,6 +121,7 @@ public class HbSimplificationWaitPayFragment extends BaseFragment {
                 // The list and cursor are reset before the request, so the reply replaces the rows
                 // instead of being appended to them.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -129,14 +130,18 @@ public class HbSimplificationWaitPayFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // An isMore of "2" means no further pages: the footer is shown and the spinner is
                 // stopped after 1000 ms. Only "1" requests the page after lastReqTime.
-                if (hbSimplificationOrderBean.getData().getIsMore().equals("2")) {
+                if (hbSimplificationOrderBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (hbSimplificationOrderBean.getData().getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (hbSimplificationOrderBean.getData().getIsMore().equals("1")) {
@@ -178,6 +183,9 @@ public class HbSimplificationWaitPayFragment extends BaseFragment {
                 if (!isOldToken(data)) {
                     return;
                 }
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 hbSimplificationOrderBean = JSONObject.parseObject(data, HbSimplificationOrderBean.class);
                 List<HbSimplificationOrderBean.DataBean.OrderListBean> orderList = hbSimplificationOrderBean.getData().getOrderList();
@@ -214,6 +222,9 @@ public class HbSimplificationWaitPayFragment extends BaseFragment {
             @Override
             public void onFault(String errorMsg) {
                 dismissProgressDialog();
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
@@ -427,6 +438,7 @@ public class HbSimplificationWaitPayFragment extends BaseFragment {
                 // shows its new state. Other results show nothing.
                 if (hbSimplificationCommitBean.getMsg().getResult().equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -534,6 +546,7 @@ public class HbSimplificationWaitPayFragment extends BaseFragment {
                         String rsttext = msg.getString("rsttext");
                         MsgTools.toast(getContext(), rsttext, "s");
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
                     }
@@ -558,6 +571,7 @@ public class HbSimplificationWaitPayFragment extends BaseFragment {
         // the details or payment screen.
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 }

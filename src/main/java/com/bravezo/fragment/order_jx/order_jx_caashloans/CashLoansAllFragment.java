@@ -101,6 +101,7 @@ public class CashLoansAllFragment extends BaseFragment {
                 // A pull-down restarts from the first page: the list is cleared and the cursor is
                 // emptied before the request.
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
 
                 lastReqTime = "";
 
@@ -112,8 +113,9 @@ public class CashLoansAllFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
 
                 // Uses isMore from the last parsed response: 2 means no further page and 1 means
-                // fetch the next one. Any other value starts no request here.
-                if (cashLoansBean.getIsMore() == 2) {
+                // fetch the next one; before any response, it loads like 1. Any other value starts
+                // no request here.
+                if (cashLoansBean != null && cashLoansBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -123,10 +125,12 @@ public class CashLoansAllFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
-                } else if (cashLoansBean.getIsMore() == 1) {
+                } else if (cashLoansBean == null || cashLoansBean.getIsMore() == 1) {
 
                     initData();
                 }
@@ -173,6 +177,9 @@ public class CashLoansAllFragment extends BaseFragment {
 
                 // A failed request shows the empty state and the retry button in place of the
                 // list.
+                if (tvNoOrder == null) {
+                    return;
+                }
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
                 tvEmpty.setVisibility(View.VISIBLE);
@@ -253,6 +260,7 @@ public class CashLoansAllFragment extends BaseFragment {
                 // Retry restarts from the first page, like a pull-down.
                 lastReqTime = "";
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
 
                 initData();
                 break;
@@ -265,6 +273,7 @@ public class CashLoansAllFragment extends BaseFragment {
         // Every resume reloads from the first page, including returning from the details screen.
         lastReqTime = "";
         mOrders.clear();
+        myAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -456,6 +465,7 @@ public class CashLoansAllFragment extends BaseFragment {
                     // The reload runs only on this code. Other results just show the message.
                     if (jsonObject1.getJSONObject("msg").getString("rstcode").equals("1006")) {
                         mOrders.clear();
+                        myAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
                     }
@@ -501,6 +511,7 @@ public class CashLoansAllFragment extends BaseFragment {
 
                     if (jsonObject1.getJSONObject("msg").getString("rstcode").equals("1013")) {
                         mOrders.clear();
+                        myAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
                     }

@@ -105,6 +105,7 @@ public class CashLoansCommittedFragment extends BaseFragment {
                 // Clear the list and cursor before requesting, or the first page would be appended
                 // to the old rows.
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -112,19 +113,21 @@ public class CashLoansCommittedFragment extends BaseFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // isMore 2 means no further page: show the footer and end the refresh after 1000
-                // ms. isMore 1 fetches the next page with the current cursor. Any other value does
-                // neither.
-                if (cashLoansBean.getIsMore() == 2) {
+                // ms. isMore 1, or no response yet, fetches the next page with the current cursor.
+                // Any other value does neither.
+                if (cashLoansBean != null && cashLoansBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
-                } else if (cashLoansBean.getIsMore() == 1) {
+                } else if (cashLoansBean == null || cashLoansBean.getIsMore() == 1) {
                     initData();
                 }
             }
@@ -168,6 +171,9 @@ public class CashLoansCommittedFragment extends BaseFragment {
                         message = new Message();
                         message.what = 1;
                         handler.sendMessage(message);
+                        if (tvNoOrder == null) {
+                            return;
+                        }
                         tvNoOrder.setVisibility(View.VISIBLE);
                         btnRefresh.setVisibility(View.VISIBLE);
                         tvEmpty.setVisibility(View.VISIBLE);
@@ -355,6 +361,7 @@ public class CashLoansCommittedFragment extends BaseFragment {
             case R.id.btn_refresh:
                 lastReqTime = "";
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 initData();
                 break;
         }
@@ -367,6 +374,7 @@ public class CashLoansCommittedFragment extends BaseFragment {
         // screen show up.
         lastReqTime = "";
         mOrders.clear();
+        myAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -406,6 +414,7 @@ public class CashLoansCommittedFragment extends BaseFragment {
                         // shown for every code.
                         if (rstcode.equals("1006")) {
                             mOrders.clear();
+                            myAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             initData();
                         }

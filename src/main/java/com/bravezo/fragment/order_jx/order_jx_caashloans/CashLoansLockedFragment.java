@@ -112,6 +112,7 @@ public class CashLoansLockedFragment extends BaseFragment {
                 // Clearing first matters because onResponse appends with addAll; without it the
                 // first page would be listed twice.
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 lastReqTime = "";
 
                 initData();
@@ -124,8 +125,8 @@ public class CashLoansLockedFragment extends BaseFragment {
 
                 // isMore 2 means nothing follows the current cursor, 1 means another page can be
                 // fetched. cashLoansBean holds the latest response, so this reflects the last page
-                // loaded.
-                if (cashLoansBean.getIsMore() == 2) {
+                // loaded; before any response, it loads like 1.
+                if (cashLoansBean != null && cashLoansBean.getIsMore() == 2) {
 
                     //滚动到尾部 显示已经没有更多数据了
                     MsgTools.toast(getContext(), "暂无更多", "s");
@@ -136,11 +137,13 @@ public class CashLoansLockedFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
 
-                } else if (cashLoansBean.getIsMore() == 1) {
+                } else if (cashLoansBean == null || cashLoansBean.getIsMore() == 1) {
                     initData();
                 }
             }
@@ -189,6 +192,9 @@ public class CashLoansLockedFragment extends BaseFragment {
                         handler.sendMessage(message);
                         // On failure the list is hidden and the retry button shown; mOrders keeps
                         // what was loaded earlier.
+                        if (tvNoOrder == null) {
+                            return;
+                        }
                         tvNoOrder.setVisibility(View.VISIBLE);
                         btnRefresh.setVisibility(View.VISIBLE);
                         lvList.setVisibility(View.GONE);
@@ -271,6 +277,7 @@ public class CashLoansLockedFragment extends BaseFragment {
 
                 lastReqTime = "";
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 initData();
                 break;
         }
@@ -284,6 +291,7 @@ public class CashLoansLockedFragment extends BaseFragment {
         // current data.
         lastReqTime = "";
         mOrders.clear();
+        myAdapter.notifyDataSetChanged();
         initData();
     }
 

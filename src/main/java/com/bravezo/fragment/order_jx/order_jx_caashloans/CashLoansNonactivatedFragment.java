@@ -107,6 +107,7 @@ public class CashLoansNonactivatedFragment extends BaseFragment {
                 // Clearing the list and the cursor together makes the request return the first
                 // page rather than append after old rows.
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -114,19 +115,21 @@ public class CashLoansNonactivatedFragment extends BaseFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 // An isMore of 2 means nothing is left to fetch. No request runs, so the indicator
-                // is closed after one second by hand. An isMore of 1 loads the next page. Any
-                // other value leaves the indicator running.
-                if (cashLoansBean.getIsMore() == 2) {
+                // is closed after one second by hand. An isMore of 1, or no response yet, loads
+                // the next page. Any other value leaves the indicator running.
+                if (cashLoansBean != null && cashLoansBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
-                } else if (cashLoansBean.getIsMore() == 1) {
+                } else if (cashLoansBean == null || cashLoansBean.getIsMore() == 1) {
                     initData();
                 }
             }
@@ -164,6 +167,9 @@ public class CashLoansNonactivatedFragment extends BaseFragment {
                 message = new Message();
                 message.what = 1;
                 handler.sendMessage(message);
+                if (tvNoOrder == null) {
+                    return;
+                }
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
                 tvEmpty.setVisibility(View.VISIBLE);
@@ -231,6 +237,7 @@ public class CashLoansNonactivatedFragment extends BaseFragment {
             case R.id.btn_refresh:
                 lastReqTime = "";
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 initData();
                 break;
         }
@@ -245,6 +252,7 @@ public class CashLoansNonactivatedFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mOrders.clear();
+        myAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -392,6 +400,7 @@ public class CashLoansNonactivatedFragment extends BaseFragment {
                 // shown as a toast for every reply.
                 if (jsonObject.getJSONObject("msg").getString("rstcode").equals("1013")){
                     mOrders.clear();
+                    myAdapter.notifyDataSetChanged();
                     lastReqTime="";
                     initData();
                 }

@@ -101,6 +101,7 @@ public class CashLoansUncommittedFragment extends BaseFragment {
                 // Pull-down starts over: the cached rows and the paging cursor are cleared before
                 // the request, so the response replaces the list instead of extending it.
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 lastReqTime="";
                 initData();
             }
@@ -108,8 +109,9 @@ public class CashLoansUncommittedFragment extends BaseFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The next-page flag comes from the latest response. 2 shows a "no more" toast and
-                // the footer, 1 fetches the next page, and any other value does nothing.
-                if (cashLoansBean.getIsMore() == 2) {
+                // the footer, 1 (or no response yet) fetches the next page, and any other value
+                // does nothing.
+                if (cashLoansBean != null && cashLoansBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -118,10 +120,12 @@ public class CashLoansUncommittedFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
-                }else if (cashLoansBean.getIsMore() == 1) {
+                }else if (cashLoansBean == null || cashLoansBean.getIsMore() == 1) {
                     initData();
                 }
             }
@@ -168,6 +172,9 @@ public class CashLoansUncommittedFragment extends BaseFragment {
                         message = new Message();
                         message.what = 1;
                         handler.sendMessage(message);
+                        if (tvNoOrder == null) {
+                            return;
+                        }
                         tvNoOrder.setVisibility(View.VISIBLE);
                         btnRefresh.setVisibility(View.VISIBLE);
                         tvEmpty.setVisibility(View.VISIBLE);
@@ -238,6 +245,7 @@ public class CashLoansUncommittedFragment extends BaseFragment {
                 // Same as pull-down: clear the cursor and rows, then load the first page.
                 lastReqTime="";
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 initData();
                 break;
         }
@@ -251,6 +259,7 @@ public class CashLoansUncommittedFragment extends BaseFragment {
         super.onResume();
         lastReqTime="";
         mOrders.clear();
+        myAdapter.notifyDataSetChanged();
         initData();
     }
     public class MyAdapter extends BaseAdapter implements View.OnClickListener {

@@ -105,6 +105,7 @@ public class PhonePayAllFragment extends BaseFragment{
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down discards all loaded pages and the cursor before requesting again.
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
 
@@ -114,18 +115,21 @@ public class PhonePayAllFragment extends BaseFragment{
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // cashLoansBean holds the most recent response. isMore 2 means no further page, so
                 // no request is sent and the spinner is stopped after 1000 ms. isMore 1 fetches
-                // the next page with the current lastReqTime.
-                if (cashLoansBean.getIsMore()==2){
+                // the next page with the current lastReqTime, and so does a pull-up before any
+                // response.
+                if (cashLoansBean != null && cashLoansBean.getIsMore()==2){
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
-                }else if ((cashLoansBean.getIsMore()==1)){
+                }else if ((cashLoansBean == null || cashLoansBean.getIsMore()==1)){
 
                     initData();
                 }
@@ -177,6 +181,9 @@ public class PhonePayAllFragment extends BaseFragment{
                         message = new Message();
                         message.what = 1;
                         handler.sendMessage(message);
+                        if (tvNoOrder == null) {
+                            return;
+                        }
                         tvNoOrder.setVisibility(View.VISIBLE);
                         btnRefresh.setVisibility(View.VISIBLE);
                         tvEmpty.setVisibility(View.VISIBLE);
@@ -447,6 +454,7 @@ public class PhonePayAllFragment extends BaseFragment{
             case R.id.btn_refresh:
                 lastReqTime = "";
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 initData();
                 break;
         }
@@ -461,6 +469,7 @@ public class PhonePayAllFragment extends BaseFragment{
         super.onResume();
         lastReqTime = "";
         mOrders.clear();
+        myAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -501,6 +510,7 @@ public class PhonePayAllFragment extends BaseFragment{
                         // its new status.
                         if (rsttext.equals("1006")) {
                             mOrders.clear();
+                            myAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             initData();
                         }
@@ -534,6 +544,9 @@ public class PhonePayAllFragment extends BaseFragment{
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
+                        if (!isOldToken(response)) {
+                            return;
+                        }
                         Log.e("pahonepay", response);
 
                         JSONObject jsonObject = JSON.parseObject(response);
@@ -543,6 +556,7 @@ public class PhonePayAllFragment extends BaseFragment{
                         // is toasted whether or not a reload happens.
                         if (rsttext.equals("1013")) {
                             mOrders.clear();
+                            myAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             initData();
                         }

@@ -85,6 +85,7 @@ public class PhonePayCommittedFragment extends BaseFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A pull-down restarts paging from the first page.
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -92,9 +93,9 @@ public class PhonePayCommittedFragment extends BaseFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // This relies on cashLoansBean having been set by an earlier response. isMore 2
-                // means no further page, 1 means fetch more, and any other value starts no
-                // request.
-                if (cashLoansBean.getIsMore() == 2) {
+                // means no further page, 1 (or no response yet) means fetch more, and any other
+                // value starts no request.
+                if (cashLoansBean != null && cashLoansBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -102,10 +103,12 @@ public class PhonePayCommittedFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
-                } else if (cashLoansBean.getIsMore() == 1) {
+                } else if (cashLoansBean == null || cashLoansBean.getIsMore() == 1) {
                     initData();
                 }
             }
@@ -155,6 +158,9 @@ public class PhonePayCommittedFragment extends BaseFragment {
                 // The refresh animation is finished through the handler, as in onResponse, and the
                 // empty state is shown in place of the list.
                 handler.sendMessage(message);
+                if (tvNoOrder == null) {
+                    return;
+                }
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
                 tvEmpty.setVisibility(View.VISIBLE);
@@ -228,6 +234,7 @@ public class PhonePayCommittedFragment extends BaseFragment {
             case R.id.btn_refresh:
                 lastReqTime = "";
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 initData();
                 break;
         }
@@ -240,6 +247,7 @@ public class PhonePayCommittedFragment extends BaseFragment {
         // the details screen.
         lastReqTime = "";
         mOrders.clear();
+        myAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -404,6 +412,7 @@ public class PhonePayCommittedFragment extends BaseFragment {
                 // shown as a toast whatever the code.
                 if (parse.getJSONObject("msg").getString("rstcode").equals("1006")) {
                     mOrders.clear();
+                    myAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }

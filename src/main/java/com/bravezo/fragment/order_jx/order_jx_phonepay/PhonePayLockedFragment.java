@@ -93,6 +93,7 @@ public class PhonePayLockedFragment extends BaseFragment {
                 // The list and cursor are cleared before the request, so the response replaces
                 // rows instead of adding to them.
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -102,7 +103,7 @@ public class PhonePayLockedFragment extends BaseFragment {
 
                 // isMore 2 means no further pages: show the footer, then close the spinner after
                 // 1000 ms so the toast and footer stay visible.
-                if (cashLoansBean.getIsMore() == 2) {
+                if (cashLoansBean != null && cashLoansBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -111,12 +112,14 @@ public class PhonePayLockedFragment extends BaseFragment {
                         @Override
                         public void run() {
 
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
-                } else if (cashLoansBean.getIsMore() == 1) {
+                } else if (cashLoansBean == null || cashLoansBean.getIsMore() == 1) {
                     // isMore 1 asks for the next page, using the lastReqTime left by the previous
-                    // response.
+                    // response; so does a pull-up before any response.
                     initData();
                 }
 
@@ -162,6 +165,9 @@ public class PhonePayLockedFragment extends BaseFragment {
                         message = new Message();
                         message.what = 1;
                         handler.sendMessage(message);
+                        if (tvNoOrder == null) {
+                            return;
+                        }
                         tvNoOrder.setVisibility(View.VISIBLE);
                         btnRefresh.setVisibility(View.VISIBLE);
                         tvEmpty.setVisibility(View.VISIBLE);
@@ -366,6 +372,7 @@ public class PhonePayLockedFragment extends BaseFragment {
                 // page.
                 lastReqTime = "";
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 initData();
                 break;
         }
@@ -378,6 +385,7 @@ public class PhonePayLockedFragment extends BaseFragment {
         // list always restarts from page one.
         lastReqTime = "";
         mOrders.clear();
+        myAdapter.notifyDataSetChanged();
         initData();
     }
 }

@@ -109,6 +109,7 @@ public class PhonePayNonactivatedFragment extends BaseFragment{
                     PullToRefreshBase<ListView> refreshView) {
                 // 下拉刷新回调
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 lastReqTime="";
                 initData();
             }
@@ -117,7 +118,7 @@ public class PhonePayNonactivatedFragment extends BaseFragment{
             public void onPullUpToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
                 // 上拉加载回调
-                if(cashLoansBean.getIsMore() == 2){
+                if(cashLoansBean != null && cashLoansBean.getIsMore() == 2){
                     MsgTools.toast(getContext(),"暂无更多","s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -125,10 +126,12 @@ public class PhonePayNonactivatedFragment extends BaseFragment{
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if(lvList!=null){
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
-                }else if(cashLoansBean.getIsMore() == 1){
+                }else if(cashLoansBean == null || cashLoansBean.getIsMore() == 1){
                     initData();
                 }
 
@@ -173,6 +176,9 @@ public class PhonePayNonactivatedFragment extends BaseFragment{
                         message = new Message();
                         message.what = 1;
                         handler.sendMessage(message);
+                        if (tvNoOrder == null) {
+                            return;
+                        }
                         // On failure the empty state replaces the list, but mOrders keeps the rows
                         // it already had.
                         tvNoOrder.setVisibility(View.VISIBLE);
@@ -385,6 +391,7 @@ public class PhonePayNonactivatedFragment extends BaseFragment{
         if(view.getId()==R.id.btn_refresh){
             this.lastReqTime = "";
             mOrders.clear();
+            myAdapter.notifyDataSetChanged();
             initData();
         }
     }
@@ -397,6 +404,7 @@ public class PhonePayNonactivatedFragment extends BaseFragment{
         super.onResume();
         this.lastReqTime = "";
         mOrders.clear();
+        myAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -435,6 +443,7 @@ public class PhonePayNonactivatedFragment extends BaseFragment{
                         // is shown as a toast for every code.
                         if(rstcode .equals("1013")){
                             mOrders.clear();
+                            myAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             initData();
                         }

@@ -109,6 +109,7 @@ public class PhonePayUncommittedFragment extends BaseFragment {
                 // Clearing the list and the cursor together makes initData ask for the first page
                 // and replace the rows, not add to them.
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -125,7 +126,9 @@ public class PhonePayUncommittedFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
 
@@ -171,6 +174,9 @@ public class PhonePayUncommittedFragment extends BaseFragment {
                 message = new Message();
                 message.what = 1;
                 handler.sendMessage(message);
+                if (tvNoOrder == null) {
+                    return;
+                }
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
                 tvEmpty.setVisibility(View.VISIBLE);
@@ -359,6 +365,7 @@ public class PhonePayUncommittedFragment extends BaseFragment {
             case R.id.btn_refresh:
                 lastReqTime = "";
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 initData();
                 break;
         }
@@ -371,6 +378,7 @@ public class PhonePayUncommittedFragment extends BaseFragment {
         // reloads from the first page.
         lastReqTime = "";
         mOrders.clear();
+        myAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -91,6 +91,7 @@ public class LoansDisPoseFragment extends BaseFragment {
 		// reload from the first page.
 		lastReqTime = "";
 		mOrders.clear();
+		myAdapter.notifyDataSetChanged();
 		initData();
 	}
 
@@ -99,9 +100,12 @@ public class LoansDisPoseFragment extends BaseFragment {
 	 */
 	public void initData() {
 		showProgressDialog();
-		// Every call empties the list first, so each response replaces the shown rows rather than
-		// adding to them.
-		mOrders.clear();
+		// A call with an empty cursor empties the list first, so a first-page response replaces the
+		// shown rows while later pages are added to them.
+		if ("".equals(lastReqTime)) {
+			mOrders.clear();
+			myAdapter.notifyDataSetChanged();
+		}
 		int pageSize = 10;
 		String type = "1";
 		// The plain query, e.g. "pageSize=10&type=1&lastReqTime=", is encrypted and sent as the
@@ -124,6 +128,9 @@ public class LoansDisPoseFragment extends BaseFragment {
 						handler.sendMessage(message);
 						// A failed request shows the empty state with the refresh button and hides
 						// the list.
+						if (tvNoOrder == null) {
+							return;
+						}
 						tvNoOrder.setVisibility(View.VISIBLE);
 						btnRefresh.setVisibility(View.VISIBLE);
 						tvEmpty.setVisibility(View.VISIBLE);
@@ -144,12 +151,14 @@ public class LoansDisPoseFragment extends BaseFragment {
 						message.what = 1;
 						handler.sendMessage(message);
 						Log.e("LoansOrder222222222", s);
-						// Parse or view errors are caught and ignored, leaving the list as cleared
-						// above.
+						// Parse or view errors are caught and ignored, leaving the list as it was.
 						try {
 							loanOrderBean = JSONObject.parseObject(s, LoanOrderBean.class);
 							List<LoanOrderBean.OrdersBean> orders = loanOrderBean.getOrders();
 							mOrders.addAll(orders);
+							if (orders.size() > 0) {
+								lastReqTime = orders.get(orders.size() - 1).getLastReqTime();
+							}
 							if (mOrders.size() == 0) {
 								tvNoOrder.setVisibility(View.VISIBLE);
 								btnRefresh.setVisibility(View.VISIBLE);
@@ -190,6 +199,7 @@ public class LoansDisPoseFragment extends BaseFragment {
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// 获取最新数据
 				mOrders.clear();
+				myAdapter.notifyDataSetChanged();
 				lastReqTime = "";
 				initData();
 
@@ -198,18 +208,21 @@ public class LoansDisPoseFragment extends BaseFragment {
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// isMore 2 means nothing further to load, and the indicator is closed after 1000
-				// ms. isMore 1 fetches with the current lastReqTime. Other values do nothing here.
-				if (loanOrderBean.getIsMore() == 2) {
+				// ms. isMore 1, or no response yet, fetches with the current lastReqTime. Other values
+				// do nothing here.
+				if (loanOrderBean != null && loanOrderBean.getIsMore() == 2) {
 					MsgTools.toast(getContext(), "暂无更多", "s");
 					getFooterLayout().setVisibility(View.VISIBLE);
 					getFooterLayout().setPadding(0, 0, 0, 0);
 					lvList.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							lvList.onRefreshComplete();
+							if (lvList != null) {
+								lvList.onRefreshComplete();
+							}
 						}
 					}, 1000);
-				} else if (loanOrderBean.getIsMore() == 1) {
+				} else if (loanOrderBean == null || loanOrderBean.getIsMore() == 1) {
 					initData();
 				}
 			}
@@ -319,9 +332,6 @@ public class LoansDisPoseFragment extends BaseFragment {
 			// The tag is reset on every bind so the shared click listener reads the position this
 			// row now shows.
 			holder.tv_order_exit.setTag(position);
-			// Paging cursor: the next initData sends the lastReqTime of whichever row was drawn
-			// most recently.
-			lastReqTime = mOrders.get(position).getLastReqTime();
 			holder.tv_order_exit.setOnClickListener(this);
 			return convertView;
 		}
@@ -383,6 +393,7 @@ public class LoansDisPoseFragment extends BaseFragment {
 						// the server text is shown.
 						if (rstcode.equals("2") && rsttext.equals("更新成功")) {
 							mOrders.clear();
+							myAdapter.notifyDataSetChanged();
 							lastReqTime = "";
 							LoansOrderActivity.refreshFrag();
 						} else {

@@ -99,17 +99,21 @@ public class LoansDisposeingFragment extends BaseFragment {
         // Each return to the screen resets the cursor and reloads from the first page.
         lastReqTime="";
         mOrders.clear();
+        myAdapter.notifyDataSetChanged();
         initData();
     }
 
     /**
      * Sends one page request of 10 orders of type 2, starting after lastReqTime. An empty
-     * lastReqTime asks for the first page. The list is cleared before the request, so the adapter
-     * only shows the rows from the latest reply.
+     * lastReqTime asks for the first page and clears the list first. Later pages are appended to
+     * the rows already shown.
      */
     public void initData() {
         showProgressDialog();
-        mOrders.clear();
+        if ("".equals(lastReqTime)) {
+            mOrders.clear();
+            myAdapter.notifyDataSetChanged();
+        }
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("pageSize=").append(10).append("&").append("type=").append("2").append("&")
                 .append("lastReqTime=").append(lastReqTime);
@@ -124,6 +128,9 @@ public class LoansDisposeingFragment extends BaseFragment {
                 message = new Message();
                 message.what = 1;
                 handler.sendMessage(message);
+                if (tvNoOrder == null) {
+                    return;
+                }
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
                 tvEmpty.setVisibility(View.VISIBLE);
@@ -150,6 +157,9 @@ public class LoansDisposeingFragment extends BaseFragment {
                     // loanOrderBean keeps the latest reply, and onPullUpToRefresh later reads its
                     // getIsMore flag.
                     mOrders.addAll(orders);
+                    if (orders.size() > 0) {
+                        lastReqTime = orders.get(orders.size() - 1).getLastReqTime();
+                    }
                     if (mOrders.size() == 0) {
                         tvNoOrder.setVisibility(View.VISIBLE);
                         btnRefresh.setVisibility(View.VISIBLE);
@@ -193,19 +203,20 @@ public class LoansDisposeingFragment extends BaseFragment {
         //上下拉刷新
         lvList.setMode(PullToRefreshBase.Mode.BOTH);
         // Pulling down starts again from the first page. Pulling up depends on the isMore flag
-        // from the last reply: 2 means no more pages, 1 loads the next page, and any other value
-        // does nothing.
+        // from the last reply: 2 means no more pages, 1 (or no reply yet) loads the next page, and
+        // any other value does nothing.
         lvList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 lastReqTime="";
                 initData();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                if (loanOrderBean.getIsMore() == 2) {
+                if (loanOrderBean != null && loanOrderBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -214,10 +225,12 @@ public class LoansDisposeingFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
-                } else if (loanOrderBean.getIsMore() == 1) {
+                } else if (loanOrderBean == null || loanOrderBean.getIsMore() == 1) {
                     initData();
                 }
             }
@@ -344,9 +357,6 @@ public class LoansDisposeingFragment extends BaseFragment {
             // The row position is stored on the button so onClick can find the order that was
             // tapped.
             holder.tv_order_exit.setTag(position);
-            // The paging cursor takes its value from whichever row was bound last, and the next
-            // initData sends that value.
-            lastReqTime = mOrders.get(position).getLastReqTime();
             holder.tv_order_exit.setOnClickListener(this);
             return view;
         }
@@ -412,6 +422,7 @@ public class LoansDisposeingFragment extends BaseFragment {
                 if (rstcode.equals("2")) {
                     if (rsttest.equals("更新成功")) {
                         mOrders.clear();
+                        myAdapter.notifyDataSetChanged();
                         lastReqTime="";
                         initData();
                     } else {

@@ -80,16 +80,20 @@ public class LoansOrderAllFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mOrders.clear();
+        myAdapter.notifyDataSetChanged();
         initData();
     }
 
     /**
-     * mOrders is cleared before every request, so the list only ever holds the orders from the
-     * latest response.
+     * mOrders is cleared before a first-page request (empty lastReqTime), so later pages are
+     * appended to the orders already loaded.
      */
     public void initData() {
         showProgressDialog();
-        mOrders.clear();
+        if ("".equals(lastReqTime)) {
+            mOrders.clear();
+            myAdapter.notifyDataSetChanged();
+        }
         StringBuffer stringBuffer = new StringBuffer()
                 .append("pageSize=").append(10).append("&")
                 .append("type=").append("0").append("&")
@@ -112,6 +116,9 @@ public class LoansOrderAllFragment extends BaseFragment {
                         message.what = 1;
                         handler.sendMessage(message);
 
+                        if (tvNoOrder == null) {
+                            return;
+                        }
                         tvNoOrder.setVisibility(View.VISIBLE);
                         btnRefresh.setVisibility(View.VISIBLE);
                         tvEmpty.setVisibility(View.VISIBLE);
@@ -139,6 +146,9 @@ public class LoansOrderAllFragment extends BaseFragment {
                             loanOrderBean = JSONObject.parseObject(response, LoanOrderBean.class);
                             List<LoanOrderBean.OrdersBean> orders = loanOrderBean.getOrders();
                             mOrders.addAll(orders);
+                            if (orders.size() > 0) {
+                                lastReqTime = orders.get(orders.size() - 1).getLastReqTime();
+                            }
 
                             // An empty result shows the no-order image, the refresh button and the
                             // empty text instead of the list.
@@ -186,6 +196,7 @@ public class LoansOrderAllFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -193,8 +204,9 @@ public class LoansOrderAllFragment extends BaseFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Relies on loanOrderBean from an earlier parsed response. isMore 2 means no more
-                // data and 1 means load. Any other value leaves the indicator running.
-                if (loanOrderBean.getIsMore() == 2) {
+                // data and 1 (or no response yet) means load. Any other value leaves the indicator
+                // running.
+                if (loanOrderBean != null && loanOrderBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
 
                     getFooterLayout().setVisibility(View.VISIBLE);
@@ -205,11 +217,13 @@ public class LoansOrderAllFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
 
-                } else if (loanOrderBean.getIsMore() == 1) {
+                } else if (loanOrderBean == null || loanOrderBean.getIsMore() == 1) {
                     initData();
 
                 }
@@ -315,11 +329,6 @@ public class LoansOrderAllFragment extends BaseFragment {
 
             // The row position is stored on the button so the shared onClick can find the order.
             holder.tv_order_exit.setTag(position);
-            // Every bind overwrites the request cursor with this row's lastReqTime. The next
-            // initData therefore sends the value of the row bound most recently, not necessarily
-            // the last row in the list.
-            lastReqTime = mOrders.get(position).getLastReqTime();
-
             holder.tv_order_exit.setOnClickListener(this);
 
             return inflate;
@@ -440,6 +449,7 @@ public class LoansOrderAllFragment extends BaseFragment {
                             // Resets the list and cursor so the next load starts from the first
                             // page.
                             mOrders.clear();
+                            myAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             LoansOrderActivity.refreshFrag();
 

@@ -81,6 +81,7 @@ public class LoansSuccessFragment extends BaseFragment {
         // visit are not mixed with fresh ones.
         lastReqTime = "";
         mOrders.clear();
+        myAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -110,6 +111,9 @@ public class LoansSuccessFragment extends BaseFragment {
                 message = new Message();
                 message.what = 1;
                 handler.sendMessage(message);
+                if (tvNoOrder == null) {
+                    return;
+                }
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
                 tvEmpty.setVisibility(View.VISIBLE);
@@ -135,6 +139,9 @@ public class LoansSuccessFragment extends BaseFragment {
                     // Appends rather than replaces, so each page follows the one before it.
                     // Resetting the list on reload is the caller's job.
                     mOrders.addAll(orders);
+                    if (orders.size() > 0) {
+                        lastReqTime = orders.get(orders.size() - 1).getLastReqTime();
+                    }
                     // Emptiness is judged on the accumulated list, not on this page, so an empty
                     // later page still keeps the list shown.
                     if (mOrders.size() == 0) {
@@ -177,15 +184,16 @@ public class LoansSuccessFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mOrders.clear();
+                myAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // An isMore of 2 means there are no further pages. An isMore of 1 loads the next
-                // page using the current cursor.
-                if (loanOrderBean.getIsMore() == 2) {
+                // An isMore of 2 means there are no further pages. An isMore of 1, or no response
+                // yet, loads the next page using the current cursor.
+                if (loanOrderBean != null && loanOrderBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -194,10 +202,12 @@ public class LoansSuccessFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
-                } else if (loanOrderBean.getIsMore() == 1) {
+                } else if (loanOrderBean == null || loanOrderBean.getIsMore() == 1) {
                     initData();
                 }
             }
@@ -257,6 +267,7 @@ public class LoansSuccessFragment extends BaseFragment {
                 // reloaded from the first page; any other reply shows rsttext as a toast.
                 if (code.equals("2") && string.equals("更新成功")) {
                     mOrders.clear();
+                    myAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 } else {
@@ -358,9 +369,6 @@ public class LoansSuccessFragment extends BaseFragment {
             }
             // The row position is stored on the button so one shared listener can find the order.
             holder.tv_order_exit.setTag(position);
-            // The cursor follows the row bound last, so the next page request uses the lastReqTime
-            // of the row most recently drawn.
-            lastReqTime = mOrders.get(position).getLastReqTime();
             holder.tv_order_exit.setOnClickListener(this);
             return convertView;
         }

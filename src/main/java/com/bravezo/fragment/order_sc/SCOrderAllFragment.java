@@ -100,6 +100,7 @@ public class SCOrderAllFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -108,7 +109,9 @@ public class SCOrderAllFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // isMore from the last loaded page decides pull-up: "2" ends paging, and "1"
                 // requests the next page with the current lastReqTime.
-                if (scOrderBean.getData().getIsMore().equals("2")) {
+                if (scOrderBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (scOrderBean.getData().getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -117,7 +120,9 @@ public class SCOrderAllFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (scOrderBean.getData().getIsMore().equals("1")) {
@@ -155,6 +160,9 @@ public class SCOrderAllFragment extends BaseFragment {
                 if (!isOldToken(result)) {
                     return;
                 }
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 scOrderBean = JSONObject.parseObject(result, SCOrderBean.class);
                 List<SCOrderBean.DataBean.OrderListBean> orderList = scOrderBean.getData().getOrderList();
@@ -188,6 +196,9 @@ public class SCOrderAllFragment extends BaseFragment {
             @Override
             public void onFault(String errorMsg) {
                 dismissProgressDialog();
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
@@ -414,6 +425,7 @@ public class SCOrderAllFragment extends BaseFragment {
                 JSONObject msg = jsonObject.getJSONObject("msg");
                 if (msg.getString("result").equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -479,6 +491,7 @@ public class SCOrderAllFragment extends BaseFragment {
                 // buttons come from the server again.
                 if (msg.getString("result").equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -501,6 +514,7 @@ public class SCOrderAllFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 

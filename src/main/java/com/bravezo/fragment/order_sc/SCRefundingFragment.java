@@ -100,6 +100,7 @@ public class SCRefundingFragment extends BaseFragment {
                 // Clearing the rows and the cursor together makes initData fetch the first page
                 // and replace the list instead of appending to it.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -110,7 +111,9 @@ public class SCRefundingFragment extends BaseFragment {
                 // This reads the previous response, so a pull-up loads more only when the last
                 // page said more exist ("1"). Any other value leaves the refresh indicator
                 // running.
-                if (scOrderBean.getData().getIsMore().equals("2")) {
+                if (scOrderBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (scOrderBean.getData().getIsMore().equals("2")) {
                     //已是全部数据
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
@@ -120,7 +123,9 @@ public class SCRefundingFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (scOrderBean.getData().getIsMore().equals("1")) {
@@ -172,6 +177,9 @@ public class SCRefundingFragment extends BaseFragment {
                         if (!isOldToken(result)) {
                             return;
                         }
+                        if (lvList == null) {
+                            return;
+                        }
                         lvList.onRefreshComplete();
                         scOrderBean = JSONObject.parseObject(result, SCOrderBean.class);
                         List<SCOrderBean.DataBean.OrderListBean> orderList = scOrderBean.getData().getOrderList();
@@ -211,6 +219,9 @@ public class SCRefundingFragment extends BaseFragment {
                     @Override
                     public void onFault(String errorMsg) {
                         dismissProgressDialog();
+                        if (lvList == null) {
+                            return;
+                        }
                         lvList.onRefreshComplete();
 
                         // A failure shows the empty state even when earlier pages are still in
@@ -291,6 +302,7 @@ public class SCRefundingFragment extends BaseFragment {
                         String strResult = msg.getString("result");
                         if (strResult.equals("100")) {
                             mList.clear();
+                            orderAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             initData();
                         }
@@ -356,6 +368,7 @@ public class SCRefundingFragment extends BaseFragment {
                         String strResult = msg.getString("result");
                         if (strResult.equals("100")) {
                             mList.clear();
+                            orderAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             initData();
                         }
@@ -380,6 +393,7 @@ public class SCRefundingFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -103,6 +103,7 @@ public class SCReimburseFragment extends BaseFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Clear the list and the cursor first, because onSuccess appends to mList.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -112,7 +113,9 @@ public class SCReimburseFragment extends BaseFragment {
                 // "2" means no more pages and only shows the footer. "1" fetches the next page
                 // with the current lastReqTime. Any other value leaves the refresh state
                 // unchanged.
-                if (scOrderBean.getData().getIsMore().equals("2")) {
+                if (scOrderBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (scOrderBean.getData().getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -121,7 +124,9 @@ public class SCReimburseFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1 * 1000);
                 } else if (scOrderBean.getData().getIsMore().equals("1")) {
@@ -173,6 +178,9 @@ public class SCReimburseFragment extends BaseFragment {
                 if (!isOldToken(result)) {
                     return;
                 }
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 scOrderBean = JSONObject.parseObject(result, SCOrderBean.class);
                 List<SCOrderBean.DataBean.OrderListBean> orderList = scOrderBean.getData().getOrderList();
@@ -206,6 +214,9 @@ public class SCReimburseFragment extends BaseFragment {
             @Override
             public void onFault(String errorMsg) {
                 dismissProgressDialog();
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
@@ -290,6 +301,7 @@ public class SCReimburseFragment extends BaseFragment {
                 // ignored without a message.
                 if (resultcode.equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -358,6 +370,7 @@ public class SCReimburseFragment extends BaseFragment {
                 // status and button.
                 if (resultcode.equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -380,6 +393,7 @@ public class SCReimburseFragment extends BaseFragment {
         // Runs on every return to the fragment, so the list is always rebuilt from the first page.
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -97,6 +97,7 @@ public class SCSuccessFragment extends BaseFragment {
                 // Clearing the list and the cursor together makes initData fetch the first page
                 // and rebuild mList instead of appending to it.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -105,7 +106,9 @@ public class SCSuccessFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Relies on scOrderBean from an earlier response. "2" means there are no more
                 // pages, so no request is made. "1" fetches the next page with the current cursor.
-                if (scOrderBean.getData().getIsMore().equals("2")) {
+                if (scOrderBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (scOrderBean.getData().getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -114,7 +117,9 @@ public class SCSuccessFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (scOrderBean.getData().getIsMore().equals("1")) {
@@ -173,6 +178,9 @@ public class SCSuccessFragment extends BaseFragment {
                 if (!isOldToken(t)) {
                     return;
                 }
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 scOrderBean = JSONObject.parseObject(t, SCOrderBean.class);
                 List<SCOrderBean.DataBean.OrderListBean> orderList = scOrderBean.getData().getOrderList();
@@ -211,6 +219,9 @@ public class SCSuccessFragment extends BaseFragment {
             @Override
             public void onFault(String errorMsg) {
                 dismissProgressDialog();
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
@@ -232,6 +243,7 @@ public class SCSuccessFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -326,6 +338,7 @@ public class SCSuccessFragment extends BaseFragment {
                 JSONObject msg = object.getJSONObject("msg");
                 if (msg.getString("result").equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -396,6 +409,7 @@ public class SCSuccessFragment extends BaseFragment {
                 JSONObject msg = jsonObject.getJSONObject("msg");
                 if (msg.getString("result").equals("100")) {
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }

@@ -115,6 +115,7 @@ public class SCWaitPayFragment extends BaseFragment {
                 // Clearing the rows and the cursor together makes initData fetch page one again
                 // instead of appending after the last page.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -125,7 +126,9 @@ public class SCWaitPayFragment extends BaseFragment {
                 // Reads the previous list response, so it depends on initData having succeeded
                 // once. "2" means no more pages and "1" means another page exists. Any other value
                 // does nothing and leaves the footer spinning.
-                if (scOrderBean.getData().getIsMore().equals("2")) {
+                if (scOrderBean == null) {
+                    lvList.onRefreshComplete();
+                } else if (scOrderBean.getData().getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -134,7 +137,9 @@ public class SCWaitPayFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (scOrderBean.getData().getIsMore().equals("1")) {
@@ -175,6 +180,9 @@ public class SCWaitPayFragment extends BaseFragment {
                 // If isOldToken returns false, handling stops here, before the list or its empty
                 // state is touched.
                 if (!isOldToken(result)) return;
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
 
                 scOrderBean = JSONObject.parseObject(result, SCOrderBean.class);
@@ -209,6 +217,9 @@ public class SCWaitPayFragment extends BaseFragment {
             @Override
             public void onFault(String errorMsg) {
                 dismissProgressDialog();
+                if (lvList == null) {
+                    return;
+                }
                 lvList.onRefreshComplete();
 
                 // A failed request shows the empty state with the refresh button, whatever rows
@@ -428,6 +439,7 @@ public class SCWaitPayFragment extends BaseFragment {
                 if (string.equals("100")) {
 
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
 
@@ -506,6 +518,7 @@ public class SCWaitPayFragment extends BaseFragment {
                 if (string.equals("100")) {
 
                     mList.clear();
+                    orderAdapter.notifyDataSetChanged();
                     lastReqTime = "";
                     initData();
                 }
@@ -553,6 +566,7 @@ public class SCWaitPayFragment extends BaseFragment {
         // detail screens.
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 

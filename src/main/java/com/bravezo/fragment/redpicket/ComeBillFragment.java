@@ -75,7 +75,8 @@ public class ComeBillFragment extends BaseFragment {
     }
 
     /**
-     * The activity passed here is the one the copy button uses to reach the clipboard service.
+     * The activity passed here is only kept; the copy button reaches the clipboard service through
+     * the fragment's own context.
      */
     public ComeBillFragment(MyRedPicketDetailsActivity myRedPicketDetailsActivity) {
         this.myRedPicketDetailsActivity = myRedPicketDetailsActivity;
@@ -112,8 +113,11 @@ public class ComeBillFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 // The refresh indicator and dialog are closed before anything else, so a failed
                 // request never leaves them spinning.
-                lvList.onRefreshComplete();
                 dismissProgressDialog();
+                if (lvList == null) {
+                    return;
+                }
+                lvList.onRefreshComplete();
                 Log.e("enterbill", e.toString());
                 tvNoOrder.setVisibility(View.VISIBLE);
                 btnRefresh.setVisibility(View.VISIBLE);
@@ -125,8 +129,11 @@ public class ComeBillFragment extends BaseFragment {
             public void onResponse(String response, int id) {
                 // These are closed first, so they also end when the token check below drops the
                 // response.
-                lvList.onRefreshComplete();
                 dismissProgressDialog();
+                if (lvList == null) {
+                    return;
+                }
+                lvList.onRefreshComplete();
                 if (!isOldToken(response)) {
                     return;
                 }
@@ -140,6 +147,9 @@ public class ComeBillFragment extends BaseFragment {
                         // Orders are appended, not replaced. Only a pull-down clears mList.
                         mList.addAll(orders);
                         enterBillAdapter.notifyDataSetChanged();
+                        lvList.setVisibility(View.VISIBLE);
+                        tvNoOrder.setVisibility(View.GONE);
+                        btnRefresh.setVisibility(View.GONE);
                     } else if (enterBillBean.getMsg().getRstcode().equals("302")) {
                         // The empty message appears only if no page has produced rows yet.
                         // Otherwise any previous message and the retry button are hidden.
@@ -151,6 +161,7 @@ public class ComeBillFragment extends BaseFragment {
                         }else {
                             tvNoOrder.setVisibility(View.GONE);
                             btnRefresh.setVisibility(View.GONE);
+                            lvList.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (Exception e) {
@@ -173,6 +184,7 @@ public class ComeBillFragment extends BaseFragment {
                 // The list and cursor are reset together, so the reload asks for the first page
                 // again.
                 mList.clear();
+                enterBillAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -181,14 +193,16 @@ public class ComeBillFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // This reads isMore from the last response received. It is null until a response
                 // has been parsed.
-                if (enterBillBean.getIsMore() == 0) {
+                if (enterBillBean == null || enterBillBean.getIsMore() == 0) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     // No request is made in this branch, so the indicator is closed here after one
                     // second.
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (enterBillBean.getIsMore() == 1) {
@@ -279,9 +293,8 @@ public class ComeBillFragment extends BaseFragment {
                     // first one.
                     String transferMenoValue = keyValue.get(0).getTransferMenoValue();
                     Log.e("comeasdasd", transferMenoValue);
-                    // This requires the activity from the second constructor. Built with the
-                    // no-arg constructor, the field is null.
-                    ClipboardManager cmb = (ClipboardManager) myRedPicketDetailsActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+                    // The clipboard service is reached through the fragment's own context.
+                    ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(transferMenoValue);
                     MsgTools.toast(getContext(), "复制成功", "s");
                 }
@@ -295,11 +308,11 @@ public class ComeBillFragment extends BaseFragment {
             lastReqTime = enterBillBean.getLastReqTime();
             //内部数据
             List<EnterBillBean.OrdersBean.KeyValueBean> keyValue = mList.get(position).getKeyValue();
-            InnerAdapter innerAdapter = new InnerAdapter();
-            // Every InnerAdapter reads the fragment-wide mKeyValue. This call refills it with this
-            // row's entries, so it holds only the entries of the row bound last.
+            // mKeyValue is refilled with this row's entries before the InnerAdapter that copies it
+            // is created.
             mKeyValue.clear();
             mKeyValue.addAll(keyValue);
+            InnerAdapter innerAdapter = new InnerAdapter();
             innerAdapter.notifyDataSetChanged();
 
             // These calls keep the nested list from taking focus or touches from the outer row.
@@ -330,14 +343,16 @@ public class ComeBillFragment extends BaseFragment {
 
 
     public class InnerAdapter extends BaseAdapter {
+        private final List<EnterBillBean.OrdersBean.KeyValueBean> mItems = new ArrayList<>(mKeyValue);
+
         @Override
         public int getCount() {
-            return mKeyValue.size();
+            return mItems.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return mKeyValue.get(position);
+            return mItems.get(position);
         }
 
         @Override
@@ -358,15 +373,15 @@ public class ComeBillFragment extends BaseFragment {
             } else {
                 innerHolder = (InnerHolder) convertView.getTag();
             }
-            innerHolder.tv_key.setText(mKeyValue.get(position).getTransferMemoKey());
-            String transferMenoValue = mKeyValue.get(position).getTransferMenoValue();
+            innerHolder.tv_key.setText(mItems.get(position).getTransferMemoKey());
+            String transferMenoValue = mItems.get(position).getTransferMenoValue();
             // The value is set only when non-empty, so a recycled view keeps its earlier text
             // otherwise.
             if (!TextUtils.isEmpty(transferMenoValue)) {
                 innerHolder.tv_value.setText(Html.fromHtml(transferMenoValue));
             }
-            if (mKeyValue.get(position).getTransferMenoStatus() != null) {
-                innerHolder.tv_value_two.setText(Html.fromHtml(mKeyValue.get(position).getTransferMenoStatus()));
+            if (mItems.get(position).getTransferMenoStatus() != null) {
+                innerHolder.tv_value_two.setText(Html.fromHtml(mItems.get(position).getTransferMenoStatus()));
             }
 
             // The first entry never shows a second value, even if it has a status.
@@ -374,7 +389,7 @@ public class ComeBillFragment extends BaseFragment {
                 innerHolder.tv_value_two.setText("");
             }
 
-            if (mKeyValue.get(position).getTransferMemoKey().contains("提现券号")) {
+            if (mItems.get(position).getTransferMemoKey().contains("提现券号")) {
                 // setFlags replaces all paint flags with underline alone. It is never cleared, so
                 // a recycled view keeps the underline for other keys.
                 innerHolder.tv_value.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

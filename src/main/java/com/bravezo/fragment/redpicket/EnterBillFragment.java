@@ -92,8 +92,11 @@ public class EnterBillFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        lvList.onRefreshComplete();
                         dismissProgressDialog();
+                        if (lvList == null) {
+                            return;
+                        }
+                        lvList.onRefreshComplete();
                         Log.e("enterbill", e.toString());
                         // On a network error the list is hidden and the empty text shows a retry
                         // message next to the refresh button.
@@ -105,8 +108,11 @@ public class EnterBillFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        lvList.onRefreshComplete();
                         dismissProgressDialog();
+                        if (lvList == null) {
+                            return;
+                        }
+                        lvList.onRefreshComplete();
                         // When isOldToken reports false, the response is not parsed or shown.
                         if (!isOldToken(response)) {
                             return;
@@ -121,6 +127,9 @@ public class EnterBillFragment extends BaseFragment {
                                 List<EnterBillBean.OrdersBean> orders = enterBillBean.getOrders();
                                 mList.addAll(orders);
                                 enterBillAdapter.notifyDataSetChanged();
+                                lvList.setVisibility(View.VISIBLE);
+                                tvNoOrder.setVisibility(View.GONE);
+                                btnRefresh.setVisibility(View.GONE);
                             } else if (enterBillBean.getMsg().getRstcode().equals("302")) {
                                 if (mList.size() == 0) {
                                     tvNoOrder.setVisibility(View.VISIBLE);
@@ -129,6 +138,7 @@ public class EnterBillFragment extends BaseFragment {
                                 } else {
                                     tvNoOrder.setVisibility(View.GONE);
                                     btnRefresh.setVisibility(View.GONE);
+                                    lvList.setVisibility(View.VISIBLE);
                                 }
                             }
                         } catch (Exception e) {
@@ -149,6 +159,7 @@ public class EnterBillFragment extends BaseFragment {
                 // A pull-down drops all rows and resets the cursor, so the request starts again
                 // from the first page.
                 mList.clear();
+                enterBillAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -157,14 +168,16 @@ public class EnterBillFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Paging depends on isMore from the latest response: 0 stops and 1 requests the
                 // next page.
-                if (enterBillBean.getIsMore() == 0) {
+                if (enterBillBean == null || enterBillBean.getIsMore() == 0) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     // No request starts here, so nothing else would end the refresh. The indicator
                     // is closed after one second.
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
                 } else if (enterBillBean.getIsMore() == 1) {
@@ -251,7 +264,7 @@ public class EnterBillFragment extends BaseFragment {
             // The cursor is copied from the latest response each time a row is drawn.
             lastReqTime = enterBillBean.getLastReqTime();
             List<EnterBillBean.OrdersBean.KeyValueBean> keyValue = mList.get(position).getKeyValue();
-            // InnerAdapter reads the shared mKeyValue, so it is refilled with this row's pairs
+            // InnerAdapter copies mKeyValue when created, so it is refilled with this row's pairs
             // before a new adapter is attached.
             mKeyValue.clear();
             mKeyValue.addAll(keyValue);
@@ -303,15 +316,16 @@ public class EnterBillFragment extends BaseFragment {
     }
 
     public class InnerAdapter extends BaseAdapter {
+        private final List<EnterBillBean.OrdersBean.KeyValueBean> mItems = new ArrayList<>(mKeyValue);
 
         @Override
         public int getCount() {
-            return mKeyValue.size();
+            return mItems.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return mKeyValue.get(position);
+            return mItems.get(position);
         }
 
         @Override
@@ -331,11 +345,11 @@ public class EnterBillFragment extends BaseFragment {
             } else {
                 holder = (InnerHolder) convertView.getTag();
             }
-            holder.tv_key.setText(mKeyValue.get(position).getTransferMemoKey());
+            holder.tv_key.setText(mItems.get(position).getTransferMemoKey());
             // An empty value leaves tv_value as it was, which on a reused view is the previous
             // row's text.
-            if (!TextUtils.isEmpty(mKeyValue.get(position).getTransferMenoValue())) {
-                holder.tv_value.setText(Html.fromHtml(mKeyValue.get(position).getTransferMenoValue()));
+            if (!TextUtils.isEmpty(mItems.get(position).getTransferMenoValue())) {
+                holder.tv_value.setText(Html.fromHtml(mItems.get(position).getTransferMenoValue()));
             }
             return convertView;
         }

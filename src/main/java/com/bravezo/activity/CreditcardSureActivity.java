@@ -499,9 +499,9 @@ public class CreditcardSureActivity extends BaseActivity {
             View view = convertView;
             if (view == null) {
                 view = View.inflate(getmContext(), R.layout.item_verify_hb_, null);
-                tv_package_name = (TextView) view.findViewById(R.id.tv_package_name);
-                tv_money = (TextView) view.findViewById(R.id.tv_money);
             }
+            tv_package_name = (TextView) view.findViewById(R.id.tv_package_name);
+            tv_money = (TextView) view.findViewById(R.id.tv_money);
             // misClick is read by the same position as packagesList, so it needs at least as many
             // entries as the package list. The string "true" shows a price; anything else shows
             // "未购买".

@@ -119,7 +119,12 @@ public class ConnectUsActivity extends BaseActivity {
                             // text taken as-is after "tel:".
                             callIntent.setAction("android.intent.action.CALL");
                             callIntent.setData(Uri.parse("tel:" + tvPhoneNumber.getText().toString()));     //指定dialing
-                            startActivity(callIntent);  //调用dialing
+                            try {
+                                startActivity(callIntent);  //调用dialing
+                            } catch (SecurityException e) {
+                                callIntent.setAction(Intent.ACTION_DIAL);
+                                startActivity(callIntent);
+                            }
                             dialogInterface.dismiss();
                         }
                     });

@@ -414,7 +414,7 @@ public class DebitCardMessageActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                Log.e("message", string);
+                Log.e("message", "response length: " + string.length());
                 isOldToken(string);
                 // one Message per answer: the agreements and the customer's data are asked at once
                 handler.sendMessage(handler.obtainMessage(what, arg, 0, string));

@@ -19,6 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
@@ -109,5 +110,18 @@ public class HelpTest extends AppTest {
         assertEquals("您输入字数超过了200", toast());
         assertEquals(200, input.getText().length());
         assertTrue(feedBack.btnCommit.isEnabled());
+    }
+
+    @Test
+    public void theFaqShowsOneTabAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<CommonProblemActivity> faq = Robolectric.buildActivity(CommonProblemActivity.class).setup();
+        settle();
+        faq.recreate();
+        settle();
+        int shown = 0;
+        for (Fragment f : faq.get().getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) shown++;
+        }
+        assertEquals(1, shown);
     }
 }

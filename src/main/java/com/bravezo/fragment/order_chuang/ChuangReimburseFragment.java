@@ -104,6 +104,7 @@ public class ChuangReimburseFragment extends BaseFragment {
                 // Clear the rows and the cursor before reloading. If this were skipped, the first
                 // page would be appended after the rows already shown.
                 mList.clear();
+                orderAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }
@@ -112,7 +113,14 @@ public class ChuangReimburseFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // isMore "2" means there are no more pages and "1" means another page exists. Any
                 // other value does nothing here.
-                if (chuangOrderBean.getIsMore().equals("2")) {
+                if (chuangOrderBean == null) {
+                    lvList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvList.onRefreshComplete();
+                        }
+                    });
+                } else if (chuangOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);
                     getFooterLayout().setPadding(0, 0, 0, 0);
@@ -120,7 +128,9 @@ public class ChuangReimburseFragment extends BaseFragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lvList.onRefreshComplete();
+                            if (lvList != null) {
+                                lvList.onRefreshComplete();
+                            }
                         }
                     }, 1000);
 
@@ -166,6 +176,7 @@ public class ChuangReimburseFragment extends BaseFragment {
                         // A network error switches to the empty state and hides the list, even
                         // when rows were already loaded.
                         dismissProgressDialog();
+                        if (lvList == null) return;
                         lvList.onRefreshComplete();
                         Log.e("OrderList", e.toString());
                         tvNoOrder.setVisibility(View.VISIBLE);
@@ -595,6 +606,7 @@ public class ChuangReimburseFragment extends BaseFragment {
                         // After any refund action the list reloads from the first page, so row
                         // states match the server.
                         mList.clear();
+                        orderAdapter.notifyDataSetChanged();
                         lastReqTime = "";
                         initData();
                     }
@@ -619,6 +631,7 @@ public class ChuangReimburseFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mList.clear();
+        orderAdapter.notifyDataSetChanged();
         initData();
     }
 }

@@ -70,6 +70,13 @@ public class UnicomFragment extends BaseFragment {
     private int combooId;
 
     /**
+     * Android needs a no-arg constructor to recreate the fragment. Built this way, no row is
+     * checked.
+     */
+    public UnicomFragment() {
+    }
+
+    /**
      * combooNum is the row index chosen earlier, or -1 for none. combooId says which operator tab
      * that choice came from; this tab marks a row as chosen only when combooId is 1.
      */
@@ -121,6 +128,9 @@ public class UnicomFragment extends BaseFragment {
                if (!isOldToken(response)){
                    return;
                }
+                if (svView == null) {
+                    return;
+                }
                 // The list is cleared before parsing so a repeated load replaces the rows instead
                 // of appending to them.
                 mComboos.clear();

@@ -28,6 +28,7 @@ import java.util.List;
 import static com.bravezo.Touch.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,21 @@ public class ZYJFOrderListActivityTest extends ListScreenTest {
         assertTrue(reason.isShowing());
         assertFalse(details.isFinishing());
         assertEquals("3", o.status);
+    }
+
+    @Test
+    public void aListAnswerThatArrivesAfterItsPageWasDroppedIsIgnored() throws Exception {
+        Intent me = new Intent(RuntimeEnvironment.getApplication(), ZYJFOrderListActivity.class).putExtra("jumpTag", "111");
+        ZYJFOrderListActivity list = Robolectric.buildActivity(ZYJFOrderListActivity.class, me).setup().get();
+        settle();
+        // the refund tab asks for its list, and the user goes back to the first tab at once
+        list.viewPager.setCurrentItem(3, false);
+        ZYJFReimburseFragment refunds = page(list, ZYJFReimburseFragment.class);
+        list.viewPager.setCurrentItem(0, false);
+        assertNull(refunds.getView());
+        settle();
+        ZYJFAllOrderFragment all = page(list, ZYJFAllOrderFragment.class);
+        waitFor(() -> rows(all).size() > 0);
     }
 
     /** The row the list shows now for the customer, if any. */

@@ -12,6 +12,8 @@ import com.bravezo.server.Order;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,19 @@ public class HuabeiPackageTest extends AppTest {
         form.etCustomPhone.setText("13912345678");
         form.etGoodsName.setText("华为Mate20");
         return form;
+    }
+
+    @Test
+    public void thePackageTabsOpenAgainAfterTheScreenIsRecreated() throws Exception {
+        HbContractInputActivity form = filledForm();
+        Touch.tap(form.tvComboo);
+        ActivityController<SpecialComboActivity> controller = Robolectric.buildActivity(SpecialComboActivity.class, next(form, SpecialComboActivity.class)).setup();
+        settle();
+        // a turn of the phone rebuilds the screen together with its operator tabs
+        controller.recreate();
+        Fragment mobile = controller.get().getSupportFragmentManager().getFragments().get(0);
+        ListView packages = (ListView) mobile.getView().findViewById(R.id.lv_list);
+        waitFor(() -> packages.getAdapter().getCount() == 2);
     }
 
     @Test

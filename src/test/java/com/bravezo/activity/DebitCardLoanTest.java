@@ -69,6 +69,23 @@ public class DebitCardLoanTest extends AppTest {
     // ------------------------------------------------------------------ job 1 (hx_package)
 
     @Test
+    public void theMobilePackagesAreNotRepeatedWhenTheirTabComesBack() throws Exception {
+        DebitCardCombooActivity comboo = Robolectric.buildActivity(DebitCardCombooActivity.class).setup().get();
+        com.bravezo.fragment.DebitMobileFragment mobile = (com.bravezo.fragment.DebitMobileFragment) comboo.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.bravezo.fragment.DebitMobileFragment).findFirst().get();
+        final ExpandableListView shown = (ExpandableListView) mobile.getView().findViewById(R.id.elv_view);
+        waitFor(() -> shown.getExpandableListAdapter().getGroupCount() == 2);
+        // the 电信 tab drops the 移动 tab's page, and going back builds it again
+        comboo.viewPager.setCurrentItem(2, false);
+        settle();
+        comboo.viewPager.setCurrentItem(0, false);
+        final ExpandableListView again = (ExpandableListView) mobile.getView().findViewById(R.id.elv_view);
+        waitFor(() -> again.getExpandableListAdapter().getGroupCount() > 0);
+        settle();
+        assertEquals(2, again.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
     public void applicationRunsFromInputToTheSignedReceiptAndFaceCheck() throws Exception {
         DebitCardInputActivity input = Robolectric.buildActivity(DebitCardInputActivity.class).setup().get();
         input.etCustomName.setText("李雷");

@@ -3,6 +3,9 @@ package com.bravezo.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -10,7 +13,9 @@ import android.widget.ListView;
 import com.bravezo.R;
 import com.bravezo.Touch;
 import com.bravezo.bean.SCOrderBean;
+import com.bravezo.fragment.order_sc.SCOrderAllFragment;
 import com.bravezo.mvp_retrofit2_rxjava.netutils.subscribe.SCInputCommitSubscribe;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +31,7 @@ import java.util.List;
 
 import static com.bravezo.Touch.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,5 +147,39 @@ public class SiChuanTest extends FlowTest {
         host.pause().resume();
         ListView paidTab = rows(tab(list, list.viewPager, 2));
         waitFor(() -> orderNos(paidTab).contains(orderNo));
+    }
+
+    /** A finger pulls the list up by two fifths of its height and lets go, as for the next page. */
+    static void pullUp(View list) {
+        View root = list.getRootView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() / 2f;
+        float step = list.getHeight() / 25f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y - i * step, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, y - 10 * step, 0));
+    }
+
+    @Test
+    public void aPullUpBeforeTheFirstPageHasComeOnlyEndsThePull() throws Exception {
+        String orderNo = call(SCInputCommitSubscribe::getData, "packageId=sc-98&actualPayment=1240.00&mobileBrand=小米"
+                + "&mobleModel=14&userName=赵六&userPhone=13900000006&remark=&amount=1000").getJSONObject("data").getString("orderNo");
+        PullToRefreshListView all;
+        // a slow network: the server's order lists wait while the test holds the server
+        synchronized (SERVER) {
+            SiChuanOrderListActivity list = Robolectric.buildActivity(SiChuanOrderListActivity.class).setup().get();
+            all = ListScreenTest.page(list, SCOrderAllFragment.class).getView().findViewById(R.id.lv_list);
+            pullUp(all);
+            ShadowLooper.idleMainLooper();
+            assertFalse(all.isRefreshing());
+        }
+        waitFor(() -> orderNos(all.getRefreshableView()).contains(orderNo));
+        settle();
+        assertEquals(1, Collections.frequency(orderNos(all.getRefreshableView()), orderNo));
     }
 }

@@ -142,4 +142,14 @@ public class HuabeiLuoJiOrdersTest extends AppTest {
         assertEquals("退款原因不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals("2", SERVER.order(orderNo).status);
     }
+
+    @Test
+    public void theListClosedBeforeItsAnswersCameTakesThemQuietly() throws Exception {
+        // a slow network: the server's order lists wait while the test holds the server
+        synchronized (SERVER) {
+            Robolectric.buildActivity(HbLuoJiOrderListActivity.class, new Intent().putExtra("jumpTag", "111"))
+                    .setup().pause().stop().destroy();
+        }
+        settle();
+    }
 }

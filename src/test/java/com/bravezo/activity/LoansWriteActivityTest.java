@@ -4,8 +4,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.bravezo.R;
@@ -14,7 +16,9 @@ import com.bravezo.common.UrlHelper;
 import com.bravezo.fragment.order_loans.LoansDisPoseFragment;
 import com.bravezo.fragment.order_loans.LoansOrderAllFragment;
 import com.bravezo.server.LoanWalletArea;
+import com.bravezo.server.Order;
 import com.bravezo.weight.CityPicker;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,6 +76,26 @@ public class LoansWriteActivityTest extends ListScreenTest {
     }
 
     @Test
+    public void pullingUpTheLoanListAddsTheNextPageUnderTheFirst() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            Order o = SERVER.newOrder(LoanWalletArea.LOAN);
+            o.fields.fluentPut("customerName", "客户" + i).fluentPut("residentCity", "北京市西城区")
+                    .fluentPut("customerPhone", "1390000" + (3000 + i)).fluentPut("houseStatus", "1")
+                    .fluentPut("expectRound", "12").fluentPut("expectAmount", "30");
+            o.type = "3";
+            o.status("5", "贷款成功");
+        }
+        int total = SERVER.orders(LoanWalletArea.LOAN).size();
+
+        LoansOrderActivity list = Robolectric.buildActivity(LoansOrderActivity.class).setup().get();
+        LoansOrderAllFragment all = page(list, LoansOrderAllFragment.class);
+        waitFor(() -> rows(all).size() == 10);
+        pullUp(all);
+        waitFor(() -> rows(all).size() == total);
+        assertEquals("客户11", text(rows(all).get(0), R.id.tv_account_name));
+    }
+
+    @Test
     public void anEmptyNameOrAWrongCodeIsRefused() throws Exception {
         LoansWriteActivity form = Robolectric.buildActivity(LoansWriteActivity.class).setup().get();
         fill(form, "", "13900002222");
@@ -122,6 +146,32 @@ public class LoansWriteActivityTest extends ListScreenTest {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * rows + 20, MotionEvent.ACTION_UP, x, y - rows * row, 0));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    /** A finger scrolls the list to its end, then drags it up once more and lets go. */
+    private static void pullUp(Fragment page) {
+        PullToRefreshListView lv = page.getView().findViewById(R.id.lv_list);
+        ListView inner = lv.getRefreshableView();
+        for (int i = 0; i < 10 && inner.getLastVisiblePosition() < inner.getCount() - 1; i++) {
+            dragUp(lv);
+        }
+        dragUp(lv);
+    }
+
+    private static void dragUp(View lv) {
+        View root = lv.getRootView();
+        int[] at = new int[2];
+        lv.getLocationInWindow(at);
+        float x = at[0] + lv.getWidth() / 2f;
+        float y = at[1] + lv.getHeight() * 0.8f;
+        float step = lv.getHeight() * 0.06f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100 * i, MotionEvent.ACTION_MOVE, x, y - i * step, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, x, y - 10 * step, 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
     /** Types the form; the term comes from the picker popup's default. */

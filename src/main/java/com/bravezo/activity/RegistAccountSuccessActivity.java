@@ -18,6 +18,7 @@ import com.bravezo.R;
 import com.bravezo.base.BaseActivity;
 import com.bravezo.common.MyApplication;
 import com.bravezo.common.UrlHelper;
+import com.bravezo.utils.MsgTools;
 import com.bravezo.utils.OkHttpUtils;
 import com.bravezo.utils.SpUtils;
 import com.bravezo.weight.AesEncrypt;
@@ -116,7 +117,7 @@ public class RegistAccountSuccessActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        MsgTools.toast(getmContext(), "退出登录失败，请检查网络后重试", "s");
                     }
 
                     @Override

@@ -493,7 +493,7 @@ public class OrderDetailsActivity extends BaseActivity{
 			case R.id.tv_order_exit_cancel:
 				break;
 			case R.id.iv_copy://复制
-				if (ButtonUtils.isFastClick()) {
+				if (orderDetail != null && ButtonUtils.isFastClick()) {
 					String name = orderDetail.getOrderNo();
 					Log.e("comeasdasd", name);
 					//获取剪贴板管理器：
@@ -543,16 +543,18 @@ public class OrderDetailsActivity extends BaseActivity{
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				convertView = getLayoutInflater().inflate(R.layout.item_time, null);
-				time_name = convertView.findViewById(R.id.time_name);
-				tv_time_date = convertView.findViewById(R.id.tv_time_date);
-				view_line = convertView.findViewById(R.id.view_line);
 
 			}
+			time_name = convertView.findViewById(R.id.time_name);
+			tv_time_date = convertView.findViewById(R.id.tv_time_date);
+			view_line = convertView.findViewById(R.id.view_line);
 			time_name.setText(mTime.get(position).getName());
 			tv_time_date.setText(mTime.get(position).getTime());
 			// The last row hides its divider line.
 			if (position == mTime.size() - 1) {
 				view_line.setVisibility(View.GONE);
+			} else {
+				view_line.setVisibility(View.VISIBLE);
 			}
 
 			return convertView;
@@ -593,11 +595,11 @@ public class OrderDetailsActivity extends BaseActivity{
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				convertView = getLayoutInflater().inflate(R.layout.item_details_packages_luoji, null);
-				tv_package_name = convertView.findViewById(R.id.tv_package_name);
-				tv_package_money = convertView.findViewById(R.id.tv_package_money);
-				view_line_two = convertView.findViewById(R.id.view_line_two);
 
 			}
+			tv_package_name = convertView.findViewById(R.id.tv_package_name);
+			tv_package_money = convertView.findViewById(R.id.tv_package_money);
+			view_line_two = convertView.findViewById(R.id.view_line_two);
 			tv_package_name.setText(mInsuranceList.get(position).getInsuranceName());
 			// The literal "未购买" is shown as is in color_text_three. Any other price gets a ¥
 			// prefix and color_text_one.
@@ -610,6 +612,8 @@ public class OrderDetailsActivity extends BaseActivity{
 			}
 			if (position == mInsuranceList.size() - 1) {
 				view_line_two.setVisibility(View.GONE);
+			} else {
+				view_line_two.setVisibility(View.VISIBLE);
 			}
 			return convertView;
 		}

@@ -168,6 +168,14 @@ public class HuabeiLuoJiTest extends AppTest {
     }
 
     @Test
+    public void aZeroTypedBeforeADecimalGoodsAmountIsDropped() throws Exception {
+        HbLuoJiInputActivity form = open(HbLuoJiInputActivity.class, new Intent());
+        form.et_Commodity_Money.setText("1.5");
+        form.et_Commodity_Money.getText().insert(0, "0");
+        assertEquals("1.5", form.et_Commodity_Money.getText().toString());
+    }
+
+    @Test
     public void aFormWithoutTheFeePayerIsNotSent() throws Exception {
         HbLuoJiInputActivity form = filledForm();
         Touch.tap(form.ll_Commit);

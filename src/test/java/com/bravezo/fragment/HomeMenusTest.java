@@ -15,6 +15,7 @@ import com.bravezo.utils.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +112,20 @@ public class HomeMenusTest extends AppTest {
         settle();
         assertEquals("天府广场店", me.tvMendian.getText().toString());
         assertEquals("", SpUtils.getString(home, "headImgUrl", "x"));
+    }
+
+    @Test
+    public void aRotationKeepsOneOfEachTab() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.ll_me).performClick();
+        settle();
+        home.recreate();
+        settle();
+        List<String> tabs = new ArrayList<>();
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            tabs.add(f.getClass().getSimpleName() + (f.isHidden() ? " hidden" : " shown"));
+        }
+        assertEquals("[BussinesNewFragment shown, MeFragment hidden]", tabs.toString());
     }
 
     private static String target(HomeActivity from) throws Exception {

@@ -187,8 +187,9 @@ public class GXOrderDetailsActivity extends BaseActivity {
 				finish();
 				break;
 			case R.id.iv_copy:
-				// The order number is copied only when ButtonUtils.isFastClick() returns true.
-				if (ButtonUtils.isFastClick()) {
+				// The order number is copied only when ButtonUtils.isFastClick() returns true and the
+				// details have loaded.
+				if (ButtonUtils.isFastClick() && gxOrderDetailsBean != null) {
 					String string = gxOrderDetailsBean.getData().getOrderNo();
 					Log.e("comeasdasd", string);
 					ClipboardManager copy = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE); //获取系统剪贴板

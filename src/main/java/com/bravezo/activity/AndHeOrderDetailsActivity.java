@@ -517,10 +517,10 @@ public class AndHeOrderDetailsActivity extends BaseActivity {
             case R.id.iv_copy:
                 if (ButtonUtils.isFastClick() && orderDetail != null) {
                     // orderDetail stays null until the first successful load.
-                    String string = orderDetail.getOrderNo();
-                    Log.e("comeasdasd", string);
+                    String orderNumber = orderDetail.getOrderNo();
+                    Log.e("comeasdasd", orderNumber);
                     ClipboardManager copy = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                    copy.setText(string);
+                    copy.setText(orderNumber);
                     MsgTools.toast(getmContext(), "订单号已复制", "s");
                 }
                 break;

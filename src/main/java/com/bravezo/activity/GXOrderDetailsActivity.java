@@ -190,10 +190,10 @@ public class GXOrderDetailsActivity extends BaseActivity {
 				// The order number is copied only when ButtonUtils.isFastClick() returns true and the
 				// details have loaded.
 				if (ButtonUtils.isFastClick() && gxOrderDetailsBean != null) {
-					String string = gxOrderDetailsBean.getData().getOrderNo();
-					Log.e("comeasdasd", string);
+					String orderNumber = gxOrderDetailsBean.getData().getOrderNo();
+					Log.e("comeasdasd", orderNumber);
 					ClipboardManager copy = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE); //获取系统剪贴板
-					copy.setText(string);//复制订单号
+					copy.setText(orderNumber);//复制订单号
 					MsgTools.toast(getmContext(), "订单号已复制", "s");
 				}
 				break;

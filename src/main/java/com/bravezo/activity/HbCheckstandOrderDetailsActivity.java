@@ -275,12 +275,12 @@ public class HbCheckstandOrderDetailsActivity extends BaseActivity {
             case R.id.iv_copy:
                 // The copy runs only when ButtonUtils.isFastClick() returns true and the details have loaded.
                 if (ButtonUtils.isFastClick() && checkstandOrderDetailsBean != null) {
-                    String come = checkstandOrderDetailsBean.getData().getOrderNo();
-                    Log.e("comeasdasd", come);
+                    String orderNumber = checkstandOrderDetailsBean.getData().getOrderNo();
+                    Log.e("comeasdasd", orderNumber);
                     // This uses the text-only android.text.ClipboardManager, which takes a plain
                     // string.
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    cmb.setText(come);
+                    cmb.setText(orderNumber);
                     MsgTools.toast(getmContext(), "订单号已复制", "s");
                 }
                 break;

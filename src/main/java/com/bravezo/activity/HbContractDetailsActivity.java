@@ -471,12 +471,12 @@ public class HbContractDetailsActivity extends BaseActivity {
                 break;
             case R.id.iv_copy:
                 if (orderDetail != null && ButtonUtils.isFastClick()) {
-                    String come = orderDetail.getOrderNo();
-                    Log.e("comeasdasd", come);
+                    String orderNumber = orderDetail.getOrderNo();
+                    Log.e("comeasdasd", orderNumber);
                     // This is the android.text ClipboardManager, which takes the order number as
                     // plain text.
                     ClipboardManager cmb = (ClipboardManager) getSystemService(HbContractDetailsActivity.CLIPBOARD_SERVICE); //获取系统剪贴板
-                    cmb.setText(come);
+                    cmb.setText(orderNumber);
                     MsgTools.toast(HbContractDetailsActivity.getmContext(), "订单号已复制", "s");
 
                 }

@@ -307,11 +307,11 @@ public class HbSimplificationOrderDetailsActivity extends BaseActivity {
                 if (ButtonUtils.isFastClick() && hbSimplificationOrderDetailsBean != null
                         && hbSimplificationOrderDetailsBean.getData() != null) {
                     // This copies the order number, not the orderId used in requests.
-                    String message = hbSimplificationOrderDetailsBean.getData().getOrderNo();
-                    Log.e("comeasdasd", message);
-                    ClipboardManager perference = (ClipboardManager) getSystemService(
+                    String orderNumber = hbSimplificationOrderDetailsBean.getData().getOrderNo();
+                    Log.e("comeasdasd", orderNumber);
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(
                             CLIPBOARD_SERVICE);
-                    perference.setText(message);
+                    clipboard.setText(orderNumber);
                     MsgTools.toast(getmContext(), "订单号已复制", "s");
                 }
                 break;

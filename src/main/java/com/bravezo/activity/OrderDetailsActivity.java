@@ -494,12 +494,12 @@ public class OrderDetailsActivity extends BaseActivity{
 				break;
 			case R.id.iv_copy://复制
 				if (orderDetail != null && ButtonUtils.isFastClick()) {
-					String name = orderDetail.getOrderNo();
-					Log.e("comeasdasd", name);
+					String orderNumber = orderDetail.getOrderNo();
+					Log.e("comeasdasd", orderNumber);
 					//获取剪贴板管理器：
 					ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 					// This is the android.text clipboard API, which holds plain text only.
-					cm.setText(name);
+					cm.setText(orderNumber);
 					MsgTools.toast(getmContext(), "订单号已复制", "s");
 				}
 				break;

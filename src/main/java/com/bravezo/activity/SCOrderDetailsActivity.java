@@ -300,10 +300,10 @@ public class SCOrderDetailsActivity extends BaseActivity {
                 // Copies the displayed order number only when ButtonUtils.isFastClick() returns
                 // true.
                 if (ButtonUtils.isFastClick() && scOrderDetailsBean != null && scOrderDetailsBean.getData() != null){
-                    String comeasdasd= scOrderDetailsBean.getData().getOrderNo();
-                    Log.e("comeasdasd",comeasdasd);
+                    String orderNumber= scOrderDetailsBean.getData().getOrderNo();
+                    Log.e("comeasdasd",orderNumber);
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboard.setText(comeasdasd);
+                    clipboard.setText(orderNumber);
                     MsgTools.toast(getmContext(),"订单号已复制","s");
                 }
                 break;

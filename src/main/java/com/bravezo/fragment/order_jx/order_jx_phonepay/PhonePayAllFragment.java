@@ -502,19 +502,18 @@ public class PhonePayAllFragment extends BaseFragment{
                         Log.e("pahonepay", response);
 
                         JSONObject jsonObject = JSON.parseObject(response);
-                        // rstcode is read from msg.rsttext and rsttext from msg.rstcode. The code
-                        // value is compared, and the text value is toasted in every case.
-                        String rstcode = jsonObject.getJSONObject("msg").getString("rsttext");
-                        String rsttext = jsonObject.getJSONObject("msg").getString("rstcode");
+                        // The code value is compared, and the text value is toasted in every case.
+                        String rsttext = jsonObject.getJSONObject("msg").getString("rsttext");
+                        String rstcode = jsonObject.getJSONObject("msg").getString("rstcode");
                         // Result code 1006 reloads the list from the first page, so the row shows
                         // its new status.
-                        if (rsttext.equals("1006")) {
+                        if (rstcode.equals("1006")) {
                             mOrders.clear();
                             myAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             initData();
                         }
-                        MsgTools.toast(getContext(), rstcode, "s");
+                        MsgTools.toast(getContext(), rsttext, "s");
                     }
                 });
     }
@@ -550,17 +549,17 @@ public class PhonePayAllFragment extends BaseFragment{
                         Log.e("pahonepay", response);
 
                         JSONObject jsonObject = JSON.parseObject(response);
-                        String rstcode = jsonObject.getJSONObject("msg").getString("rsttext");
-                        String rsttext = jsonObject.getJSONObject("msg").getString("rstcode");
+                        String rsttext = jsonObject.getJSONObject("msg").getString("rsttext");
+                        String rstcode = jsonObject.getJSONObject("msg").getString("rstcode");
                         // Result code 1013 reloads the list from the first page. The message text
                         // is toasted whether or not a reload happens.
-                        if (rsttext.equals("1013")) {
+                        if (rstcode.equals("1013")) {
                             mOrders.clear();
                             myAdapter.notifyDataSetChanged();
                             lastReqTime = "";
                             initData();
                         }
-                        MsgTools.toast(getContext(), rstcode, "s");
+                        MsgTools.toast(getContext(), rsttext, "s");
                     }
                 });
     }

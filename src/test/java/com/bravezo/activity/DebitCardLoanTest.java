@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Debit-card loans (issue 8): the application, the order list, the face-recognition step. */
+/** Debit-card loans: the application, the order list, the face-recognition step. */
 public class DebitCardLoanTest extends AppTest {
 
     private static final String CARD = "6222020200112233446";      // passes the server's card check

@@ -30,7 +30,7 @@ import java.util.function.BiConsumer;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the issue 4/7 flow tests (Retrofit screens). */
+/** Helpers of the flow tests (Retrofit screens). */
 public abstract class FlowTest extends AppTest {
 
     /**

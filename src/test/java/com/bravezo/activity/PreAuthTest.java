@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Carrier freeze plans (创邻) and Huabei pre-authorisation (花呗预授权), issue 6. */
+/** Carrier freeze plans (创邻) and Huabei pre-authorisation (花呗预授权). */
 public class PreAuthTest extends AppTest {
 
 

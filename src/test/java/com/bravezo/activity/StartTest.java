@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the splash, login, the two home tabs, session expiry and push. */
+/** The splash, login, the two home tabs, session expiry and push. */
 public class StartTest extends AppTest {
 
     private static Intent started(android.app.Activity from) throws Exception {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the home tabs reach every product's entry screen and every order list. */
+/** The home tabs reach every product's entry screen and every order list. */
 public class HomeMenusTest extends AppTest {
 
     @Test

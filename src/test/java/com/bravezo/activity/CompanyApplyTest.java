@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1 from the login screen: registration with its SMS code and agreement, company, store,
+ * From the login screen: registration with its SMS code and agreement, company, store,
  * receipt account, letter by e-mail, review; after a rejection the next login shows it and the
  * details screen re-submits.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4 (cre_list_package): package order list, details, delivery phone and refund. */
+/** cre_list_package: package order list, details, delivery phone and refund. */
 public class CreditContractOrderListTest extends AppTest {
 
     @BeforeClass

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3 (cre_package): the JD credit package order, from the form to the paid page. */
+/** cre_package: the JD credit package order, from the form to the paid page. */
 public class CreditContractOrderTest extends AppTest {
 
     @BeforeClass

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2 (cre_list_luoji): the bare-handset order list, details and refund. */
+/** cre_list_luoji: the bare-handset order list, details and refund. */
 public class CreditLuoJiOrderListTest extends AppTest {
 
     @BeforeClass

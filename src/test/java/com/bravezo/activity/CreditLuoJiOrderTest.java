@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
-/** Job 1 (cre_luoji): the JD credit bare-handset order, from the form to the payment success. */
+/** cre_luoji: the JD credit bare-handset order, from the form to the payment success. */
 public class CreditLuoJiOrderTest extends AppTest {
 
     /**

@@ -66,7 +66,7 @@ public class DebitCardLoanTest extends AppTest {
         assertTrue(System.getProperty("bravezo.server").endsWith(":" + SERVER.port()));
     }
 
-    // ------------------------------------------------------------------ job 1 (hx_package)
+    // ------------------------------------------------------------------ hx_package
 
     @Test
     public void theMobilePackagesAreNotRepeatedWhenTheirTabComesBack() throws Exception {
@@ -220,7 +220,7 @@ public class DebitCardLoanTest extends AppTest {
         assertEquals("4", order.status);
         assertTrue(order.field("signImageId").length() > 0);
 
-        // job 3: the success page leads to face recognition
+        // the success page leads to face recognition
         tap(success.btnCommit);
         next(success, FaceDiscernActivity.class);
     }
@@ -307,7 +307,7 @@ public class DebitCardLoanTest extends AppTest {
         next(again, DebitCardSMSCodeActivity.class);
     }
 
-    // ------------------------------------------------------------------ job 2 (hx_package_list)
+    // ------------------------------------------------------------------ hx_package_list
 
     @Test
     public void ordersListRefundsCancelsAndResumesTheDraft() throws Exception {

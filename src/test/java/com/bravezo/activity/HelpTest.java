@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: help from the settings: FAQ tabs, feedback, contact us, agreement; the message list. */
+/** Help from the settings: FAQ tabs, feedback, contact us, agreement; the message list. */
 public class HelpTest extends AppTest {
 
     /** Loads AppTest (and its server setting) before the first application of the run is made. */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2 (forgot password, recover the account name) and job 4 (change password). */
+/** Forgot password, recover the account name; change password. */
 public class PasswordTest extends AppTest {
 
     private JSONObject user;

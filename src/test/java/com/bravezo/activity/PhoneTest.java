@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: an agent without a bound phone binds one after login; settings -> bound phone -> login
+ * An agent without a bound phone binds one after login; settings -> bound phone -> login
  * password -> new phone with its SMS code.
  */
 public class PhoneTest extends AppTest {

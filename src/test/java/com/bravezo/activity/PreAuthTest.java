@@ -52,7 +52,7 @@ public class PreAuthTest extends AppTest {
         assertTrue(SERVER.port() > 0);
     }
 
-    // ------------------------------------------------------------ job 1: freeze-plan order
+    // ------------------------------------------------------------ freeze-plan order
 
     @Test
     public void freezePlanOrderFromInputToCompletedInformation() throws Exception {
@@ -113,7 +113,7 @@ public class PreAuthTest extends AppTest {
         assertEquals("2", SERVER.order(orderNo).status);
     }
 
-    // ------------------------------------------------------------ job 2: freeze-plan orders
+    // ------------------------------------------------------------ freeze-plan orders
 
     @Test
     public void freezePlanOrdersPayRefundAndWithdraw() throws Exception {
@@ -175,7 +175,7 @@ public class PreAuthTest extends AppTest {
     }
 
 
-    // ------------------------------------------------------------ job 3: pre-authorisation orders
+    // ------------------------------------------------------------ pre-authorisation orders
 
     @Test
     public void preAuthOrderRefundWithdrawMaterialsCallAndEarlyRepayment() throws Exception {
@@ -273,7 +273,7 @@ public class PreAuthTest extends AppTest {
         assertEquals("4", SERVER.order(orderNo).type);
     }
 
-    // ------------------------------------------------------------ job 4: deduction failures
+    // ------------------------------------------------------------ deduction failures
 
     @Test
     public void failedDeductionsListTheOrderAndItsRecords() throws Exception {

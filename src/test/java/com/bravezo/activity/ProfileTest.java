@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: profile -> avatar from the album; profile -> change store (office picker) -> pending application. */
+/** Profile -> avatar from the album; profile -> change store (office picker) -> pending application. */
 public class ProfileTest extends AppTest {
 
     /** Loads AppTest (and its server setting) before the first application of the run is made. */

@@ -17,7 +17,7 @@ import static com.bravezo.activity.Screens.nextName;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the settings entries nothing else opens, and logging out. */
+/** The settings entries nothing else opens, and logging out. */
 public class SettingTest extends AppTest {
 
     /** Loads AppTest (and its server setting) before the first application of the run is made. */

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the titled web screens with the extras their callers pass (the agreement page: CompanyApplyTest). */
+/** The titled web screens with the extras their callers pass (the agreement page: CompanyApplyTest). */
 public class WebPagesTest extends AppTest {
 
     @Test

@@ -153,25 +153,9 @@ public class LoansWriteActivityTest extends ListScreenTest {
         PullToRefreshListView lv = page.getView().findViewById(R.id.lv_list);
         ListView inner = lv.getRefreshableView();
         for (int i = 0; i < 10 && inner.getLastVisiblePosition() < inner.getCount() - 1; i++) {
-            dragUp(lv);
+            Touch.dragUp(lv);
         }
-        dragUp(lv);
-    }
-
-    private static void dragUp(View lv) {
-        View root = lv.getRootView();
-        int[] at = new int[2];
-        lv.getLocationInWindow(at);
-        float x = at[0] + lv.getWidth() / 2f;
-        float y = at[1] + lv.getHeight() * 0.8f;
-        float step = lv.getHeight() * 0.06f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100 * i, MotionEvent.ACTION_MOVE, x, y - i * step, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, x, y - 10 * step, 0));
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Touch.dragUp(lv);
     }
 
     /** Types the form; the term comes from the picker popup's default. */

@@ -3,9 +3,6 @@ package com.bravezo.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -149,22 +146,6 @@ public class SiChuanTest extends FlowTest {
         waitFor(() -> orderNos(paidTab).contains(orderNo));
     }
 
-    /** A finger pulls the list up by two fifths of its height and lets go, as for the next page. */
-    static void pullUp(View list) {
-        View root = list.getRootView();
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + list.getHeight() / 2f;
-        float step = list.getHeight() / 25f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y - i * step, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, y - 10 * step, 0));
-    }
-
     @Test
     public void aPullUpBeforeTheFirstPageHasComeOnlyEndsThePull() throws Exception {
         String orderNo = call(SCInputCommitSubscribe::getData, "packageId=sc-98&actualPayment=1240.00&mobileBrand=小米"
@@ -174,7 +155,7 @@ public class SiChuanTest extends FlowTest {
         synchronized (SERVER) {
             SiChuanOrderListActivity list = Robolectric.buildActivity(SiChuanOrderListActivity.class).setup().get();
             all = ListScreenTest.page(list, SCOrderAllFragment.class).getView().findViewById(R.id.lv_list);
-            pullUp(all);
+            Touch.dragUp(all);
             ShadowLooper.idleMainLooper();
             assertFalse(all.isRefreshing());
         }

@@ -69,7 +69,6 @@ public class DebitCardChooseBankActivity extends BaseActivity {
     private List<DebitCardBankListBean.DataBean> bankList = new ArrayList<>();
     private int pageNo = 1, pageSize = 50;
     private Message message;
-    private DebitCardBankListBean debitCardBankListBean;
     private MyAdapter myAdapter;
     private String input = "";
     private int searchGeneration = 0;

@@ -61,7 +61,6 @@ public class DebitCardChooseCollegeActivity extends BaseActivity {
     TextView tvSearch;
     @BindView(R.id.lv_list)
     PullToRefreshListView lvList;
-    private DebitCardCollogeBean debitCardCollogeBean;
     /**
      * Content type of the POST body, which is a JSON object holding the encrypted parameters.
      */
@@ -77,7 +76,7 @@ public class DebitCardChooseCollegeActivity extends BaseActivity {
      */
     private int pageNo=1;
     private int pageSize=50;
-    private int searchGen;
+    private int searchGeneration;
     /**
      * Taken from the "education" intent extra in initView, or 0 when the extra is absent.
      */
@@ -111,7 +110,7 @@ public class DebitCardChooseCollegeActivity extends BaseActivity {
                     if (lvList!=null){
                         lvList.onRefreshComplete();
                     }
-                    if (msg.arg1 != searchGen) {
+                    if (msg.arg1 != searchGeneration) {
                         break;
                     }
                     // Reads the bean that onResponse attached to this message.
@@ -147,9 +146,9 @@ public class DebitCardChooseCollegeActivity extends BaseActivity {
      */
     private void initData(String b) {
         if (pageNo == 1) {
-            searchGen++;
+            searchGeneration++;
         }
-        final int gen = searchGen;
+        final int generation = searchGeneration;
         message = new Message();
         message.what = 10;
         handler.sendMessage(message);
@@ -194,7 +193,7 @@ public class DebitCardChooseCollegeActivity extends BaseActivity {
                 } catch (Exception e) {
                     Log.e("myResponse", "parse failed", e);
                 }
-                Message msg = handler.obtainMessage(bean == null ? 1 : 2, gen, 0, bean);
+                Message msg = handler.obtainMessage(bean == null ? 1 : 2, generation, 0, bean);
                 handler.sendMessage(msg);
 
             }

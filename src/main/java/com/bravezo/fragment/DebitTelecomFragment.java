@@ -126,7 +126,7 @@ public class DebitTelecomFragment extends BaseFragment {
                     try {
                         bean = JSONObject.parseObject(response1, DebitCombooBean.class);
                     } catch (RuntimeException e) {
-                        bean = null;
+                        Log.e("response", "parse error", e);
                     }
                 }
                 message = new Message();

@@ -152,12 +152,20 @@ public class DebitCardSMSCodeActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                Log.e("smsCode", string);
+                Log.e("smsCode", "response length: " + string.length());
                 isOldToken(string);
-                JSONObject jsonObject = JSONObject.parseObject(string);
-                result = jsonObject.getJSONObject("msg").getString("result");
-                rstcode = jsonObject.getJSONObject("msg").getString("rstcode");
-                rsttext = jsonObject.getJSONObject("msg").getString("rsttext");
+                try {
+                    JSONObject jsonObject = JSONObject.parseObject(string);
+                    result = jsonObject.getJSONObject("msg").getString("result");
+                    rstcode = jsonObject.getJSONObject("msg").getString("rstcode");
+                    rsttext = jsonObject.getJSONObject("msg").getString("rsttext");
+                } catch (Exception e) {
+                    Log.e("smsCode", e.toString());
+                    message = new Message();
+                    message.what = 1;
+                    handler.sendMessage(message);
+                    return;
+                }
                 message = new Message();
                 message.what = what;
                 handler.sendMessage(message);

@@ -150,9 +150,19 @@ public class DebitCardSignatureDetailsActivity extends BaseActivity {
                 String string = response.body().string();
                 Log.e("signature", string);
                 isOldToken(string);
-                jsonObject = JSONObject.parseObject(string);
+                JSONObject object = null;
+                try {
+                    object = JSONObject.parseObject(string);
+                } catch (RuntimeException e) {
+                    Log.e("signature", e.toString());
+                }
                 message = new Message();
-                message.what = 2;
+                if (object == null || object.getJSONObject("msg") == null) {
+                    message.what = 1;
+                } else {
+                    jsonObject = object;
+                    message.what = 2;
+                }
                 handler.sendMessage(message);
             }
         });

@@ -226,7 +226,7 @@ public class DebitCardOrderActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response1) throws IOException {
                 String string = response1.body().string();
-                Log.e("debitOrder", string);
+                Log.e("debitOrder", "response length: " + string.length());
                 isOldToken(string);
                 handler.sendMessage(handler.obtainMessage(what, arg, 0, string));
             }

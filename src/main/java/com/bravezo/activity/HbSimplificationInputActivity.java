@@ -188,10 +188,11 @@ public class HbSimplificationInputActivity extends BaseActivity {
                     etGoodsMoney.setText(formatDouble(Double.valueOf(s.toString())));
                 } else if (s.toString().startsWith("0")
                         && s.toString().trim().length() > 1) {
-                    // A leading zero not followed by a point keeps only the second character, so
-                    // "05" becomes "5.00". The return skips the range check on this pass.
+                    // A leading zero not followed by a point is dropped, so "05" becomes "5.00" and
+                    // "0123" becomes "123.00". The return skips the range check on this pass.
                     if (!s.toString().substring(1, 2).equals(".")) {
-                        etGoodsMoney.setText(formatDouble(Double.valueOf(s.subSequence(1, 2).toString())));
+                        etGoodsMoney.setText(formatDouble(Double.valueOf(s.subSequence(1, s.length()).toString())));
+                        etGoodsMoney.setSelection(etGoodsMoney.getText().length());
                         return;
                     }
                 }

@@ -77,6 +77,16 @@ public class HbSimplificationTest extends FlowTest {
         assertEquals("请输入商品金额", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aZeroTypedBeforeTheGoodsAmountKeepsItsDigits() throws Exception {
+        HbSimplificationInputActivity input = Robolectric.buildActivity(HbSimplificationInputActivity.class).setup().get();
+        loaded();
+        input.etGoodsMoney.setText("123");
+        input.etGoodsMoney.getText().insert(0, "0");
+        assertEquals("123.00", input.etGoodsMoney.getText().toString());
+        assertEquals(6, input.etGoodsMoney.getSelectionStart());
+    }
+
     static List<String> orderIds(ListView rows) {
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {

@@ -15,6 +15,7 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.text.DecimalFormat;
@@ -122,6 +123,19 @@ public class BaseFragment extends Fragment {
 
     public int getFooterHeight() {
         return mFooterHeight;
+    }
+
+    /**
+     * Ends the list's pull once the pull listener that is running has returned: a pull-up made
+     * before the first answer has nothing to load.
+     */
+    public void completeRefreshLater(final PullToRefreshBase<?> list) {
+        list.post(new Runnable() {
+            @Override
+            public void run() {
+                list.onRefreshComplete();
+            }
+        });
     }
 
     /**

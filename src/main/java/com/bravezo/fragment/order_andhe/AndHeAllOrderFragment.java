@@ -145,12 +145,7 @@ public class AndHeAllOrderFragment extends BaseFragment {
                 // "2" means the server has no more rows and "1" means it has more. Any other value
                 // sends no request and does not complete the refresh.
                 if (andHeOrderBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                 } else if (andHeOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);

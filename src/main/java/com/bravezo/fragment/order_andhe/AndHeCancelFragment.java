@@ -145,12 +145,7 @@ public class AndHeCancelFragment extends BaseFragment {
                 // "2" means there is no further page; "1" loads the next page from lastReqTime;
                 // any other value does nothing.
                 if (andHeOrderBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                 } else if (andHeOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);

@@ -148,12 +148,7 @@ public class AndHeKeepOrderFragment extends BaseFragment {
                 // only the spinner is completed. "2" means no more pages and "1" means fetch the
                 // next one.
                 if (andHeOrderBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                 } else if (andHeOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);

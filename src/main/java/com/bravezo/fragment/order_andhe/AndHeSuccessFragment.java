@@ -154,12 +154,7 @@ public class AndHeSuccessFragment extends BaseFragment {
                 // no further page, so a toast and the footer are shown and the spinner closes
                 // after 1000 ms. "1" loads the next page. Any other value fetches nothing.
                 if (andHeOrderBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                 } else if (andHeOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);

@@ -147,12 +147,7 @@ public class AndHeWaitSuccessFragment extends BaseFragment {
                 // ends paging and "1" loads the next page with the current cursor. Any other value
                 // runs neither branch.
                 if (andHeOrderBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                 } else if (andHeOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);

@@ -121,12 +121,7 @@ public class ChuangOrderAllFragment extends BaseFragment {
                 // no request is made, so nothing else would close the refresh indicator; it is
                 // closed here after 1000 ms.
                 if (chuangOrderBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                 } else if (chuangOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);

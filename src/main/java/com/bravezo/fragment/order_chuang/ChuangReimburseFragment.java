@@ -114,12 +114,7 @@ public class ChuangReimburseFragment extends BaseFragment {
                 // isMore "2" means there are no more pages and "1" means another page exists. Any
                 // other value does nothing here.
                 if (chuangOrderBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                 } else if (chuangOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);

@@ -115,12 +115,7 @@ public class ChuangSuccessFragment extends BaseFragment {
                 // isMore "2" means no further page and "1" means fetch the next page with the
                 // current lastReqTime. Any other value starts no request.
                 if (chuangOrderBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                 } else if (chuangOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);

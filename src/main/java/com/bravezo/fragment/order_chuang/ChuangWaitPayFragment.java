@@ -120,12 +120,7 @@ public class ChuangWaitPayFragment extends BaseFragment{
                 // indicator ends after 1000 ms. "1" requests the next page with the current
                 // lastReqTime. Any other value does neither.
                 if (chuangOrderBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                 } else if (chuangOrderBean.getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);

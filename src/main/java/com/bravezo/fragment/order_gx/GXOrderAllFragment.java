@@ -109,12 +109,7 @@ public class GXOrderAllFragment extends BaseFragment {
                 // "2" means there are no more pages: show a toast and the footer, then close the
                 // refresh indicator after 1000 ms. "1" fetches the next page and appends it.
                 if (gxOrderBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                 } else if (gxOrderBean.getData().getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);

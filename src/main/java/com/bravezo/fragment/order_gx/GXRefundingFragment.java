@@ -118,12 +118,7 @@ public class GXRefundingFragment extends BaseFragment {
                 // Until a list response has arrived the refresh just ends. "2" means there are no
                 // more pages and "1" means another page can be fetched.
                 if (gxOrderBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                     return;
                 }
                 if (gxOrderBean.getData().getIsMore().equals("2")) {

@@ -97,12 +97,7 @@ public class GXReimburseFragment extends BaseFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (gxOrderBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                     return;
                 }
                 // isMore "2" means the server has no further pages; "1" fetches the next page from

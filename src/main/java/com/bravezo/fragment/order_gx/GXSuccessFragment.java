@@ -110,12 +110,7 @@ public class GXSuccessFragment extends BaseFragment {
                 // isMore "2" means no further pages, so the footer is shown and the pull state is
                 // ended after one second. "1" requests the next page using the current cursor.
                 if (gxOrderBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                 } else if (gxOrderBean.getData().getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);

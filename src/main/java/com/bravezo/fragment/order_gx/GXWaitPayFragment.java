@@ -111,12 +111,7 @@ public class GXWaitPayFragment extends BaseFragment {
                 // isMore "2" means no further page, so no request is made. "1" fetches the next
                 // page. Any other value leaves the pull-up indicator running.
                 if (gxOrderBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                 } else if (gxOrderBean.getData().getIsMore().equals("2")) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);

@@ -113,12 +113,7 @@ public class CreditContractAllFragment extends BaseFragment {
                 // isMore 2 means the server has no further page; only isMore 1 asks for the next
                 // one.
                 if (orderListBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                 } else if (orderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);

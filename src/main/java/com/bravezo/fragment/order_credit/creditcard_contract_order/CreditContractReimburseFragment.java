@@ -108,12 +108,7 @@ public class CreditContractReimburseFragment extends BaseFragment {
                 // loading indicator, so it is closed after 1000 ms. isMore 1 fetches the next page
                 // using the current cursor.
                 if (orderListBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                 } else if (orderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);

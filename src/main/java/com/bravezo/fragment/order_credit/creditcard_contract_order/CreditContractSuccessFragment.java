@@ -108,12 +108,7 @@ public class CreditContractSuccessFragment extends BaseFragment {
                 // 2 means there is no further page and 1 means another page exists; no other value
                 // is handled here.
                 if (orderListBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                 } else if (orderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);

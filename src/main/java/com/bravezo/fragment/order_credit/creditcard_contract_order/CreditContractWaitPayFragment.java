@@ -103,12 +103,7 @@ public class CreditContractWaitPayFragment extends BaseFragment {
                 // getIsMore() of 2 means the server has no further pages, and 1 means it has more.
                 // Any other value starts no request.
                 if (orderListBean == null) {
-                    lvList.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            lvList.onRefreshComplete();
-                        }
-                    });
+                    completeRefreshLater(lvList);
                 } else if (orderListBean.getIsMore() == 2) {
                     MsgTools.toast(getContext(), "暂无更多", "s");
                     getFooterLayout().setVisibility(View.VISIBLE);

@@ -91,7 +91,6 @@ public class LoansDisPoseFragment extends BaseFragment {
 		// reload from the first page.
 		lastReqTime = "";
 		mOrders.clear();
-		myAdapter.notifyDataSetChanged();
 		initData();
 	}
 
@@ -199,7 +198,6 @@ public class LoansDisPoseFragment extends BaseFragment {
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// 获取最新数据
 				mOrders.clear();
-				myAdapter.notifyDataSetChanged();
 				lastReqTime = "";
 				initData();
 

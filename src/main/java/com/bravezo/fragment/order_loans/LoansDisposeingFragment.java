@@ -99,7 +99,6 @@ public class LoansDisposeingFragment extends BaseFragment {
         // Each return to the screen resets the cursor and reloads from the first page.
         lastReqTime="";
         mOrders.clear();
-        myAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -209,7 +208,6 @@ public class LoansDisposeingFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mOrders.clear();
-                myAdapter.notifyDataSetChanged();
                 lastReqTime="";
                 initData();
             }
@@ -422,7 +420,6 @@ public class LoansDisposeingFragment extends BaseFragment {
                 if (rstcode.equals("2")) {
                     if (rsttest.equals("更新成功")) {
                         mOrders.clear();
-                        myAdapter.notifyDataSetChanged();
                         lastReqTime="";
                         initData();
                     } else {

@@ -80,7 +80,6 @@ public class LoansOrderAllFragment extends BaseFragment {
         super.onResume();
         lastReqTime = "";
         mOrders.clear();
-        myAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -196,7 +195,6 @@ public class LoansOrderAllFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mOrders.clear();
-                myAdapter.notifyDataSetChanged();
                 lastReqTime = "";
                 initData();
             }

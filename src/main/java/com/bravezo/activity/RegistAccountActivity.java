@@ -116,7 +116,7 @@ public class RegistAccountActivity extends BaseActivity {
                 if (isHasContent && checkbox.isChecked()) {
                     btnNext.setEnabled(true);
                     btnNext.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_newbutton));
-                    goNext = isHasContent;
+                    goNext = true;
                 } else {
                     btnNext.setEnabled(false);
                     btnNext.setBackgroundDrawable(getResources().getDrawable(R.mipmap.newbutton_noclick));

@@ -361,12 +361,7 @@ public class AndHeOrderDetailsActivity extends BaseActivity {
                                     // confirmation step and needs the CALL_PHONE permission.
                                     intent.setAction(Intent.ACTION_CALL);
                                     intent.setData(Uri.parse("tel:" + tvCustomPhone.getText().toString()));
-                                    try {
-                                        startActivity(intent);
-                                    } catch (SecurityException e) {
-                                        intent.setAction(Intent.ACTION_DIAL);
-                                        startActivity(intent);
-                                    }
+                                    startCall(intent);
                                     dialogInterface.dismiss();
                                 }
                             });

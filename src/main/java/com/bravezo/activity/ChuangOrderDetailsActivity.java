@@ -346,12 +346,7 @@ public class ChuangOrderDetailsActivity extends BaseActivity {
                                     // which needs the CALL_PHONE permission at run time.
                                     intent.setAction(Intent.ACTION_CALL);
                                     intent.setData(Uri.parse("tel:" + tvCustomPhone.getText().toString()));
-                                    try {
-                                        startActivity(intent);
-                                    } catch (SecurityException e) {
-                                        intent.setAction(Intent.ACTION_DIAL);
-                                        startActivity(intent);
-                                    }
+                                    startCall(intent);
                                     dialog.dismiss();
                                 }
                             });

@@ -119,12 +119,7 @@ public class ConnectUsActivity extends BaseActivity {
                             // text taken as-is after "tel:".
                             callIntent.setAction("android.intent.action.CALL");
                             callIntent.setData(Uri.parse("tel:" + tvPhoneNumber.getText().toString()));     //指定dialing
-                            try {
-                                startActivity(callIntent);  //调用dialing
-                            } catch (SecurityException e) {
-                                callIntent.setAction(Intent.ACTION_DIAL);
-                                startActivity(callIntent);
-                            }
+                            startCall(callIntent);  //调用dialing
                             dialogInterface.dismiss();
                         }
                     });

@@ -262,12 +262,7 @@ public class CreditCardContractDetailsActivity extends BaseActivity {
                         intent.setAction(Intent.ACTION_CALL);
                         Uri data = Uri.parse("tel:" + tvCustomPhone.getText().toString());
                         intent.setData(data);
-                        try {
-                            startActivity(intent);
-                        } catch (SecurityException e) {
-                            intent.setAction(Intent.ACTION_DIAL);
-                            startActivity(intent);
-                        }
+                        startCall(intent);
                         dialog.dismiss();
                     }
                 });

@@ -440,12 +440,7 @@ public class CreditOrderDetailsActivity extends BaseActivity {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_CALL);
                             intent.setData(Uri.parse("tel:" + tvCustomPhone.getText().toString()));
-                            try {
-                                startActivity(intent);
-                            } catch (SecurityException e) {
-                                intent.setAction(Intent.ACTION_DIAL);
-                                startActivity(intent);
-                            }
+                            startCall(intent);
                             dialogInterface1.dismiss();
                         }
                     });

@@ -70,6 +70,19 @@ public class BaseActivity extends FragmentActivity implements ActivityResponsabl
     }
 
     /**
+     * Starts a call. Without CALL_PHONE granted at run time the system refuses ACTION_CALL, and the
+     * dialer opens with the number instead.
+     */
+    public void startCall(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            intent.setAction(Intent.ACTION_DIAL);
+            startActivity(intent);
+        }
+    }
+
+    /**
      * Safe when nothing is showing, when called twice, and after finish().
      */
     @Override

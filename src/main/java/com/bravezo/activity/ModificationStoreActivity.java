@@ -216,8 +216,9 @@ public class ModificationStoreActivity extends BaseActivity {
             officeId = data.getExtras().getString("officeId");
             officeName = data.getExtras().getString("officeName");
             isOffice = data.getExtras().getBoolean("isOffice");
-            // When isOffice is false, the ids are still replaced but the store field is left
-            // unchanged.
+            // The field is emptied until the new office passes the company check, so a refused
+            // pick can't be committed under an earlier pick's name.
+            etStore.setText("");
             if (isOffice) {
                 initDataForNextOffice();
             }
@@ -248,10 +249,10 @@ public class ModificationStoreActivity extends BaseActivity {
                 Log.e("getCompany", response);
                 Log.e("getCompany----", companyName);
 
-                JSONObject jsonObject = JSONObject.parseObject(response);
                 // Any exception while reading the response is caught and dropped, leaving the
                 // store field as it was.
                 try {
+                    JSONObject jsonObject = JSONObject.parseObject(response);
                     String code = jsonObject.getJSONObject("msg").getString("rstcode");
                     String msg = jsonObject.getJSONObject("msg").getString("rsttext");
                     // Code "601" carries the office's companyName. The office is accepted only if

@@ -122,4 +122,17 @@ public class ProfileTest extends AppTest {
         assertEquals("", store.etStore.getText().toString());
         assertFalse(store.isFinishing());
     }
+
+    @Test
+    public void aStoreRefusedAfterAnAcceptedOneIsNotCommitted() throws Exception {
+        profileSaved();
+        ModificationStoreActivity store = Robolectric.buildActivity(ModificationStoreActivity.class).setup().get();
+        chooseOffice(store, 20, 4, "天府");           // 四川省
+        waitFor(() -> "天府广场店".equals(store.etStore.getText().toString()));
+        chooseOffice(store, 0, 2, "王府井");          // 北京市, another company
+        waitFor(() -> "您选择的门店不属于目前所属分公司".equals(toast()));
+        Touch.tap(store.rlCommit);
+        assertEquals("请选择要修改的门店", toast());
+        assertFalse(store.isFinishing());
+    }
 }

@@ -173,8 +173,8 @@ public class AccountProblemActivity extends BaseActivity {
                         // showing.
                         dismissProgressDialog();
                         Log.e("getCompany", response);
-                        JSONObject jsonObject = JSONObject.parseObject(response);
                         try {
+                            JSONObject jsonObject = JSONObject.parseObject(response);
                             String rstcode = jsonObject.getJSONObject("msg").getString("rstcode");
                             String rsttext = jsonObject.getJSONObject("msg").getString("rsttext");
                             // This endpoint signals success with 601; initData's endpoint uses 1.
@@ -268,9 +268,8 @@ public class AccountProblemActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
                         Log.e("Problem", response);
-                        ProblemBean problemBean = JSONObject.parseObject(response, ProblemBean.class);
-
                         try {
+                        ProblemBean problemBean = JSONObject.parseObject(response, ProblemBean.class);
                         // Code 1 means accepted: open login and close this screen.
                         if (problemBean.getMsg().getRstcode().equals("1")) {
                             MsgTools.toast(AccountProblemActivity.this, "提交成功", "s");

@@ -126,7 +126,7 @@ public class CreditContractVerifyActivity extends BaseActivity {
     private String fee;//手续费
     private String spName;
     private String spMoney;
-    private String principle;
+    private String principle = "";
 
     /**
      * Order matters here. ButterKnife.bind must run after setContentView so the views exist, and

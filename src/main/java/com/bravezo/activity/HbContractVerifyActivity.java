@@ -50,7 +50,7 @@ import okhttp3.Call;
 public class HbContractVerifyActivity extends BaseActivity
 {
 
-    private String customName, customIdcord, customPhone, comboo, stages, month_money, amount, fenqiNum, packageId, relationId, address, goodsName, insuranceId, spName, spMoney, principle;
+    private String customName, customIdcord, customPhone, comboo, stages, month_money, amount, fenqiNum, packageId, relationId, address, goodsName, insuranceId, spName, spMoney, principle = "";
     private boolean isInsurance;
     private String imei;
     private String loanMoney;

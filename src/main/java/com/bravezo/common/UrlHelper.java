@@ -337,7 +337,7 @@ public class UrlHelper {
     public static final String ANDHE_CANCEL_ORDER_SUBMIT_SMSCODE=BASE_URL +"/hbPreAuth/cancelPreOrder";//提交花呗取消订单
 
     //格行代扣
-    public static final String GX_GETCOMBOO=BASE_URL_DEBIT +"/app/hxfinace/attachment-recognization";//获取配置中心代扣套餐
+    public static final String GX_GETCOMBOO=BASE_URL_DEBIT +"/app/gx/getComboo";//获取配置中心代扣套餐
 
 
 }

@@ -140,6 +140,7 @@ public class CreditContractWaitPayActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         destroyed = true;
+        handler.removeMessages(1);
         // Stops any further ticks from being scheduled once the screen is gone.
         if (timer != null) {
             timer.cancel();
@@ -163,7 +164,11 @@ public class CreditContractWaitPayActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // The next poll comes 3 s later, as for status "1".
                         Log.e("Zhifu", e.toString());
+                        if (!destroyed) {
+                            handler.sendEmptyMessageDelayed(1, 3 * 1000);
+                        }
                     }
 
                     @Override

@@ -133,9 +133,10 @@ public class CreditWaitPayActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A network error is only logged and no timer is started, so polling ends
-                        // here.
+                        // A network error is logged and the next poll comes 3 s later, as for
+                        // status "1".
                         Log.e("Zhifu", e.toString());
+                        handler.sendEmptyMessageDelayed(1, 3 * 1000);
                     }
 
                     @Override
